@@ -1,0 +1,15 @@
+package ad.listener;
+
+import ad.model2.AdItem;
+
+import java.util.List;
+
+/**
+ * onError carries an int code and a message instead of a list of loaded ads.
+ */
+public abstract interface AdLoadListener
+{
+  public abstract void onADLoaded(List<AdItem> paramList);
+  
+  public abstract void onError(int paramInt, String paramString);
+}

@@ -1,0 +1,79 @@
+package app.ad.loader;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.jalmelio.golden.util.AdStatUtil;
+
+/**
+ * Created by the AdLoadManager constructor, so it runs on that thread's Looper. All list edits in
+ * the manager therefore happen on that one thread.
+ */
+class AdLoadHandler extends Handler {
+    final AdLoadManager owner;
+    AdLoadHandler(AdLoadManager o){
+        owner=o;
+    }
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        // Odd codes mean a type finished loading; even codes mean its timeout or failure. Each
+        // case removes both queued codes for its type, so a queued counterpart is dropped.
+        switch (msg.what){
+            case 531:
+                owner.replaceAds("ade", owner.gdtAds);
+                owner.pendingLoaders.remove("ade");
+                owner.handler.removeMessages(532);
+                owner.handler.removeMessages(531);
+                break;
+            case 532:
+                // Start index 0 removes every slot of this type from ads.
+                owner.removeAds("ade",0);
+                owner.pendingLoaders.remove("ade");
+                owner.handler.removeMessages(532);
+                owner.handler.removeMessages(531);
+                break;
+            case 533:
+                owner.replaceAds("baidu", owner.baiduAds);
+                owner.pendingLoaders.remove("baidu");
+                owner.handler.removeMessages(534);
+                owner.handler.removeMessages(533);
+                break;
+            case 534:
+                owner.removeAds("baidu",0);
+                owner.pendingLoaders.remove("baidu");
+                owner.handler.removeMessages(534);
+                owner.handler.removeMessages(533);
+                break;
+            case 535:
+                owner.replaceAds("hd", owner.interAds);
+                owner.pendingLoaders.remove("hd");
+                owner.handler.removeMessages(536);
+                owner.handler.removeMessages(535);
+                break;
+            case 536:
+                owner.removeAds("hd",0);
+                owner.pendingLoaders.remove("hd");
+                owner.handler.removeMessages(536);
+                owner.handler.removeMessages(535);
+                break;
+            case 537:
+                owner.replaceAds("ttnative", owner.ttAds);
+                owner.pendingLoaders.remove("ttnative");
+                owner.handler.removeMessages(538);
+                owner.handler.removeMessages(537);
+                break;
+            case 538:
+                owner.removeAds("ttnative",0);
+                owner.pendingLoaders.remove("ttnative");
+                owner.handler.removeMessages(538);
+                owner.handler.removeMessages(537);
+                break;
+        }
+        // The result is delivered once every started type has loaded or timed out.
+        if(owner.pendingLoaders.isEmpty()){
+            AdStatUtil.log("handler final return==>"+msg.what+" id==>"+owner.requestId,owner.context);
+            owner.notifyResult();
+        }
+    }
+}

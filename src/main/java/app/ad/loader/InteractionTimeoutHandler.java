@@ -1,0 +1,23 @@
+package app.ad.loader;
+
+import android.os.Handler;
+import android.os.Message;
+
+class InteractionTimeoutHandler extends Handler {
+    final Inter360Loader owner;
+    InteractionTimeoutHandler(Inter360Loader o){
+        owner=o;
+    }
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        // After the timeout, reported is set, so NewsAdListener ignores any later success or
+        // failure.
+        if(msg.what==787){
+            if(owner.callback!=null && !owner.reported)
+                owner.callback.onError(0, "360 interactionpush load fail");
+            owner.timeoutHandler.removeMessages(787);
+            owner.reported=true;
+        }
+    }
+}

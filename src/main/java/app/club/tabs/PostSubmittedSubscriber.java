@@ -1,0 +1,28 @@
+package app.club.tabs;
+
+import com.jalmelio.thememanager.presentation.club.pojo.ClubPostsPOJO;
+
+import c.n;
+
+class PostSubmittedSubscriber extends n<ClubPostsPOJO> {
+    final PostsTabFragment owner;
+
+    PostSubmittedSubscriber(PostsTabFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onNext( ClubPostsPOJO postsPOJO ) {
+        owner.adapter.insertCards(0, postsPOJO.list);
+    }
+
+    @Override
+    public void onCompleted() {
+        owner.loading = false;
+    }
+
+    @Override
+    public void onError( Throwable e ) {
+        owner.adapter.showFooterMessage(e.getMessage());
+    }
+}

@@ -1,0 +1,54 @@
+package app.club.tabs;
+
+import android.text.TextUtils;
+
+import c.n;
+
+import com.jalmelio.thememanager.presentation.club.activities.ClubHomeActivity;
+import com.jalmelio.thememanager.presentation.club.pojo.ClubPostsPOJO;
+
+class PostsRefreshSubscriber extends n<ClubPostsPOJO> {
+    final PostsTabFragment owner;
+    final boolean refresh;
+
+    PostsRefreshSubscriber(PostsTabFragment owner, boolean refresh) {
+        this.owner = owner;
+        this.refresh = refresh;
+    }
+
+    @Override
+    public void onNext( ClubPostsPOJO pojo ) {
+        owner.adapter.setCards(pojo.list);
+        if (pojo.header != null) {
+            owner.postApi = pojo.header.postApi;
+            owner.joinApi = pojo.header.joinApi;
+            owner.setupFabs();
+        }
+        if (!TextUtils.isEmpty(pojo.meta.next)) {
+            owner.nextUrl = pojo.meta.next;
+            owner.adapter.setFooterEnabled(true);
+        }
+    }
+
+    @Override
+    public void onCompleted() {
+        if (refresh) {
+            owner.refreshLayout.finishRefreshWithMessage(false, "刷新成功", 500);
+            if( owner.getActivity() instanceof ClubHomeActivity ){
+                ClubHomeActivity activity = (ClubHomeActivity) owner.getActivity();
+                activity.refresh();
+            }
+        } else {
+            owner.setState(1);
+        }
+    }
+
+    @Override
+    public void onError( Throwable e ) {
+        if (refresh) {
+            owner.refreshLayout.finishRefreshWithMessage(false, e.getMessage(), 1000);
+        } else {
+            owner.setStateWithMessage(2, e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,159 @@
+package app.mine.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.config.LayoutRes;
+import app.config.ResIds;
+
+import com.jalmelio.thememanager.presentation.common.view.recycler.RecyclerFooterView;
+import com.jalmelio.thememanager.presentation.mine.pojo.GradeTaskInfoPOJO;
+import com.jalmelio.thememanager.utils.LogUtils2;
+
+import java.util.ArrayList;
+
+/**
+ * List of grade tasks. When showFooter is on, a loading footer is added as one extra row after the
+ * last grade.
+ */
+public class GradeTaskAdapter extends RecyclerView.Adapter<GradeTaskAdapter.GradeTaskViewHolder> {
+    private static final String TAG = "b.f.i.d.g.a.c";
+
+    private Context context;
+
+    private ArrayList<GradeTaskInfoPOJO> grades;
+
+    public final int FOOTER_VIEW_TYPE=1000;
+    public final int GRADE_VIEW_TYPE=1001;
+
+    boolean showFooter=false;
+    protected RecyclerFooterView footerView;
+
+    public void setShowFooter(boolean showFooter) {
+        // The footer view is inflated once, on the first call, and the same view serves every
+        // footer row.
+        if(footerView==null){
+            footerView= (RecyclerFooterView) LayoutInflater.from(context).inflate(LayoutRes.tm_common_recycler_footer,null);
+            footerView.setFocusable(false);
+            footerView.setFocusableInTouchMode(false);
+        }
+        // 如果关闭内嵌的 Footer，则需要移除
+        if (showFooter != this.showFooter) {
+            if (!showFooter) {
+                if (null != grades) {
+                    // getItemCount() still counts the footer here because showFooter changes only
+                    // below, so the index passed is the footer's row.
+                    e(getItemCount() - 1);
+                }
+            }
+        }
+        this.showFooter = showFooter;
+    }
+
+
+    public GradeTaskAdapter(Context context){
+        this.context=context;
+        grades = new ArrayList<GradeTaskInfoPOJO>();
+    }
+
+    public void setGrades(ArrayList<GradeTaskInfoPOJO> grades) {
+        if (null != grades) {
+            this.grades = grades;
+        }
+        notifyDataSetChanged();
+    }
+    public void appendGrades(ArrayList<GradeTaskInfoPOJO> moreGrades) {
+        int index = 0;
+        if (this.grades == null) {
+            this.grades = moreGrades;
+        } else {
+            // index is the old row count, footer included, taken before adding. It stays 0 when
+            // the list was null, and grades stays null if moreGrades is null too.
+            index = getItemCount();
+            this.grades.addAll(moreGrades);
+        }
+        d(index);
+    }
+
+
+    @Override
+    public GradeTaskViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LogUtils2.log(TAG, "onCreateViewHolder(), viewType = " + viewType);
+        View view=null;
+        // The shared footer view is used only while showFooter is on. Every other row gets its own
+        // grade item layout.
+        if(showFooter && viewType==FOOTER_VIEW_TYPE){
+            view=footerView;
+        }else{
+            view=LayoutInflater.from(context).inflate(LayoutRes.tm_mine_grademore_item, parent,false);
+        }
+        return new GradeTaskViewHolder(view);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // With the footer on, the last position is the footer and has no entry in grades.
+        if(showFooter && position==getItemCount()-1){
+            return FOOTER_VIEW_TYPE;
+        }else{
+            GradeTaskInfoPOJO grade=grades.get(position);
+            return GRADE_VIEW_TYPE;
+        }
+
+    }
+
+    @Override
+    public void onBindViewHolder(GradeTaskViewHolder holder, int position) {
+        LogUtils2.log(TAG, "onBindViewHolder(): position = " + position);
+        // A footer row only shows the loading state. No grade is bound to it.
+        if(showFooter && position==getItemCount()-1){
+            if(footerView!=null) {
+                footerView.showLoading();
+                return;
+            }
+        }
+        GradeTaskInfoPOJO grade=grades.get(position);
+        // Only rows whose root is a RelativeLayout are bound. Other views keep the text they had.
+        if(holder.itemView instanceof RelativeLayout){
+            holder.bind(grade);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        // Row count is the number of grades, plus one for the footer. For example, 5 grades with
+        // the footer gives 6. A null list gives 0.
+        return grades==null?0:(showFooter?grades.size()+1:grades.size());
+
+    }
+
+
+    // View Holder
+    public static class GradeTaskViewHolder extends RecyclerView.ViewHolder {
+         public TextView titleText, timeText, gradeText;
+
+
+        /**
+         * The text views are looked up once per holder, and bind only sets their text.
+         */
+        GradeTaskViewHolder(View itemView) {
+            super(itemView);
+
+            titleText = (TextView) itemView.findViewById(ResIds.mine_task_item_title_text);
+            timeText = (TextView) itemView.findViewById(ResIds.mine_task_item_time);
+            gradeText = (TextView) itemView.findViewById(ResIds.mine_task_item_grade);
+        }
+
+        public void bind(GradeTaskInfoPOJO grade) {
+            titleText.setText(grade.name);
+            timeText.setText(grade.time);
+            gradeText.setText(grade.desc);
+        }
+
+    }
+}

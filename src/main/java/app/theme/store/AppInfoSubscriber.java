@@ -1,0 +1,33 @@
+package app.theme.store;
+
+import android.content.Context;
+
+import reactive.RxSubscriber;
+
+import com.jalmelio.thememanager.misc.downapp.pojo.DownAppPOJO;
+
+class AppInfoSubscriber extends RxSubscriber<DownAppPOJO> {
+    final LockerUpdater owner;
+    final Context context;
+
+    AppInfoSubscriber(LockerUpdater updater, Context c) {
+        owner = updater;
+        context = c;
+    }
+
+    @Override
+    public void onNext(DownAppPOJO downAppPOJO) {
+        downAppPOJO.AppName = "微锁屏";
+        owner.downloadLocker(context, downAppPOJO);
+    }
+
+    @Override
+    public void onCompleted() {
+
+    }
+
+    @Override
+    public void onError(Throwable t) {
+
+    }
+}

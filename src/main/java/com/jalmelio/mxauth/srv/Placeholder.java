@@ -1,0 +1,3 @@
+package com.jalmelio.mxauth.srv;
+
+class Placeholder {}

@@ -1,0 +1,49 @@
+package com.jalmelio.mxauth.ui.view;
+
+import android.util.Log;
+import android.widget.PopupWindow;
+
+import com.jalmelio.mxauth.entity.RegionInfo;
+import com.jalmelio.mxauth.ui.view.pickerview.OptionsPickerView;
+
+import java.util.ArrayList;
+
+/**
+ * Turns the two wheel indices back into region entries. options1 must index regions, and options2
+ * must index that province's city list.
+ */
+final class RegionPickListener implements OptionsPickerView.OnOptionsSelectListener {
+
+    final ArrayList regions;
+    final PickerPopups.RegionCallback callback;
+    final PopupWindow popup;
+
+    RegionPickListener(ArrayList regions, PickerPopups.RegionCallback callback, PopupWindow popup) {
+        this.regions = regions;
+        this.callback = callback;
+        this.popup = popup;
+    }
+
+    @Override
+    public void onOptionsSelect(int options1, int options2) {
+        RegionInfo province = (RegionInfo)regions.get(options1);
+        // These defaults are reported when an entry is null: empty names and id 0.
+        String strProvince = "";
+        int pid = 0;
+        String strCity = "";
+        int cid = 0;
+        if (province != null) {
+            pid = province.pid;
+            strProvince = province.name;
+            RegionInfo.CityInfo cityInfo = (RegionInfo.CityInfo) province.getCityList().get(options2);
+            if (cityInfo != null) {
+                cid = cityInfo.cid;
+                strCity = cityInfo.name;
+            }
+        }
+        // The callback runs before the popup is dismissed.
+        callback.onRegionSelected(strProvince, strCity, pid, cid);
+        Log.d("tmp", strProvince + "||" + pid + "||" + strCity + "||" + cid);
+        popup.dismiss();
+    }
+}

@@ -1,0 +1,46 @@
+package com.jalmelio.photopickerlib.view;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.lib.picker.Layouts;
+import app.lib.picker.ViewIds;
+
+import com.jalmelio.photopickerlib.image.UniversalImageView;
+
+import uk.co.senab.photoview.PhotoViewAttacher;
+
+public class PreviewFragment extends Fragment {
+
+    /**
+     * The path is stored under "path" in a Bundle and read back in onCreateView.
+     */
+    public static PreviewFragment newInstance(String url){
+        PreviewFragment fragment = new PreviewFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("path",url);
+        fragment.m(bundle);
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(Layouts.fragment_image_preview,container,false);
+        UniversalImageView imageView = (UniversalImageView)view.findViewById(ViewIds.preview_image);
+        imageView.setAutoSize(true);
+        imageView.setImageUrl(j().getString("path"));
+        PhotoViewAttacher viewAttacher = new PhotoViewAttacher(imageView);
+        // A tap on the photo shows or hides the preview bars. The cast fails unless e() returns an
+        // ImageSelectPreviewActivity.
+        viewAttacher.a(new PhotoViewAttacher.f_2() {
+            @Override
+            public void a(View view, float x, float y) {
+                ((ImageSelectPreviewActivity)e()).toggleBars();
+            }
+        });
+        return view;
+    }
+}

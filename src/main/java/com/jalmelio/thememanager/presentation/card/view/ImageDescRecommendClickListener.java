@@ -1,0 +1,27 @@
+package com.jalmelio.thememanager.presentation.card.view;
+
+import android.view.View;
+
+import com.jalmelio.thememanager.presentation.card.pojo.CardImageDescRecommendPOJO;
+
+class ImageDescRecommendClickListener implements View.OnClickListener
+{
+    final CardViewImageDescRecommend view;
+
+    final CardImageDescRecommendPOJO pojo;
+
+    ImageDescRecommendClickListener(CardViewImageDescRecommend view,
+            CardImageDescRecommendPOJO pojo2)
+    {
+        this.view = view;
+        this.pojo = pojo2;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        // Requires the view's listener; opens the recommended card's target URI and records no
+        // statistics.
+        view.listener.handleUri(pojo.targetUri);
+    }
+}

@@ -1,0 +1,41 @@
+package com.jalmelio.thememanager.presentation.club.activities;
+
+import android.text.TextUtils;
+
+import com.jalmelio.thememanager.presentation.subchannel.pojo.CardListPOJO;
+
+import c.n;
+
+/**
+ * Handles the first comment page. setItems replaces the current list rather than appending to it.
+ */
+class PostCommentsLoadSubscriber extends n<CardListPOJO> {
+        final ClubPostDetailActivity activity;
+
+        PostCommentsLoadSubscriber( ClubPostDetailActivity activity) {
+            this.activity = activity;
+            }
+
+@Override
+        public void onCompleted() {
+            activity.loadingMore = false;
+        }
+
+@Override
+        public void onError(Throwable e) {
+            activity.detailAdapter.showEmptyText(e.getMessage());
+        }
+
+@Override
+        public void onNext(CardListPOJO pojo) {
+        activity.detailAdapter.setItems(pojo.list);
+        // A null or empty next clears loadMoreUrl and leaves load more as it was. Otherwise the
+        // next page URL is kept and load more is turned on again.
+        if(TextUtils.isEmpty(pojo.meta.next)){
+            activity.loadMoreUrl = "";
+            }else{
+            activity.loadMoreUrl = pojo.meta.next;
+            activity.detailAdapter.setLoadMoreEnabled(true);
+            }
+            }
+            }

@@ -1,0 +1,43 @@
+package com.jalmelio.thememanager.presentation.club.activities;
+
+import android.text.TextUtils;
+
+import com.jalmelio.thememanager.presentation.subchannel.pojo.CardListPOJO;
+
+import c.n;
+
+/**
+ * Handles later comment pages. addItems appends to the list already filled by the first-page or
+ * detail subscriber.
+ */
+class PostCommentsMoreSubscriber extends n<CardListPOJO> {
+    final ClubPostDetailActivity activity;
+
+    PostCommentsMoreSubscriber(ClubPostDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCompleted() {
+        activity.loadingMore = false;
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        activity.detailAdapter.showEmptyText(e.getMessage());
+    }
+
+    @Override
+    public void onNext(CardListPOJO pojo) {
+        activity.detailAdapter.addItems(pojo.list);
+        // A null or empty next clears loadMoreUrl. Any other value becomes the next page URL and
+        // turns load more on again.
+        if (TextUtils.isEmpty(pojo.meta.next)) {
+            activity.loadMoreUrl = "";
+        } else {
+            activity.loadMoreUrl = pojo.meta.next;
+            activity.detailAdapter.setLoadMoreEnabled(true);
+
+        }
+    }
+}

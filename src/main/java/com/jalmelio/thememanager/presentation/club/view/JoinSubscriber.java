@@ -1,0 +1,25 @@
+package com.jalmelio.thememanager.presentation.club.view;
+
+class JoinSubscriber extends c.n {
+    final ClubHomeHeaderView header;
+
+    JoinSubscriber(ClubHomeHeaderView header) {
+        this.header = header;
+    }
+
+    @Override
+    public void onCompleted() {
+        header.activity.showMessage("恭喜，成功加入");
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        header.activity.showMessage(e.getMessage());
+    }
+
+    @Override
+    public void onNext(Object o) {
+        header.header.club.relation = 1;
+        header.joinButton.setText("签到");
+    }
+}

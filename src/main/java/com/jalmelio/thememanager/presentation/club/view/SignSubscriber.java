@@ -1,0 +1,24 @@
+package com.jalmelio.thememanager.presentation.club.view;
+
+class SignSubscriber extends c.n {
+    final ClubHomeHeaderView header;
+
+    SignSubscriber(ClubHomeHeaderView header) {
+        this.header = header;
+    }
+
+    @Override
+    public void onCompleted() {
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        header.activity.showMessage(e.getMessage());
+    }
+
+    @Override
+    public void onNext(Object o) {
+        header.activity.showMessage("签到成功");
+        header.joinButton.setText("连续签到 " + (header.header.club.signNum + 1) + " 天");
+    }
+}

@@ -1,0 +1,31 @@
+package com.jalmelio.thememanager.presentation.home.activities;
+
+import android.support.v4.view.ViewPager;
+
+class PageChangeListener implements ViewPager.e {
+
+    final HomeActivity activity;
+
+    PageChangeListener(HomeActivity homeActivity) {
+        activity = homeActivity;
+    }
+
+    @Override
+    public void a(int position, float positionOffset, int positionOffsetPixels) {
+
+    }
+
+    @Override
+    public void b(int position) {
+        if(position == 0){
+           activity.setDiyGuideVisible(true);
+        }else{
+            activity.setDiyGuideVisible(false);
+        }
+    }
+
+    @Override
+    public void a(int state) {
+
+    }
+}

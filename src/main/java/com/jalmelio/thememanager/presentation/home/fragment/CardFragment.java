@@ -1,0 +1,66 @@
+package com.jalmelio.thememanager.presentation.home.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.config.LayoutRes;
+import app.config.ResIds;
+
+import com.jalmelio.thememanager.misc.configure.pojo.ChannelPOJO;
+import com.jalmelio.thememanager.presentation.home.view.CardMainView;
+
+public class CardFragment extends ChannelFragment {
+
+    ChannelPOJO channel;
+
+    public static CardFragment newInstance(ChannelPOJO channel) {
+        CardFragment fragment = new CardFragment(channel);
+        return fragment;
+    }
+
+    public CardFragment() {
+
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+    }
+
+    public CardFragment(ChannelPOJO channelPOJO) {
+        Bundle args = new Bundle();
+        args.putString("channelUrl", channelPOJO.url);
+        m(args);
+        channel = channelPOJO;
+        setPagePath(channel.path);
+    }
+
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View layout = inflateLayout(LayoutRes.tm_home_fragment_card, inflater, container);
+        cardView = (CardMainView) layout.findViewById(ResIds.mainView);
+        if (cardView == null)
+            return layout;
+
+        if (channel != null && channel.url != null) {
+            cardView.setUrl(channel.url);
+            return layout;
+        }
+        // fall back to the url stored in the arguments
+        if (j() != null) {
+            String urlChannel = j().getString("channelUrl");
+            cardView.setUrl(urlChannel);
+        }
+        return layout;
+    }
+
+    CardMainView cardView;
+
+    @Override
+    public void refresh() {
+        cardView.setUrl(channel.url);
+    }
+}

@@ -1,0 +1,65 @@
+package com.jalmelio.thememanager.presentation.home.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.config.LayoutRes;
+import app.config.ResIds;
+
+import com.jalmelio.thememanager.misc.configure.pojo.ChannelPOJO;
+import com.jalmelio.thememanager.presentation.home.view.GridMainView;
+
+public class GridFragment extends ChannelFragment {
+
+    ChannelPOJO channel;
+
+    public GridFragment(ChannelPOJO channelPOJO) {
+        channel = channelPOJO;
+        setPagePath(channel.path);
+        Bundle args = new Bundle();
+        args.putString("channelUrl", channel.url);
+        m(args);
+    }
+
+    public GridFragment() {
+
+    }
+
+    public static GridFragment newInstance(ChannelPOJO channel) {
+        GridFragment fragment = new GridFragment(channel);
+        return fragment;
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View layout = inflateLayout(LayoutRes.tm_home_fragment_grid, inflater, container);
+        gridView = (GridMainView) layout.findViewById(ResIds.mainView);
+        if (gridView == null)
+            return layout;
+
+        if (channel != null && channel.url != null) {
+            gridView.setUrl(channel.url);
+            return layout;
+        }
+
+        if (j() != null) {
+            String urlChannel = j().getString("channelUrl");
+            gridView.setUrl(urlChannel);
+        }
+        return layout;
+    }
+
+    GridMainView gridView;
+
+    @Override
+    public void refresh() {
+        gridView.setUrl(channel.url);
+    }
+}

@@ -1,0 +1,82 @@
+package com.jalmelio.thememanager.presentation.home.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.config.LayoutRes;
+import app.config.ResIds;
+
+import com.jalmelio.thememanager.misc.configure.pojo.ChannelPOJO;
+import com.jalmelio.thememanager.presentation.home.view.TagsMainView;
+
+public class TagsFragment extends ChannelFragment {
+
+    ChannelPOJO channel;
+
+    public TagsFragment(ChannelPOJO channelPOJO) {
+        channel = channelPOJO;
+        setPagePath("/home/tags/");
+        Bundle args = new Bundle();
+        args.putString("channelUrl", channel.url);
+        m(args);
+    }
+
+    public TagsFragment() {
+
+    }
+
+    public static TagsFragment newInstance(ChannelPOJO channel) {
+        TagsFragment fragment = new TagsFragment(channel);
+        return fragment;
+    }
+
+    @Override
+    public void U() {
+        super.U();
+        if (tagsView != null) {
+            tagsView.release();
+        }
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+    }
+
+    public void refreshTags() {
+        if (tagsView != null) {
+            tagsView.refresh(true);
+        }
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View layout = inflateLayout(LayoutRes.tm_home_fragment_tags, inflater, container);
+        tagsView = (TagsMainView) layout.findViewById(ResIds.mainView);
+        if (tagsView == null)
+            return layout;
+
+        if (channel != null && channel.url != null) {
+            tagsView.setUrl(channel.url);
+            return layout;
+        }
+
+        if (j() != null) {
+            String urlChannel = j().getString("channelUrl");
+            tagsView.setUrl(urlChannel);
+        }
+        return layout;
+    }
+
+    TagsMainView tagsView;
+
+    @Override
+    public void refresh() {
+        if (tagsView != null) {
+            tagsView.setUrl(channel.url);
+        }
+    }
+
+}

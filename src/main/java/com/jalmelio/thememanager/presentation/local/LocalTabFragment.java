@@ -1,0 +1,34 @@
+package com.jalmelio.thememanager.presentation.local;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Base type for the local tabs and the factory's fallback. This class itself creates no view and
+ * returns null.
+ */
+public class LocalTabFragment extends Fragment {
+
+    private String tag = LocalTabFragment.class.getName();
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = null;
+
+        return view;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+    }
+}

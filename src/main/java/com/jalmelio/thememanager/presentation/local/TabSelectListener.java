@@ -1,0 +1,33 @@
+package com.jalmelio.thememanager.presentation.local;
+
+import android.support.design.widget.TabLayout;
+
+import com.jalmelio.thememanager.utils.LogUtils2;
+
+/**
+ * Only c reacts to a tap. It moves the pager to the tab's position and logs it.
+ */
+class TabSelectListener implements TabLayout.c_2 {
+    final LocalActivity activity;
+
+    TabSelectListener(LocalActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void c(TabLayout.Tab tabItem) {
+        // Tab positions and pager pages match one to one, because both are built from
+        // LocalType.values().
+        activity.viewPager.setCurrentItem(tabItem.getPosition());
+        LogUtils2.log(activity.tag, "点击了-》" + tabItem.getPosition());
+    }
+
+    @Override
+    public void a(TabLayout.Tab tabItem) {
+    }
+
+    @Override
+    public void b(TabLayout.Tab tabItem) {
+
+    }
+}

@@ -1,0 +1,46 @@
+package com.jalmelio.thememanager.presentation.mine.activities;
+
+import com.jalmelio.thememanager.data.api.ApiErrorSubscriber;
+import com.jalmelio.thememanager.data.api.ApiException;
+import com.jalmelio.thememanager.presentation.common.view.recycler.BaseCardAdapter;
+import com.jalmelio.thememanager.presentation.mine.pojo.MedalItemInfoPOJO;
+import com.jalmelio.thememanager.presentation.mine.pojo.MedalListPOJO;
+
+import java.util.ArrayList;
+
+class MedalListSubscriber2 extends ApiErrorSubscriber<MedalListPOJO> {
+    final MineMedalListActivity activity;
+
+    MedalListSubscriber2(MineMedalListActivity medalActivity) {
+        super();
+        activity = medalActivity;
+    }
+
+    @Override
+    public void onApiError(ApiException exception) {
+        activity.adapter.showError(exception.getMessage());
+    }
+
+    @Override
+    public void onCompleted() {
+        activity.loading = false;
+    }
+
+    @Override
+    public void onNext(MedalListPOJO pojo) {
+        activity.nextPageUrl = pojo.meta.next;
+        activity.adapter.setNextUrl(activity.nextPageUrl);
+        ArrayList<MedalItemInfoPOJO> list = pojo.list;
+        if (list != null && list.size() != 0) {
+            MineMedalListActivity acti = activity;
+            acti.pageIndex += pojo.list.size();
+            BaseCardAdapter adapter = activity.adapter;
+            ArrayList<MedalItemInfoPOJO> items = pojo.list;
+            int i = items.size();
+            adapter.appendItemsTail(items, 3 * i / 10);
+            if (pojo.wearInfo != null) {
+                activity.adapter.setWearInfo(pojo.wearInfo);
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.jalmelio.thememanager.presentation.mine.activities;
+
+import android.view.View;
+
+import app.config.DrawableIds2;
+
+class MineFavThemesSwitchColumnClickListener implements View.OnClickListener {
+
+    final MineFavThemesActivity activity;
+
+    MineFavThemesSwitchColumnClickListener(MineFavThemesActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Toggles between 1 and 3 columns; any count other than 1 goes to 1. The icon shows the
+        // layout the next tap will switch to.
+        int preCol = activity.themeListView.getSpanCount();
+        if (preCol == 1) {
+            activity.floatingButton.setImageResource(DrawableIds2.tm_mine_theme_switch_col1);
+            activity.themeListView.setColumnCount(3);
+        } else {
+            activity.floatingButton.setImageResource(DrawableIds2.tm_mine_theme_switch_col3);
+            activity.themeListView.setColumnCount(1);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.jalmelio.thememanager.presentation.mine.activities;
+
+/**
+ * Reports the result of deleting post postId. The success toast is shown on completion, not when
+ * the result arrives.
+ */
+class MinePostDeleteSubscriber extends c.n<Object> {
+
+    final MinePostActivity activity;
+    final int postId;
+
+    MinePostDeleteSubscriber(MinePostActivity activity, int postId) {
+        this.activity = activity;
+        this.postId = postId;
+    }
+
+    @Override
+    public void onCompleted() {
+        activity.showToast("删帖成功");
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        activity.showToast(e.getMessage());
+    }
+
+    @Override
+    public void onNext(Object o) {
+        activity.adapter.getCardType(postId);
+    }
+}

@@ -1,0 +1,43 @@
+package com.jalmelio.thememanager.presentation.mine.activities;
+
+import com.jalmelio.thememanager.presentation.mine.pojo.MinePostListPOJO;
+
+import app.config.StringRes;
+
+/**
+ * Loads the first page of the user's posts and replaces any items already shown.
+ */
+class MinePostListSubscriber extends c.n<MinePostListPOJO> {
+
+    final MinePostActivity activity;
+
+    MinePostListSubscriber(MinePostActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onNext(MinePostListPOJO data) {
+        // A null result, a missing list or an empty list shows the no-data tip instead of the
+        // list.
+        if (data == null || data.list == null || data.list.size() == 0) {
+            activity.showStatus(2, activity.getResources().getString(StringRes.tm_page_no_data_tips));
+            return;
+        }
+        activity.setViewState(1);
+        activity.adapter.replaceItems(data.list);
+        // Without meta, the previous nextPageUrl is kept.
+        if (data.meta != null) {
+            activity.nextPageUrl = data.meta.next;
+        }
+    }
+
+    @Override
+    public void onCompleted() {
+
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        activity.showStatus(2, e.getMessage());
+    }
+}

@@ -1,0 +1,32 @@
+package com.jalmelio.thememanager.presentation.mine.activities;
+
+import com.jalmelio.thememanager.presentation.club.pojo.ClubPostsPOJO;
+
+/**
+ * Appends a further page of posts and stores the URL of the page after it.
+ */
+class MinePostsSubscriber extends c.n<ClubPostsPOJO> {
+
+    final MinePostActivity activity;
+
+    MinePostsSubscriber(MinePostActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onNext(ClubPostsPOJO data) {
+        activity.adapter.appendItems(data.list);
+        activity.nextPageUrl = data.meta.next;
+    }
+
+    @Override
+    public void onCompleted() {
+        // loading is reset once the page request completes.
+        activity.loading = false;
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        activity.adapter.showFooterMessage(e.getMessage());
+    }
+}

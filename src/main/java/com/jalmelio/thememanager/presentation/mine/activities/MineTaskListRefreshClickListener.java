@@ -1,0 +1,20 @@
+package com.jalmelio.thememanager.presentation.mine.activities;
+
+import android.view.View;
+
+/**
+ * Passes the clicked view to the scroll view's refresh.
+ */
+class MineTaskListRefreshClickListener implements View.OnClickListener {
+
+    final MineTaskListActivity activity;
+
+    MineTaskListRefreshClickListener(MineTaskListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.scrollView.refresh(v);
+    }
+}

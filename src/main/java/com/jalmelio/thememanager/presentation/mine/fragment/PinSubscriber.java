@@ -1,0 +1,32 @@
+package com.jalmelio.thememanager.presentation.mine.fragment;
+
+import rx.Subscriber;
+
+/**
+ * On success, moves the item at the captured position to the top. Errors only show a toast.
+ */
+class PinSubscriber extends Subscriber {
+    final MineHomeThemesFragment fragment;
+    final int position;
+
+    PinSubscriber(MineHomeThemesFragment themesFragment, int i) {
+        fragment = themesFragment;
+        position = i;
+    }
+
+    @Override
+    public void onCompleted() {
+
+    }
+
+    @Override
+    public void onError(Throwable th) {
+        fragment.showToast("置顶失败:" + th.getMessage());
+    }
+
+    @Override
+    public void onNext(Object obj) {
+        fragment.themeListView.moveToTop(position);
+        fragment.showToast("置顶成功");
+    }
+}

@@ -1,0 +1,21 @@
+package com.jalmelio.thememanager.presentation.mine.fragment;
+
+import android.support.v7.widget.RecyclerView;
+
+class PostsScrollListener extends RecyclerView.OnScrollListener {
+    final MinePostsFragment fragment;
+
+    PostsScrollListener(MinePostsFragment minePostsFragment) {
+        fragment = minePostsFragment;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+        super.onScrolled(recyclerView, i, i2);
+        // Loads more only when no request is pending, the scroll is not upward, and the layout
+        // manager check passes.
+        if (!fragment.loading && i2 >= 0 && fragment.layoutManager.H() >= fragment.layoutManager.j() - 1) {
+            fragment.loadMore();
+        }
+    }
+}

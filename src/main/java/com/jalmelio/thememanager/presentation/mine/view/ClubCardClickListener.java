@@ -1,0 +1,30 @@
+package com.jalmelio.thememanager.presentation.mine.view;
+
+import android.view.View;
+
+import app.theme.callback.ActionTarget;
+
+import com.jalmelio.thememanager.presentation.mine.pojo.ClubCardPOJO;
+
+/**
+ * Hands the club card to the item view's listener. The card must implement ActionTarget, and the
+ * listener must be set before a click happens.
+ */
+class ClubCardClickListener
+  implements View.OnClickListener
+{
+  final MineClubItemView view;
+  final ClubCardPOJO pojo;
+
+  ClubCardClickListener(MineClubItemView paramMineClubItemView, ClubCardPOJO paramClubCardPOJO)
+  {
+    this.view = paramMineClubItemView;
+    this.pojo = paramClubCardPOJO;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+	  this.view.listener.handleTarget((ActionTarget) this.pojo);
+  }
+}

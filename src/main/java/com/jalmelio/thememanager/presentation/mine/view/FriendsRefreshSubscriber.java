@@ -1,0 +1,49 @@
+package com.jalmelio.thememanager.presentation.mine.view;
+
+import com.jalmelio.thememanager.presentation.mine.pojo.MineFriendsListPOJO;
+import com.jalmelio.thememanager.utils.LogUtils2;
+
+class FriendsRefreshSubscriber extends c.n<MineFriendsListPOJO>
+{
+  final MineFriendsMainView mainView;
+
+  FriendsRefreshSubscriber(MineFriendsMainView paramMineFriendsMainView)
+  {
+    this.mainView = paramMineFriendsMainView;
+  }
+
+  @Override
+  public void onCompleted()
+  {
+    LogUtils2.log(MineFriendsMainView.TAG, "onInit onCompleted");
+    // Child 1 is selected on completion, not in onNext.
+    if (this.mainView.childViewListener != null)
+      this.mainView.childViewListener.onChildSelected(1);
+  }
+
+  @Override
+  public void onError(Throwable paramThrowable)
+  {
+    // Errors are logged and reported as event 2 with the throwable's message.
+    LogUtils2.log(MineFriendsMainView.TAG, "onInit onError:" + paramThrowable.getMessage());
+    if (this.mainView.childViewListener != null)
+      this.mainView.childViewListener.onChildEvent(2, paramThrowable.getMessage());
+  }
+
+  /**
+   * The footer is always shown after a refresh, and its text depends on whether the list is empty.
+   * Even an empty list is still passed to setData.
+   */
+  @Override
+  public void onNext(MineFriendsListPOJO paramMineFriendsListPOJO)
+  {
+    this.mainView.adapter.setFooterVisible(true);
+    if ((paramMineFriendsListPOJO.list == null) || (paramMineFriendsListPOJO.list.size() == 0))
+      this.mainView.adapter.setFooterText("啊哦，下载的小伙伴没有登录，看不到啦");
+    else
+      this.mainView.adapter.setFooterText("其余下载小伙伴还未登录");
+    this.mainView.adapter.setData(paramMineFriendsListPOJO.list);
+    if (paramMineFriendsListPOJO.meta != null)
+      this.mainView.nextPageUrl = paramMineFriendsListPOJO.meta.next;
+  }
+}

@@ -1,0 +1,46 @@
+package com.jalmelio.thememanager.presentation.mine.view;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.jalmelio.sdk.imageloader.ImageLoader;
+
+class FriendsScrollListener extends RecyclerView.OnScrollListener
+{
+  final MineFriendsMainView mainView;
+
+  FriendsScrollListener(MineFriendsMainView paramMineFriendsMainView)
+  {
+    this.mainView = paramMineFriendsMainView;
+  }
+
+  @Override
+  public void onScrolled(RecyclerView paramRecyclerView, int paramInt1, int paramInt2)
+  {
+    super.onScrolled(paramRecyclerView, paramInt1, paramInt2);
+    if ((!this.mainView.loadingMore) && (paramInt2 < 0));
+  }
+
+  // 滚动时暂停图片加载；停止后恢复，并在到达底部时加载下一页
+  @Override
+  public void onScrollStateChanged(RecyclerView paramRecyclerView, int paramInt)
+  {
+    // Values 1 and 2 are RecyclerView dragging and settling; 0 is idle. hasMore marks that a
+    // scroll paused image loading, so idle resumes loading only in that case.
+    if ((paramInt != 1) && (paramInt != 2))
+    {
+      if (paramInt == 0)
+      {
+        if (this.mainView.hasMore)
+          ImageLoader.getInstance().setPauseWork(false);
+        this.mainView.hasMore = false;
+        // The next page loads once H() reaches j() minus one.
+        if (this.mainView.layoutManager.H() >= -1 + this.mainView.layoutManager.j())
+          this.mainView.loadMore();
+      }
+    }else{
+        this.mainView.hasMore = true;
+        ImageLoader.getInstance().setPauseWork(true);
+    }
+    super.onScrollStateChanged(paramRecyclerView, paramInt);
+  }
+}

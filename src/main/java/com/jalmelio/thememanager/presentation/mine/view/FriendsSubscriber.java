@@ -1,0 +1,67 @@
+package com.jalmelio.thememanager.presentation.mine.view;
+
+import com.jalmelio.thememanager.data.api.ApiErrorSubscriber;
+import com.jalmelio.thememanager.data.api.ApiException;
+import com.jalmelio.thememanager.data.entity.CardEntity;
+import com.jalmelio.thememanager.presentation.mine.pojo.MineFriendsListPOJO;
+import com.jalmelio.thememanager.utils.LogUtils2;
+
+import app.config.StringRes;
+
+import java.util.ArrayList;
+
+class FriendsSubscriber extends ApiErrorSubscriber<MineFriendsListPOJO>
+{
+  final MineFriendsMainView mainView;
+
+  FriendsSubscriber(MineFriendsMainView paramMineFriendsMainView)
+  {
+    this.mainView = paramMineFriendsMainView;
+  }
+
+  /**
+   * An API error is reported as event 2 with its message.
+   */
+  @Override
+  public void onApiError(ApiException paramApiException)
+  {
+    if (this.mainView.childViewListener != null)
+      this.mainView.childViewListener.onChildEvent(2, paramApiException.getMessage());
+  }
+
+  @Override
+  public void onCompleted()
+  {
+    LogUtils2.log(MineFriendsMainView.TAG, "onInit onCompleted");
+  }
+
+  /**
+   * With a listener, a null result or an empty list sends event 4 with the no-data text and stops.
+   * A non-empty list selects child 1. Without a listener, the list is set whatever its size.
+   */
+  @Override
+  public void onNext(MineFriendsListPOJO paramMineFriendsListPOJO)
+  {
+    ArrayList<CardEntity> list;
+    LogUtils2.logDetail(MineFriendsMainView.TAG, "onNext:" + paramMineFriendsListPOJO.toString());
+    if (this.mainView.childViewListener != null)
+    {
+      if (paramMineFriendsListPOJO == null)
+      {
+        this.mainView.childViewListener.onChildEvent(4, this.mainView.context.getResources().getString(StringRes.tm_page_no_data_tips));
+        return;
+      }
+      list = paramMineFriendsListPOJO.list;
+      if ((list == null) || (list.size() == 0))
+      {
+        this.mainView.childViewListener.onChildEvent(4, this.mainView.context.getResources().getString(StringRes.tm_page_no_data_tips));
+        return;
+      }
+      this.mainView.childViewListener.onChildSelected(1);
+    }
+    this.mainView.adapter.setData(paramMineFriendsListPOJO.list);
+    // A missing meta leaves the previous next page URL unchanged.
+    if (paramMineFriendsListPOJO.meta != null)
+      this.mainView.nextPageUrl = paramMineFriendsListPOJO.meta.next;
+  }
+}

@@ -1,0 +1,58 @@
+package com.jalmelio.thememanager.presentation.mine.view;
+
+import com.jalmelio.thememanager.data.api.ApiErrorSubscriber;
+import com.jalmelio.thememanager.data.api.ApiException;
+import com.jalmelio.thememanager.presentation.mine.pojo.GradeMoreListPOJO;
+import com.jalmelio.thememanager.presentation.mine.pojo.GradeTaskInfoPOJO;
+import com.jalmelio.thememanager.utils.LogUtils2;
+
+import app.config.StringRes;
+
+import java.util.ArrayList;
+
+class GradeMoreSubscriber extends ApiErrorSubscriber<GradeMoreListPOJO>
+{
+  final MineGradeMoreMainView mainView;
+
+  GradeMoreSubscriber(MineGradeMoreMainView paramMineGradeMoreMainView)
+  {
+    this.mainView = paramMineGradeMoreMainView;
+  }
+
+  @Override
+  public void onApiError(ApiException paramApiException)
+  {
+    if (this.mainView.childViewListener != null)
+      this.mainView.childViewListener.onChildEvent(2, paramApiException.getMessage());
+  }
+
+  @Override
+  public void onCompleted()
+  {
+  }
+
+  /**
+   * Same flow as FriendsSubscriber: an empty or null list sends event 4 with the no-data text.
+   * Without a listener, the data is set unchecked.
+   */
+  @Override
+  public void onNext(GradeMoreListPOJO paramGradeMoreListPOJO)
+  {
+    ArrayList<GradeTaskInfoPOJO> list;
+    LogUtils2.logDetail(MineGradeMoreMainView.TAG, "onNext:" + paramGradeMoreListPOJO.toString());
+    if (this.mainView.childViewListener != null)
+    {
+      list = paramGradeMoreListPOJO.list;
+      if ((list == null) || (list.size() == 0))
+      {
+        this.mainView.childViewListener.onChildEvent(4, this.mainView.context.getResources().getString(StringRes.tm_page_no_data_tips));
+        return;
+      }
+      this.mainView.childViewListener.onChildSelected(1);
+    }
+    this.mainView.adapter.setData(paramGradeMoreListPOJO.list);
+    // A missing meta leaves nextPageUrl unchanged.
+    if (paramGradeMoreListPOJO.meta != null)
+      this.mainView.nextPageUrl = paramGradeMoreListPOJO.meta.next;
+  }
+}

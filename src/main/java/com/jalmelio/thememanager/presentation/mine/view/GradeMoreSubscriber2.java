@@ -1,0 +1,38 @@
+package com.jalmelio.thememanager.presentation.mine.view;
+
+import android.text.TextUtils;
+
+import com.jalmelio.thememanager.presentation.mine.pojo.GradeMoreListPOJO;
+
+/**
+ * Receives one page of grade entries, appends them to the view's adapter and records the next page
+ * URL.
+ */
+class GradeMoreSubscriber2 extends c.n<GradeMoreListPOJO> {
+
+    final MineGradeMoreMainView gradeMoreView;
+
+    GradeMoreSubscriber2(MineGradeMoreMainView gradeMoreView) {
+        super();
+        this.gradeMoreView = gradeMoreView;
+    }
+
+    @Override
+    public void onCompleted() {
+        gradeMoreView.isLoading = false;
+    }
+
+    @Override
+    public void onError(Throwable e) {
+    }
+
+    @Override
+    public void onNext(GradeMoreListPOJO List) {
+        gradeMoreView.adapter.addItems(List.list);
+        gradeMoreView.nextUrl = List.meta.next;
+        // Load more is only switched on here; an empty next URL leaves the adapter's current
+        // setting unchanged.
+        if (!TextUtils.isEmpty(gradeMoreView.nextUrl))
+            gradeMoreView.adapter.setLoadMoreEnabled(true);
+    }
+}

@@ -1,0 +1,70 @@
+package com.jalmelio.thememanager.presentation.mine.view;
+
+import android.content.Context;
+import android.text.Html;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import app.config.ResIds;
+
+import com.jalmelio.thememanager.data.entity.CardEntity;
+import com.jalmelio.thememanager.presentation.card.view.CardView;
+import com.jalmelio.thememanager.presentation.mine.pojo.PostCardPOJO;
+import com.jalmelio.thememanager.utils.TimeFormatter;
+
+public class MinePostItemView extends CardView
+{
+  private TextView descView;
+  private TextView timeView;
+  private TextView titleView;
+
+  public MinePostItemView(Context paramContext)
+  {
+    this(paramContext, null);
+  }
+
+  public MinePostItemView(Context paramContext, AttributeSet paramAttributeSet)
+  {
+    super(paramContext, paramAttributeSet);
+  }
+
+  @Override
+  protected void onFinishInflate()
+  {
+    super.onFinishInflate();
+    this.titleView = ((TextView)findViewById(ResIds.tv_title));
+    this.timeView = ((TextView)findViewById(ResIds.tv_time));
+    this.descView = ((TextView)findViewById(ResIds.tv_desc));
+  }
+
+  /**
+   * gson comes from CardView. The entity's data JSON is parsed as a PostCardPOJO.
+   */
+  @Override
+  public boolean bindEntity(CardEntity paramCardEntity)
+  {
+    return bindPost(this.gson.fromJson(paramCardEntity.data, PostCardPOJO.class));
+  }
+
+  /**
+   * Each field is applied only when present, so missing data leaves the previous text in place.
+   * Always returns true.
+   */
+  public boolean bindPost(PostCardPOJO paramPostCardPOJO)
+  {
+    String str = paramPostCardPOJO.title;
+    if (str != null)
+      this.titleView.setText(Html.fromHtml(str));
+    long l = paramPostCardPOJO.ctime;
+    // A ctime of 0 is treated as no time.
+    if (l != 0)
+      this.timeView.setText(TimeFormatter.format(l));
+    if (!TextUtils.isEmpty(paramPostCardPOJO.desc))
+      this.descView.setText(paramPostCardPOJO.desc);
+    // The click handler is set only when the post has a usable target and a listener exists.
+    if ((paramPostCardPOJO.isTargetAvailable()) && (this.listener != null))
+      setOnClickListener(new PostCardClickListener(this, paramPostCardPOJO));
+    return true;
+  }
+}

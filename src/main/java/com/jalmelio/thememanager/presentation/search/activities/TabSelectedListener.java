@@ -1,0 +1,36 @@
+package com.jalmelio.thememanager.presentation.search.activities;
+
+import android.support.design.widget.TabLayout;
+
+import com.jalmelio.sdk.statistics.MxStatisticsAgent;
+
+import java.util.LinkedHashMap;
+
+class TabSelectedListener implements TabLayout.OnTabSelectedListener {
+
+    final SearchActivity activity;
+
+    TabSelectedListener(SearchActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void c(TabLayout.Tab tab) {
+        activity.viewPager.setCurrentItem(tab.c());
+        LinkedHashMap<String, String> map = new LinkedHashMap<>();
+        map.put("way",tab.d().toString().trim());
+        MxStatisticsAgent.onEvent("TM_Channel_Search_Click_ZQW", map);
+    }
+
+    @Override
+    public void a(TabLayout.Tab tab) {
+
+    }
+
+    @Override
+    public void b(TabLayout.Tab tab) {
+
+    }
+
+}

@@ -1,0 +1,144 @@
+package com.jalmelio.thememanager.presentation.search.fragment;
+
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.config.LayoutRes;
+import app.config.ResIds;
+import app.theme.api.ApiRequest;
+
+import com.jalmelio.thememanager.misc.configure.pojo.ChannelPOJO;
+import com.jalmelio.thememanager.presentation.common.view.NetErrAndLoadView;
+import com.jalmelio.thememanager.presentation.common.view.recycler.GridCardSpacingFilteredDecoration;
+import com.jalmelio.thememanager.presentation.common.view.recycler.GridListAdapter;
+import com.jalmelio.thememanager.presentation.home.fragment.ChannelFragment;
+import com.jalmelio.thememanager.presentation.search.activities.SearchActivity;
+import com.jalmelio.thememanager.presentation.search.pojo.SearchResultPOJO;
+import com.jalmelio.thememanager.presentation.subchannel.pojo.GridListPOJO;
+import com.jalmelio.thememanager.utils.DisplayUtils;
+import com.jalmelio.thememanager.utils.NpaGridLayoutManager;
+
+import java.util.HashMap;
+
+public class SearchResultFragment extends ChannelFragment {
+
+    private SearchActivity activity;
+    private RecyclerView recyclerView;
+    NpaGridLayoutManager layoutManager;
+    GridListAdapter adapter;
+    private String lastKeyword;
+    boolean loading;
+    String nextPageUrl;
+    boolean imageWorkPaused;
+    private boolean initialized = false;
+    int itemCount=0;
+    boolean hasMore=true;
+    ChannelPOJO channel;
+
+    public SearchResultFragment() {
+        //empty
+    }
+
+    private void loadSearchResults() {
+        if(this.channel != null && !TextUtils.isEmpty(activity.getKeyword())) {
+            if(TextUtils.isEmpty(lastKeyword) || !activity.getKeyword().equals(lastKeyword)) {
+                lastKeyword = activity.getKeyword();
+                HashMap<String, String> params = new HashMap<String, String>() {{
+                    put("keyword", lastKeyword);
+                }};
+                this.adapter.setFooterEnabled(false);
+                ApiRequest.getWithParams(this.channel.url, params, SearchResultPOJO.class)
+                        .a(new SearchResultSubscriber(this));
+            }
+        }
+    }
+
+    private void initRecycler() {
+        adapter = new GridListAdapter(this.activity);
+        layoutManager = new NpaGridLayoutManager(activity, adapter.getSpanCount());
+        layoutManager.a(new ResultSpanSizeLookup(this));
+        recyclerView.setAdapter(adapter);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.a(new GridCardSpacingFilteredDecoration(
+                activity,
+                1,
+                DisplayUtils.dp2px(6f),
+                adapter.getSpanCount()
+        ));
+        recyclerView.a(new ResultScrollListener(this));
+    }
+
+    final void loadMore() {
+        if (TextUtils.isEmpty(nextPageUrl)) {
+            activity.showToast("木有更多了");
+            adapter.setFooterEnabled(false);
+            return;
+        }
+        if (loading) {
+            adapter.setFooterEnabled(false);
+            return;
+        }
+        loading = true;
+        ApiRequest.get(nextPageUrl, GridListPOJO.class).a(new MoreResultsSubscriber(this));
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+        this.activity = (SearchActivity) this.e();
+        this.initRecycler();
+        this.initialized = true;
+    }
+
+    public SearchResultFragment(ChannelPOJO channel) {
+        this.channel = channel;
+        this.setPagePath(this.channel.path);
+    }
+
+    public static SearchResultFragment newInstance(ChannelPOJO channel) {
+        return new SearchResultFragment(channel);
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(LayoutRes.tm_search_fragment_result, container, false);
+        bindViews(view);
+        return view;
+    }
+
+    private void bindViews(View view) {
+        setNetErrAndLoadView((NetErrAndLoadView) view.findViewById(ResIds.netErrAndLoad));
+        recyclerView = (RecyclerView) view.findViewById(ResIds.listContainer);
+        bindListView(recyclerView, this);
+    }
+
+    @Override
+    public void onVisibilityChanged(boolean isLoadData, boolean userVisibleHint) {
+        super.onVisibilityChanged(isLoadData, userVisibleHint);
+        if(isLoadData) {
+            this.loadSearchResults();
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+
+        this.loading = false;
+        if(this.N()) {
+            this.loadSearchResults();
+        }
+    }
+
+    @Override
+    public void onStateChanged(int state) {
+        super.onStateChanged(state);
+        if(state == 0) {
+            this.lastKeyword = "";
+            this.loadSearchResults();
+        }
+    }
+}

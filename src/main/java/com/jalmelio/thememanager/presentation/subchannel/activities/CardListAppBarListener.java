@@ -1,0 +1,39 @@
+package com.jalmelio.thememanager.presentation.subchannel.activities;
+
+import android.support.design.widget.AppBarLayout;
+import android.view.View;
+
+import com.jalmelio.thememanager.utils.LogUtils2;
+
+/**
+ * The state listener for {@link AppBarLayout}
+ */
+
+class CardListAppBarListener implements AppBarLayout.OnOffsetChangedListener {
+
+    final CardListActivity activity;
+
+    CardListAppBarListener(CardListActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Shows the toolbar title once the header is collapsed out of view.
+     */
+    @Override
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+        LogUtils2.log(CardListActivity.TAG, "mAppBarLayout.getHeight() = " + activity.appBarLayout.getHeight());
+        LogUtils2.log(CardListActivity.TAG, "mToolBar.getHeight() = " + activity.toolBar.getHeight());
+        LogUtils2.log(CardListActivity.TAG, "verticalOffset = " + verticalOffset);
+        LogUtils2.log(CardListActivity.TAG, "mToolBar.getMeasuredHeight() = " + activity.toolBar.getMeasuredHeight());
+        // && binds tighter than ||, so the header check applies only to the height test.
+        // verticalOffset is negative while collapsing, e.g. with a 56px toolbar an offset of -60
+        // shows the title.
+        if (activity.appBarLayout.getHeight() == activity.toolBar.getHeight() && activity.headerView.getVisibility() == View.GONE ||
+                verticalOffset < -activity.toolBar.getMeasuredHeight()) {
+            activity.toolbarTitle.setVisibility(View.VISIBLE);
+        } else {
+            activity.toolbarTitle.setVisibility(View.GONE);
+        }
+    }
+}

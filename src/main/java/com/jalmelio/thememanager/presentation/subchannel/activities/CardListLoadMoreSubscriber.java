@@ -1,0 +1,47 @@
+package com.jalmelio.thememanager.presentation.subchannel.activities;
+
+import android.text.TextUtils;
+
+import com.jalmelio.thememanager.data.api.ApiErrorSubscriber;
+import com.jalmelio.thememanager.data.api.ApiException;
+import com.jalmelio.thememanager.presentation.subchannel.pojo.CardListPOJO;
+
+/**
+ * The Subscriber to load for more data.
+ */
+class CardListLoadMoreSubscriber extends ApiErrorSubscriber<CardListPOJO> {
+
+    final CardListActivity activity;
+
+    CardListLoadMoreSubscriber(CardListActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Appends a page to the list. An empty next link clears nextUrl but leaves hasMore unchanged
+     * here.
+     */
+    @Override
+    public void onNext(CardListPOJO cardListPOJO) {
+        activity.adapter.addData(cardListPOJO.list);
+        if (!TextUtils.isEmpty(cardListPOJO.meta.next)) {
+            activity.nextUrl = cardListPOJO.meta.next;
+            activity.adapter.setHasMore(true);
+        } else {
+            activity.nextUrl = null;
+        }
+    }
+
+    @Override
+    public void onCompleted() {
+        // Clearing the flag lets the scroll listener ask for the next page.
+        activity.isLoadingMore = false;
+
+    }
+
+    @Override
+    public void onApiError(ApiException exception) {
+        // Errors go to the load-more footer rather than replacing the list.
+        activity.adapter.showLoadMoreError(exception.getMessage());
+    }
+}

@@ -1,0 +1,43 @@
+package com.jalmelio.thememanager.presentation.subchannel.activities;
+
+import android.text.TextUtils;
+
+import com.jalmelio.thememanager.data.api.ApiErrorSubscriber;
+import com.jalmelio.thememanager.data.api.ApiException;
+import com.jalmelio.thememanager.presentation.subchannel.pojo.CardListPOJO;
+
+/**
+ * Handles the first page of a card list. It replaces list data and header, then sets state 1 on
+ * completion or shows state 2 on error.
+ */
+class CardListRefreshSubscriber extends ApiErrorSubscriber<CardListPOJO> {
+
+    final CardListActivity activity;
+
+    CardListRefreshSubscriber(CardListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onNext(CardListPOJO cardListPOJO) {
+        activity.updateCardList(cardListPOJO);
+        activity.adapter.setData(cardListPOJO.list);
+        activity.headerView.setData(cardListPOJO.header, activity);
+
+        // Without a next link, nextUrl and hasMore keep their earlier values.
+        if (!TextUtils.isEmpty(cardListPOJO.meta.next)) {
+            activity.nextUrl = cardListPOJO.meta.next;
+            activity.adapter.setHasMore(true);
+        }
+    }
+
+    @Override
+    public void onCompleted() {
+        activity.updateState(1);
+    }
+
+    @Override
+    public void onApiError(ApiException exception) {
+        activity.showState(2, exception.getMessage());
+    }
+}

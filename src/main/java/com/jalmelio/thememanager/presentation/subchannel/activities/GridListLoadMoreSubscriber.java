@@ -1,0 +1,46 @@
+package com.jalmelio.thememanager.presentation.subchannel.activities;
+
+import android.text.TextUtils;
+
+import com.jalmelio.thememanager.data.api.ApiErrorSubscriber;
+import com.jalmelio.thememanager.data.api.ApiException;
+import com.jalmelio.thememanager.presentation.subchannel.pojo.GridListPOJO;
+
+class GridListLoadMoreSubscriber extends ApiErrorSubscriber<GridListPOJO> {
+
+    final GridListActivity activity;
+
+    GridListLoadMoreSubscriber(GridListActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Appends a page and sets listSize to its size, which the scroll threshold uses.
+     */
+    @Override
+    public void onNext(GridListPOJO gridListPOJO) {
+        activity.adapter.addData(gridListPOJO.list);
+        if (gridListPOJO.list != null && gridListPOJO.list.size() > 0) {
+            activity.listSize = gridListPOJO.list.size();
+        }
+
+        if (!TextUtils.isEmpty(gridListPOJO.meta.next)) {
+            activity.nextUrl = gridListPOJO.meta.next;
+            activity.adapter.setHasMore(true);
+        } else {
+            // Clears nextUrl but leaves hasMore as it was.
+            activity.nextUrl = null;
+        }
+    }
+
+    @Override
+    public void onCompleted() {
+        // Clearing the flag lets scrolling request the next page.
+        activity.isLoadingMore = false;
+    }
+
+    @Override
+    public void onApiError(ApiException exception) {
+        activity.adapter.showLoadMoreError(exception.getMessage());
+    }
+}

@@ -1,0 +1,165 @@
+package com.jalmelio.thememanager.presentation.subchannel.fragment;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.config.LayoutRes;
+import app.config.ResIds;
+import app.theme.api.ApiRequest;
+import com.jalmelio.thememanager.presentation.home.fragment.ChannelFragment;
+import com.jalmelio.thememanager.presentation.common.view.NetErrAndLoadView;
+import com.jalmelio.thememanager.presentation.common.view.recycler.GridCardSpacingFilteredDecoration;
+import com.jalmelio.thememanager.presentation.common.view.recycler.GridListAdapter;
+import com.jalmelio.thememanager.presentation.subchannel.activities.GridTabsActivity;
+import com.jalmelio.thememanager.presentation.subchannel.pojo.GridListPOJO;
+import com.jalmelio.thememanager.utils.CustomToast;
+import com.jalmelio.thememanager.utils.DisplayUtils;
+import com.jalmelio.thememanager.utils.NpaGridLayoutManager;
+
+import java.util.HashMap;
+
+/**
+ * One grid tab. It loads its first page the first time it becomes visible, then pages on scroll
+ * through nextUrl.
+ */
+public class GridListFragment extends ChannelFragment {
+
+    GridTabsActivity activity;
+
+    private RecyclerView recyclerView;
+    GridListAdapter adapter;
+    NpaGridLayoutManager layoutManager;
+
+    String nextUrl;
+    boolean isScrolling = false;
+    int pageItemCount = 0;
+
+    boolean isLoading = false;
+
+    /**
+     * Set on every loadData call so visibility changes never refetch the first page.
+     */
+    private boolean dataRequested = false;
+    private String url;
+    String type;
+
+    public GridListFragment() {
+
+    }
+
+
+    private void loadData() {
+        dataRequested = true;
+        // The tab type travels as the "type" entry passed to getWithParams.
+        HashMap<String, String> headers = new HashMap<String, String>() {
+            {
+                put("type", type);
+            }
+        };
+
+        // The footer stays hidden until the first page reports whether a next URL exists.
+        adapter.setFooterEnabled(false);
+        ApiRequest.getWithParams(url, headers, GridListPOJO.class)
+                .subscribe(new FirstPageSubscriber(this));
+    }
+
+    private void setupRecycler(){
+        adapter = new GridListAdapter(activity);
+        layoutManager = new NpaGridLayoutManager(activity, adapter.getSpanCount());
+        layoutManager.setSpanSizeLookup(new GridSpanSizeLookup(this));
+        recyclerView.setAdapter(adapter);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.a(new GridCardSpacingFilteredDecoration(activity,
+                1, DisplayUtils.dpToPx(6.0F), adapter.getSpanCount()));
+        recyclerView.a(new PauseImageLoadScrollListener(this));
+    }
+
+    /**
+     * With no next URL, shows the no-more toast and hides the footer. While a request is in
+     * flight, it only hides the footer, so requests never overlap.
+     */
+    final void loadNextPage() {
+        if (TextUtils.isEmpty(nextUrl)) {
+            CustomToast.showToast(l(), "木有更多了");
+            adapter.setFooterEnabled(false);
+            return;
+        } else if (isLoading) {
+            adapter.setFooterEnabled(false);
+        } else {
+            isLoading = true;
+            ApiRequest.get(nextUrl, GridListPOJO.class)
+                    .subscribe(new NextPageSubscriber(this));
+        }
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+        activity = (GridTabsActivity) e();
+        // Needs recyclerView to be bound by onCreateView before it runs, and the host must be a
+        // GridTabsActivity for the cast above.
+        setupRecycler();
+    }
+
+    /**
+     * url and type live only in fields. A fragment built with the no-argument constructor has both
+     * null.
+     */
+    @SuppressLint("ValidFragment")
+    public GridListFragment(String url, String type) {
+        this.url = url;
+        this.type = type;
+    }
+
+    public static GridListFragment newInstance(String url, String type) {
+        GridListFragment fragment = new GridListFragment(url, type);
+        return fragment;
+    }
+
+    private void bindViews(View v) {
+        setNetErrAndLoadView((NetErrAndLoadView) v.findViewById(ResIds.netErrAndLoad));
+        recyclerView = (RecyclerView) v.findViewById(ResIds.listContainer);
+        attachRecyclerView(recyclerView, this);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = inflater.inflate(LayoutRes.tm_search_fragment_result, container, false);
+        bindViews(v);
+
+        Log.d("tmk", "onCreateView");
+
+        return v;
+    }
+
+    @Override
+    public void onVisibleChanged(boolean isVisibleToUser, boolean isRefresh) {
+        super.onVisibleChanged(isVisibleToUser, isRefresh);
+        // Only the first visible moment triggers the initial load. Later changes do nothing here.
+        if (isVisibleToUser && !dataRequested) {
+            loadData();
+        }
+    }
+
+    @Override
+    public void onReload() {
+        if (N()) {
+            loadData();
+        }
+    }
+
+    @Override
+    public void onStateChanged(int errorCode) {
+        super.onStateChanged(errorCode);
+        // An errorCode of 0 reloads the first page.
+        if (errorCode == 0) {
+            loadData();
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.jalmelio.thememanager.presentation.tags;
+
+import c.n;
+
+import com.jalmelio.thememanager.presentation.tags.pojo.DislikeTagsPOJO;
+
+/**
+ * Receives the tag list for the activity. Errors and completion are ignored, so a failed load
+ * leaves the page without tags.
+ */
+class DislikeTagsSubscriber extends n<DislikeTagsPOJO> {
+
+    final DisLikeTagsActivity activity;
+
+    DislikeTagsSubscriber(DisLikeTagsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCompleted() {
+
+    }
+
+    @Override
+    public void onError(Throwable e) {
+
+    }
+
+    @Override
+    public void onNext(DislikeTagsPOJO dislikeTags) {
+        // Tags are appended to the activity's list, and the view always gets the whole accumulated
+        // list.
+        activity.classifies.addAll(dislikeTags.list);
+        if (activity.tagsView != null) {
+
+            activity.tagsView.showTags(activity.classifies, activity.fromSource);
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.jalmelio.thememanager.presentation.theme.activities;
+
+import android.util.Log;
+
+import c.n;
+
+import com.jalmelio.thememanager.presentation.theme.pojo.ThemeCommentDetailPOJO;
+import com.jalmelio.thememanager.presentation.theme.pojo.ThemeCommentMetaPojo;
+
+class CommentFetchSubscriber extends n<ThemeCommentDetailPOJO> {
+    final ThemeCommentActivity activity;
+    final boolean isRefresh;
+
+    CommentFetchSubscriber(ThemeCommentActivity activity, boolean isRefresh) {
+        this.activity = activity;
+        this.isRefresh = isRefresh;
+    }
+
+    @Override
+    public void onNext(ThemeCommentDetailPOJO commentDetailInfo) {
+        activity.detailPojo = commentDetailInfo;
+
+        Log.e(ThemeCommentActivity.TAG, "onNext:" + commentDetailInfo.list.size());
+        activity.checkResponse(commentDetailInfo);
+        activity.adapter.setCards(commentDetailInfo.list);
+        ThemeCommentMetaPojo meta = commentDetailInfo.meta;
+        if (meta != null) {
+            activity.nextUrl = meta.next;
+        }
+        activity.inputEditText.setHint("" + activity.detailPojo.menu.postDesc);
+        if (activity.fromFlag) {
+            activity.focusReplyInput();
+            activity.fromFlag = false;
+        }
+    }
+
+    @Override
+    public void onCompleted() {
+        if (isRefresh) {
+            activity.refreshLayout.finishRefreshWithMessage(false, "刷新成功", 500);
+        } else {
+            activity.showLoadState(1);
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        Log.e(ThemeCommentActivity.TAG, "error:" + e.getMessage());
+        if (isRefresh) {
+            activity.refreshLayout.finishRefreshWithMessage(false, e.getMessage(), 500);
+        } else {
+            activity.showLoadStateWithMessage(2, e.getMessage());
+        }
+    }
+}

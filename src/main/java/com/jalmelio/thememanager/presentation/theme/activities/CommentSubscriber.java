@@ -1,0 +1,45 @@
+package com.jalmelio.thememanager.presentation.theme.activities;
+
+import android.text.TextUtils;
+
+import c.n;
+
+import com.jalmelio.sdk.statistics.MxStatisticsAgent;
+import com.jalmelio.thememanager.utils.DownloadStatUtils;
+
+import app.home.state.StateHub;
+
+/**
+ * Reacts to the result of posting a comment on the owning ThemeCommentActivity; it reads the
+ * activity's author and url fields when events arrive.
+ */
+class CommentSubscriber extends n {
+	final ThemeCommentActivity activity;
+	CommentSubscriber(ThemeCommentActivity activity){
+		this.activity=activity;
+	}
+    @Override
+    public void onCompleted() {
+        activity.showMessage("评论成功");
+        StateHub.getInstance().getPageState().update(1);
+		// The author event is sent only when an author is known; the download stat is recorded
+		// either way.
+		if (!TextUtils.isEmpty(activity.author)) {
+			MxStatisticsAgent.onEvent("TM_Comment_Success_XDX", "Author", activity.author);
+		}
+		DownloadStatUtils.record(activity, "commentTheme");
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        // The exception's message is shown to the user as it is.
+        activity.showMessage(e.getMessage());
+    }
+
+    @Override
+    public void onNext(Object o) {
+        // The input is cleared before the list is reloaded from the activity's url.
+        this.activity.resetReplyInput();
+        this.activity.loadCommentsByUrl(activity.url);
+    }
+}

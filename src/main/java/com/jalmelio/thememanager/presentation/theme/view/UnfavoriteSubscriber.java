@@ -1,0 +1,43 @@
+package com.jalmelio.thememanager.presentation.theme.view;
+
+import com.jalmelio.thememanager.presentation.common.pojo.ThemePOJO;
+import com.jalmelio.thememanager.presentation.common.view.BaseActivity;
+
+class UnfavoriteSubscriber 
+extends c.n
+{
+    final ThemeDetailView detailView;
+
+    UnfavoriteSubscriber(ThemeDetailView themedetailview)
+    {
+        super();
+        detailView = themedetailview;
+    }
+
+    public void onCompleted()
+    {
+    }
+
+    public void onError(Throwable throwable)
+    {
+        // The failure toast appends the throwable's message to a fixed prefix, and the favorite
+        // state is left as is.
+        BaseActivity.showToast(detailView.context, (new StringBuilder("\u53D6\u6D88\u6536\u85CF\u5931\u8D25:")).append(throwable.getMessage()).toString());
+    }
+
+    public void onNext(Object obj)
+    {
+        BaseActivity.showToast(detailView.context, "\u53D6\u6D88\u6536\u85CF\u6210\u529F");
+        detailView.logThemeEvent("Theme_UnFav_Click_XDX");
+        ThemePOJO themepojo = detailView.theme;
+        boolean flag;
+        // Flips the cached flag rather than setting it, so the result depends on its prior value.
+        // updateCollectIcon then redraws from it.
+        if(!detailView.theme.isFavorite)
+            flag = true;
+        else
+            flag = false;
+        themepojo.isFavorite = flag;
+        detailView.updateCollectIcon();
+    }
+}

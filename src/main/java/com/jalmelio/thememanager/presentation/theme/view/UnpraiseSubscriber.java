@@ -1,0 +1,48 @@
+package com.jalmelio.thememanager.presentation.theme.view;
+
+import app.config.DrawableIds2;
+import app.theme.store.AppPrefs;
+
+class UnpraiseSubscriber 
+extends c.n<Boolean>
+{
+    final ThemeDetailView detailView;
+
+    final boolean refresh;
+
+    UnpraiseSubscriber(ThemeDetailView themedetailview, boolean flag)
+    {
+        super();
+        detailView = themedetailview;
+        refresh = flag;
+    }
+
+    public void onCompleted()
+    {
+    }
+
+    /**
+     * Failures are ignored, leaving the icon, stored praise and count untouched.
+     */
+    public void onError(Throwable throwable)
+    {
+    }
+
+    public void onNext(Boolean boolean1)
+    {
+
+
+        detailView.praiseIcon.setImageResource(DrawableIds2.tm_theme_not_praise);
+
+        AppPrefs.removePraise(detailView.context, detailView.theme.id);
+
+        // The count drops before updatePraiseCount so the label shows the new value, e.g. 5
+        // becomes 4.
+        detailView.theme.diggNum = -1 + detailView.theme.diggNum;
+
+        detailView.updatePraiseCount();
+
+        detailView.reportLike(refresh);
+
+    }
+}

@@ -1,0 +1,18 @@
+package com.jalmelio.thememanager.presentation.webview.activity;
+
+import android.view.View;
+
+class DiyApplyClickListener implements View.OnClickListener {
+	final DiyThemeActivity activity;
+
+	DiyApplyClickListener(DiyThemeActivity diythemeactivity) {
+		super();
+		activity = diythemeactivity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		activity.refreshGallery();
+		activity.diyWebView.loadUrl("javascript:filecheck(3)");
+	}
+}

@@ -1,0 +1,58 @@
+package com.jalmelio.thememanager.presentation.webview.activity;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.view.View;
+
+class DiyScreenshotClickListener implements View.OnClickListener {
+	final DiyThemeActivity activity;
+
+	DiyScreenshotClickListener(DiyThemeActivity diythemeactivity) {
+		super();
+		activity = diythemeactivity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		try {
+			if (activity.highlightView == null) {
+				return;
+			}
+
+			Rect rect = activity.highlightView.getCropRect();
+			int l = rect.width();
+			int m = rect.height();
+			Bitmap bitmap;
+			try {
+				bitmap = Bitmap.createBitmap(l, m, Bitmap.Config.ARGB_8888);
+
+			} catch (OutOfMemoryError ex) {
+				return;
+			}
+
+			Canvas canvas = new Canvas(bitmap);
+			Rect rect1 = new Rect(0, 0, l, m);
+			canvas.drawBitmap(activity.croppedBitmap, rect, rect1, null);
+
+			activity.cropView.clearImage();
+
+			activity.croppedBitmap.recycle();
+			activity.croppedBitmap = null;
+			activity.cropView.resetState(true, true);
+			activity.cropView.highlightList.clear();
+
+			activity.saveBitmap(bitmap, activity.saveDir, activity.diyName);
+
+			activity.loadImageFile(activity.jsBridge.diyName);
+
+			if ((activity.diyName.equals("icon.jpg")) || (activity.diyName.equals("icon.png"))) {
+				activity.keepPosition = true;
+				activity.switchPanel(2);
+			} else {
+				activity.refreshGallery();
+			}
+		} catch (Exception e) {
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package com.jalmelio.thememanager.utils;
+
+import android.content.Context;
+import android.support.v7.widget.GridLayoutManager;
+import android.util.AttributeSet;
+
+/**
+ * Its overrides of b() and D() always return false. Only the XML-attribute constructor is offered.
+ */
+public class MineMedalGridLayoutManager extends GridLayoutManager {
+
+    public MineMedalGridLayoutManager(Context context, AttributeSet attrs, int defStyleAttr,
+                                      int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+    }
+
+    @Override
+    public boolean b() {
+        return false;
+    }
+
+    @Override
+    public boolean D() {
+        return false;
+    }
+}

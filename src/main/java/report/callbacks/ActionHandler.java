@@ -1,0 +1,13 @@
+package report.callbacks;
+
+/**
+ * obtainToken returns an untyped Object; callers must cast it themselves.
+ */
+public abstract interface ActionHandler
+{
+  public abstract Object obtainToken();
+  
+  public abstract void bindTarget(AdInfo paramAdInfo, String paramString);
+  
+  public abstract void release();
+}

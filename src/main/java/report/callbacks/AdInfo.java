@@ -1,0 +1,9 @@
+package report.callbacks;
+
+/**
+ * Read-only view of an ad; AdContract extends it, so AdItem implements it.
+ */
+public abstract interface AdInfo
+{
+  public abstract String getGreenType();
+}

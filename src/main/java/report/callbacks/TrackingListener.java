@@ -1,0 +1,13 @@
+package report.callbacks;
+
+import java.util.List;
+
+/**
+ * Receives an id string and a list of AdInfo items as two separate calls.
+ */
+public abstract interface TrackingListener
+{
+  public abstract void onTrackingId(String paramString);
+  
+  public abstract void onTrackingItems(List<AdInfo> paramList);
+}
