@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 
-import c.n;
+import rx.Subscriber;
 
 import com.google.gson.Gson;
 import com.jalmelio.thememanager.presentation.club.pojo.SuccessPOJO;
 import com.jalmelio.thememanager.presentation.common.view.BaseActivity;
 
-class ContributeSubscriber extends n {
+class ContributeSubscriber extends Subscriber {
     final ContributeDialog dialog;
 
     ContributeSubscriber(ContributeDialog dialog) {

@@ -1,6 +1,6 @@
 package app.club.pager;
 
-import android.support.v4.app.A;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
@@ -8,7 +8,7 @@ import com.jalmelio.thememanager.presentation.common.view.BaseFragment;
 
 import java.util.ArrayList;
 
-public class ClubPagerAdapter extends A {
+public class ClubPagerAdapter extends FragmentStatePagerAdapter {
     public ClubPagerAdapter(FragmentManager fm) {
         super(fm);
     }

@@ -1,6 +1,6 @@
 package app.club.pager;
 
-import android.support.v4.app.A;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.app.FragmentManager;
 
 import app.club.tabs.ClubTabFragment;
@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-public class ClubTabPagerAdapter extends A {
+public class ClubTabPagerAdapter extends FragmentStatePagerAdapter {
 
     private Map<Integer, ClubTabFragment> fragments;
     private ArrayList<ClubHomePOJO.TabConfig> tabs;

@@ -2,9 +2,9 @@ package app.club.tabs;
 
 import com.jalmelio.thememanager.presentation.club.pojo.ClubPostsPOJO;
 
-import c.n;
+import rx.Subscriber;
 
-class PostSubmittedSubscriber extends n<ClubPostsPOJO> {
+class PostSubmittedSubscriber extends Subscriber<ClubPostsPOJO> {
     final PostsTabFragment owner;
 
     PostSubmittedSubscriber(PostsTabFragment owner) {

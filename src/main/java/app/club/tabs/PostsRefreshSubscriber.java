@@ -2,12 +2,12 @@ package app.club.tabs;
 
 import android.text.TextUtils;
 
-import c.n;
+import rx.Subscriber;
 
 import com.jalmelio.thememanager.presentation.club.activities.ClubHomeActivity;
 import com.jalmelio.thememanager.presentation.club.pojo.ClubPostsPOJO;
 
-class PostsRefreshSubscriber extends n<ClubPostsPOJO> {
+class PostsRefreshSubscriber extends Subscriber<ClubPostsPOJO> {
     final PostsTabFragment owner;
     final boolean refresh;
 

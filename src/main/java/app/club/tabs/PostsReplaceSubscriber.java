@@ -2,9 +2,9 @@ package app.club.tabs;
 
 import com.jalmelio.thememanager.presentation.club.pojo.ClubPostsPOJO;
 
-import c.n;
+import rx.Subscriber;
 
-class PostsReplaceSubscriber extends n<ClubPostsPOJO> {
+class PostsReplaceSubscriber extends Subscriber<ClubPostsPOJO> {
     final PostsTabFragment owner;
 
     PostsReplaceSubscriber(PostsTabFragment owner) {

@@ -12,10 +12,10 @@ class PostsScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled( RecyclerView recyclerView, int dx, int dy ) {
         super.onScrolled(recyclerView, dx, dy);
-        owner.scrollOffset = owner.layoutManager.G();
+        owner.scrollOffset = owner.layoutManager.findFirstVisibleItemPosition();
         if (!owner.loading
                 && dy >= 0
-                && owner.layoutManager.H() >= owner.layoutManager.j() - 1)
+                && owner.layoutManager.findLastVisibleItemPosition() >= owner.layoutManager.getItemCount() - 1)
             owner.loadNextPage();
     }
 

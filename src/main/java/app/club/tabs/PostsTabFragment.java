@@ -51,7 +51,7 @@ public class PostsTabFragment extends ClubTabFragment implements RefreshLayout.O
 
     private void bindListeners() {
         refreshLayout.setOnRefreshListener(this);
-        recyclerView.a(new PostsScrollListener(this));
+        recyclerView.addOnScrollListener(new PostsScrollListener(this));
     }
 
     final void loadNextPage() {
@@ -84,7 +84,7 @@ public class PostsTabFragment extends ClubTabFragment implements RefreshLayout.O
         if (recyclerView != null
                 && scrollOffset >= 0
                 && !scrollPending) {
-            recyclerView.j(0);
+            recyclerView.smoothScrollToPosition(0);
             handler.postDelayed(new DelayedRefreshTask(this), scrollOffset * 50);
             scrollPending = true;
         }
@@ -113,7 +113,7 @@ public class PostsTabFragment extends ClubTabFragment implements RefreshLayout.O
         recyclerView = (RecyclerView) view.findViewById(ResIds.listContainer);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new SpacingItemDecoration(getActivity(), 1));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(getActivity(), 1));
 
         actionsMenu = (FloatingActionsMenu) view.findViewById(ResIds.multipleActions);
         actionsMenu.setVisibility(View.GONE);

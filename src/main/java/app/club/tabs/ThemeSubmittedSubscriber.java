@@ -2,9 +2,9 @@ package app.club.tabs;
 
 import com.jalmelio.thememanager.presentation.club.pojo.ClubPostsPOJO;
 
-import c.n;
+import rx.Subscriber;
 
-class ThemeSubmittedSubscriber extends n<ClubPostsPOJO> {
+class ThemeSubmittedSubscriber extends Subscriber<ClubPostsPOJO> {
     final PostsTabFragment owner;
 
     ThemeSubmittedSubscriber(PostsTabFragment owner) {

@@ -3,14 +3,14 @@ package app.home.tags;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.y;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.jalmelio.thememanager.presentation.home.fragment.ChannelFragment;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class TagsPagerAdapter extends y {
+public class TagsPagerAdapter extends FragmentPagerAdapter {
     String channel;
     private Map<Integer, ChannelFragment> fragments;
 

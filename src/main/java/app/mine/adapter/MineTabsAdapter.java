@@ -1,6 +1,6 @@
 package app.mine.adapter;
 
-import android.support.v4.app.A;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.app.FragmentManager;
 
 import com.jalmelio.thememanager.presentation.mine.fragment.MineTabFragment;
@@ -9,7 +9,7 @@ import com.jalmelio.thememanager.presentation.mine.pojo.MineHomePOJO;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MineTabsAdapter extends A {
+public class MineTabsAdapter extends FragmentStatePagerAdapter {
     private ArrayList<MineHomePOJO.TabConfig> tabConfigs;
     private boolean compactMode;
     List<MineTabFragment> fragments=new ArrayList<>();

@@ -2,13 +2,13 @@ package app.preview.ui;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.y;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.SparseArray;
 
 import com.jalmelio.thememanager.presentation.subchannel.pojo.PreviewPOJO;
 import com.jalmelio.thememanager.presentation.subchannel.view.PreviewFragment;
 
-public class PreviewPagerAdapter extends y {
+public class PreviewPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * At construction preview is still null, so getCount() gives an initial capacity of 0.

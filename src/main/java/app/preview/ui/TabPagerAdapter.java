@@ -2,7 +2,7 @@ package app.preview.ui;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.y;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.jalmelio.thememanager.presentation.home.fragment.ChannelFragment;
 import com.jalmelio.thememanager.presentation.subchannel.fragment.GridListFragment;
@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-public class TabPagerAdapter extends y {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * tabKeys and tabTitles match by index, and the tab count comes from tabKeys.

@@ -48,7 +48,7 @@ public class NicknameFragment extends BaseFragment implements View.OnClickListen
         editUserProfile.nickname = nickname;
         ProfileService.getInstance(editorActivity)
                 .updateProfile(editUserProfile)
-                .a(new NicknameSubscriber(this));
+                .subscribe(new NicknameSubscriber(this));
     }
 
     @Override

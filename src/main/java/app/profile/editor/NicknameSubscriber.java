@@ -3,7 +3,7 @@ package app.profile.editor;
 import android.app.Activity;
 import android.content.Intent;
 
-class NicknameSubscriber extends c.n<Boolean> {
+class NicknameSubscriber extends rx.Subscriber<Boolean> {
 
     final NicknameFragment fragment;
 

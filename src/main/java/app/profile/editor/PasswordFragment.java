@@ -39,7 +39,7 @@ public class PasswordFragment extends BaseFragment {
 
         ProfileService.getInstance(editorActivity)
                 .changePassword(oldPassword, newPassword)
-                .a(new PasswordSubscriber(this));
+                .subscribe(new PasswordSubscriber(this));
     }
 
     /**

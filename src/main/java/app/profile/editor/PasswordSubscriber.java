@@ -1,6 +1,6 @@
 package app.profile.editor;
 
-class PasswordSubscriber extends c.n<Boolean> {
+class PasswordSubscriber extends rx.Subscriber<Boolean> {
 
     final PasswordFragment fragment;
 

@@ -56,7 +56,7 @@ public class SloganFragment extends BaseFragment implements View.OnClickListener
         editUserProfile.slogan = slogan;
         ProfileService.getInstance(editorActivity)
                 .updateProfile(editUserProfile)
-                .a(new SloganSubscriber(this, slogan));
+                .subscribe(new SloganSubscriber(this, slogan));
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.profile.editor;
 import android.app.Activity;
 import android.content.Intent;
 
-class SloganSubscriber extends c.n<Boolean> {
+class SloganSubscriber extends rx.Subscriber<Boolean> {
 
     final SloganFragment fragment;
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import app.lib.common.util.display.DensityUtils;
+import app.photopicker.DensityUtils;
 import app.config.DrawableIds;
 import app.config.DrawableIds2;
 import app.config.LayoutRes;

@@ -1,6 +1,6 @@
 package app.theme.api;
 
-import c.RxObservable;
+import rx.Observable;
 
 import com.jalmelio.thememanager.data.api.RetrofitClient;
 import com.jalmelio.thememanager.data.entity.ApiResultEntity;
@@ -17,15 +17,15 @@ import retrofit2.http.Url;
  */
 public class ThemeApi {
 
-    public static RxObservable<ThemesListPOJO> getThemes() {
+    public static Observable<ThemesListPOJO> getThemes() {
         return RetrofitClient.transform(getService().fetchThemes());
     }
 
-    public static RxObservable<ThemesListPOJO> getFavorites() {
+    public static Observable<ThemesListPOJO> getFavorites() {
         return RetrofitClient.transform(getService().fetchFavorites());
     }
 
-    public static RxObservable<ThemeDetailsPOJO> getThemeDetail(String url, String tid) {
+    public static Observable<ThemeDetailsPOJO> getThemeDetail(String url, String tid) {
         return RetrofitClient.transform(getService().fetchThemeDetail(url, tid));
     }
 
@@ -44,12 +44,12 @@ public class ThemeApi {
 
     public interface ThemeService {
         @GET("user.php?do=Favorite.Theme.Main")
-        RxObservable<ApiResultEntity<ThemesListPOJO>> fetchFavorites();
+        Observable<ApiResultEntity<ThemesListPOJO>> fetchFavorites();
 
         @GET("user.php?do=Themes.Main")
-        RxObservable<ApiResultEntity<ThemesListPOJO>> fetchThemes();
+        Observable<ApiResultEntity<ThemesListPOJO>> fetchThemes();
 
         @GET
-        RxObservable<ApiResultEntity<ThemeDetailsPOJO>> fetchThemeDetail(@Url String url, @Query("token") String token);
+        Observable<ApiResultEntity<ThemeDetailsPOJO>> fetchThemeDetail(@Url String url, @Query("token") String token);
     }
 }

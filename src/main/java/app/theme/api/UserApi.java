@@ -1,6 +1,6 @@
 package app.theme.api;
 
-import c.RxObservable;
+import rx.Observable;
 
 import com.jalmelio.thememanager.data.api.RetrofitClient;
 import com.jalmelio.thememanager.data.entity.ApiResultEntity;
@@ -43,57 +43,57 @@ public class UserApi {
     /**
      * cancel is sent as an int query parameter next to subTag and token.
      */
-    public static RxObservable<Boolean> setSubscription(String sub,
+    public static Observable<Boolean> setSubscription(String sub,
                                                         String token, int cancel) {
         return RetrofitClient.transform(getService().setSubscriptionCate(sub, token, cancel));
     }
 
-    public static RxObservable<Boolean> setThemeTop(String tid) {
+    public static Observable<Boolean> setThemeTop(String tid) {
         return queryStatus("Themes.ToTop", tid);
     }
 
-    public static RxObservable<Boolean> deleteTheme(String tid) {
+    public static Observable<Boolean> deleteTheme(String tid) {
         return queryStatus("Themes.Del", tid);
     }
 
-    public static RxObservable<Boolean> shareTheme(String tid) {
+    public static Observable<Boolean> shareTheme(String tid) {
         return queryStatus("Themes.Share", tid);
     }
 
-    public static RxObservable<Boolean> unshareTheme(String tid) {
+    public static Observable<Boolean> unshareTheme(String tid) {
         return queryStatus("Themes.UnShare", tid);
     }
 
-    public static RxObservable<Boolean> signIn(String token) {
+    public static Observable<Boolean> signIn(String token) {
         return queryStatus("Club.Sign", token);
     }
 
-    public static RxObservable<SignUserPOJO> getSignUser(String token) {
+    public static Observable<SignUserPOJO> getSignUser(String token) {
         return RetrofitClient.transform(getService().getSignUser(token));
     }
 
-    public static RxObservable<Object> postThemeReview(String url, String tid,
+    public static Observable<Object> postThemeReview(String url, String tid,
                                                        String title, String html) {
         return RetrofitClient.transform(getService().postThemeReview(url, tid, title, html));
     }
 
-    public static RxObservable<Boolean> removeFavorite(String themeid) {
+    public static Observable<Boolean> removeFavorite(String themeid) {
         return queryStatus("Favorite.Theme.Del", themeid);
     }
 
-    public static RxObservable<Boolean> addFavorite(String themeid) {
+    public static Observable<Boolean> addFavorite(String themeid) {
         return queryStatus("Favorite.Theme.Add", themeid);
     }
 
-    public static RxObservable<Boolean> likePost(String pid) {
+    public static Observable<Boolean> likePost(String pid) {
         return queryStatus("Club.Posts.Like", pid);
     }
 
-    public static RxObservable<Boolean> unlikePost(String pid) {
+    public static Observable<Boolean> unlikePost(String pid) {
         return queryStatus("Club.Posts.UnLike", pid);
     }
 
-    public static RxObservable<Boolean> unpublishPost(String pid) {
+    public static Observable<Boolean> unpublishPost(String pid) {
         return queryStatus("Club.Posts.UnPublish", pid);
     }
 
@@ -101,62 +101,62 @@ public class UserApi {
      * Always labelled image/jpeg, whatever the file holds, and the part filename is fixed to
      * image.jpg.
      */
-    public static RxObservable<Object> uploadImage(String url, String localImage) {
+    public static Observable<Object> uploadImage(String url, String localImage) {
         File imgFile = new File(localImage);
         RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpeg"), imgFile);
         return RetrofitClient.transform(getService().uploadImage(url, requestBody));
     }
 
-    public static RxObservable<Boolean> followClub(String fid) {
+    public static Observable<Boolean> followClub(String fid) {
         return queryStatus("Club.Follow", fid);
     }
 
-    public static RxObservable<MinePOJO> getMine(String pid) {
+    public static Observable<MinePOJO> getMine(String pid) {
         return RetrofitClient.transform(getService().getMine(pid));
     }
 
-    public static RxObservable<Boolean> checkStatus(String url, String token) {
+    public static Observable<Boolean> checkStatus(String url, String token) {
         return RetrofitClient.transform(getService().checkStatus(url, token));
     }
 
     /**
      * token is sent as the page query parameter of Message.Main.
      */
-    public static RxObservable<MessagePOJO> getMessages(String token) {
+    public static Observable<MessagePOJO> getMessages(String token) {
         return RetrofitClient.transform(getService().getMessages(token));
     }
 
-    public static RxObservable<MineHomePOJO> getHome(int uid) {
+    public static Observable<MineHomePOJO> getHome(int uid) {
         return RetrofitClient.transform(getService().getHome(uid));
     }
 
     /**
      * uid goes out as decimal text, so 1024 becomes id=1024.
      */
-    public static RxObservable<Boolean> followUser(int uid) {
+    public static Observable<Boolean> followUser(int uid) {
         return queryStatus("Friends.Follow", Integer.toString(uid));
     }
 
-    public static RxObservable<Boolean> unfollowUser(int uid) {
+    public static Observable<Boolean> unfollowUser(int uid) {
         return queryStatus("Friends.UnFollow", Integer.toString(uid));
     }
 
-    public static RxObservable<Boolean> sendMessage(String targetId, String message) {
+    public static Observable<Boolean> sendMessage(String targetId, String message) {
         return RetrofitClient.transform(getService().sendMessage(targetId, message));
     }
 
     /**
      * page is sent as the type query parameter.
      */
-    public static RxObservable<DialogPOJO> getDialog(String page, String target) {
+    public static Observable<DialogPOJO> getDialog(String page, String target) {
         return RetrofitClient.transform(getService().getDialog(page, target));
     }
 
-    public static RxObservable<MineFriendsListPOJO> getFans(String uid) {
+    public static Observable<MineFriendsListPOJO> getFans(String uid) {
         return RetrofitClient.transform(getService().getFans(uid));
     }
 
-    public static RxObservable<MineFriendsListPOJO> getFollows(String uid) {
+    public static Observable<MineFriendsListPOJO> getFollows(String uid) {
         return RetrofitClient.transform(getService().getFollowList(uid));
     }
 
@@ -164,7 +164,7 @@ public class UserApi {
      * Defaults to JPEG and switches to GIF only for a .gif or .GIF suffix; other casings such as
      * .Gif stay JPEG. The file is not read here but when OkHttp writes the body.
      */
-    public static RxObservable<Boolean> sendImageMessage(String targetId, String path) {
+    public static Observable<Boolean> sendImageMessage(String targetId, String path) {
         File imgFile = new File(path);
         RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpeg"), imgFile);
         if (path.endsWith(".gif") || path.endsWith(".GIF")) {
@@ -177,46 +177,46 @@ public class UserApi {
     /**
      * userId is sent as the token query parameter of Incentive.Level.
      */
-    public static RxObservable<MineGradePOJO> getGrade(String userId) {
+    public static Observable<MineGradePOJO> getGrade(String userId) {
         return RetrofitClient.transform(getService().getGrade(userId));
     }
 
-    public static RxObservable<GradeMoreListPOJO> getGradeMoreList(String incentiveId) {
+    public static Observable<GradeMoreListPOJO> getGradeMoreList(String incentiveId) {
         return RetrofitClient.transform(getService().getGradeMoreList(incentiveId));
     }
 
-    public static RxObservable<GradeTaskUpgradePOJO> getGradeUpgrade(String nextLevel) {
+    public static Observable<GradeTaskUpgradePOJO> getGradeUpgrade(String nextLevel) {
         return RetrofitClient.transform(getService().getGradeUpgrade(nextLevel));
     }
     
-    public static RxObservable<GradeTaskListPOJO> getGradeTasks(String token) {
+    public static Observable<GradeTaskListPOJO> getGradeTasks(String token) {
         return RetrofitClient.transform(getService().getGradeTasks(token));
     }
 
-    public static RxObservable<MineHomePOJO> getHomeByUrl(String homeUrl) {
+    public static Observable<MineHomePOJO> getHomeByUrl(String homeUrl) {
         return RetrofitClient.transform(getService().getHomeByUrl(homeUrl));
     }
 
     /**
      * id and name map to the medalType and medalName query parameters of a POST.
      */
-    public static RxObservable<Boolean> wearMedal(String id, String name) {
+    public static Observable<Boolean> wearMedal(String id, String name) {
         return RetrofitClient.transform(getService().wearMedal(id, name));
     }
 
-    public static RxObservable<NewestPOJO> getMedals(String token) {
+    public static Observable<NewestPOJO> getMedals(String token) {
         return RetrofitClient.transform(getService().getMedals(token));
     }
 
-    public static RxObservable<Boolean> postContent(String url, String contents) {
+    public static Observable<Boolean> postContent(String url, String contents) {
         return RetrofitClient.transform(getService().postContent(url, contents));
     }
 
-    public static RxObservable<Boolean> postContentByUrl(String url, String token, String tracks) {
+    public static Observable<Boolean> postContentByUrl(String url, String token, String tracks) {
         return RetrofitClient.transform(getService().postContentByUrl(url, token, tracks));
     }
 
-    public static RxObservable<Object> uploadContentWithImages(String url, String contents, ArrayList<String> imgpaths) {
+    public static Observable<Object> uploadContentWithImages(String url, String contents, ArrayList<String> imgpaths) {
         RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-localData"), contents);
         // HashMap order, not imgpaths order, decides the order of the image parts. An empty list
         // sends contents alone.
@@ -237,7 +237,7 @@ public class UserApi {
         return RetrofitClient.transform(getService().uploadContentWithImages(url, requestBody, map));
     }
 
-    public static RxObservable<Object> postTitledWithImages(String url, String title, String contents, ArrayList<String> imgpaths) {
+    public static Observable<Object> postTitledWithImages(String url, String title, String contents, ArrayList<String> imgpaths) {
         RequestBody bodyTitle = RequestBody.create(MediaType.parse("multipart/form-localData"), title);
         RequestBody bodyContents = RequestBody.create(MediaType.parse("multipart/form-localData"), contents);
         Map<String, RequestBody> map = new HashMap<>();
@@ -268,7 +268,7 @@ public class UserApi {
      * Shared route for single-id actions: user.php?do=<action>&id=<id>. For example,
      * deleteTheme("42") requests user.php?do=Themes.Del&id=42.
      */
-    private static RxObservable<Boolean> queryStatus(String action, String id) {
+    private static Observable<Boolean> queryStatus(String action, String id) {
         return RetrofitClient.transform(getService().queryStatus(action, id));
     }
 
@@ -286,44 +286,44 @@ public class UserApi {
 
     public interface UserService {
         @POST("user.php?do=Subscribe.Cate.Set")
-        RxObservable<ApiResultEntity<Boolean>> setSubscriptionCate(@Query("subTag") String subTag, @Query("token") String token,
+        Observable<ApiResultEntity<Boolean>> setSubscriptionCate(@Query("subTag") String subTag, @Query("token") String token,
                                                                    @Query("cancel") int cancel);
 
         /**
          * tracks is sent as the contents query parameter, not in the body.
          */
         @POST
-        RxObservable<ApiResultEntity<Boolean>> postContentByUrl(@Url String url, @Query("token") String token, @Query("contents") String tracks);
+        Observable<ApiResultEntity<Boolean>> postContentByUrl(@Url String url, @Query("token") String token, @Query("contents") String tracks);
 
         @GET("user.php")
-        RxObservable<ApiResultEntity<Boolean>> queryStatus(@Query("do") String action, @Query("id") String id);
+        Observable<ApiResultEntity<Boolean>> queryStatus(@Query("do") String action, @Query("id") String id);
 
         @Multipart
         @POST
-        RxObservable<ApiResultEntity<Object>> uploadContentWithImages(@Url String url, @Part("contents") RequestBody body, @PartMap Map<String, RequestBody> map);
+        Observable<ApiResultEntity<Object>> uploadContentWithImages(@Url String url, @Part("contents") RequestBody body, @PartMap Map<String, RequestBody> map);
 
         @Multipart
         @POST
-        RxObservable<ApiResultEntity<Object>> postTitledWithImages(@Url String url, @Part("title") RequestBody title, @Part("contents") RequestBody content, @PartMap Map<String, RequestBody> map);
+        Observable<ApiResultEntity<Object>> postTitledWithImages(@Url String url, @Part("title") RequestBody title, @Part("contents") RequestBody content, @PartMap Map<String, RequestBody> map);
 
         @GET("user.php?do=Mine")
-        RxObservable<ApiResultEntity<MinePOJO>> getMine(@Query("bp") String bp);
+        Observable<ApiResultEntity<MinePOJO>> getMine(@Query("bp") String bp);
 
         @GET("user.php?do=Message.Main")
-        RxObservable<ApiResultEntity<MessagePOJO>> getMessages(@Query("page") String page);
+        Observable<ApiResultEntity<MessagePOJO>> getMessages(@Query("page") String page);
 
         @GET("user.php?do=Home")
-        RxObservable<ApiResultEntity<MineHomePOJO>> getHome(@Query("id") int id);
+        Observable<ApiResultEntity<MineHomePOJO>> getHome(@Query("id") int id);
 
         @GET("user.php?do=Message.Dialog")
-        RxObservable<ApiResultEntity<DialogPOJO>> getDialog(@Query("type") String type, @Query("target") String target);
+        Observable<ApiResultEntity<DialogPOJO>> getDialog(@Query("type") String type, @Query("target") String target);
 
         /**
          * target travels in the query string, while message is form-encoded in the body.
          */
         @FormUrlEncoded
         @POST("user.php?do=Message.Send")
-        RxObservable<ApiResultEntity<Boolean>> sendMessage(@Query("target") String target, @Field("message") String message);
+        Observable<ApiResultEntity<Boolean>> sendMessage(@Query("target") String target, @Field("message") String message);
 
         /**
          * The part name carries a filename into Content-Disposition, so the server always sees
@@ -331,60 +331,60 @@ public class UserApi {
          */
         @Multipart
         @POST("user.php?do=Message.Send")
-        RxObservable<ApiResultEntity<Boolean>> sendImageMessage(@Query("target") String target, @Part("image\"; filename=\"image.jpg") RequestBody file);
+        Observable<ApiResultEntity<Boolean>> sendImageMessage(@Query("target") String target, @Part("image\"; filename=\"image.jpg") RequestBody file);
 
         @Multipart
         @POST
-        RxObservable<ApiResultEntity<Object>> uploadImage(@Url String url, @Part("image\"; filename=\"image.jpg") RequestBody file);
+        Observable<ApiResultEntity<Object>> uploadImage(@Url String url, @Part("image\"; filename=\"image.jpg") RequestBody file);
 
         @GET
-        RxObservable<ApiResultEntity<Boolean>> checkStatus(@Url String url, @Query("token") String tracks);
+        Observable<ApiResultEntity<Boolean>> checkStatus(@Url String url, @Query("token") String tracks);
 
         @GET("growth.php?do=Incentive.Task.Main")
-        RxObservable<ApiResultEntity<GradeTaskListPOJO>> getGradeTasks(@Query("token") String token);
+        Observable<ApiResultEntity<GradeTaskListPOJO>> getGradeTasks(@Query("token") String token);
 
         @GET
-        RxObservable<ApiResultEntity<MineHomePOJO>> getHomeByUrl(@Url String url);
+        Observable<ApiResultEntity<MineHomePOJO>> getHomeByUrl(@Url String url);
 
         //for friends
         @GET("user.php?do=Friends.FansList")
-        RxObservable<ApiResultEntity<MineFriendsListPOJO>> getFans(@Query("uid") String uid);
+        Observable<ApiResultEntity<MineFriendsListPOJO>> getFans(@Query("uid") String uid);
 
         @GET("user.php?do=Friends.FollowList")
-        RxObservable<ApiResultEntity<MineFriendsListPOJO>> getFollowList(@Query("uid") String uid);
+        Observable<ApiResultEntity<MineFriendsListPOJO>> getFollowList(@Query("uid") String uid);
 
         //for incentive
         @GET("user.php?do=Incentive.Level")
-        RxObservable<ApiResultEntity<MineGradePOJO>> getGrade(@Query("token") String tracks);
+        Observable<ApiResultEntity<MineGradePOJO>> getGrade(@Query("token") String tracks);
 
         @GET("user.php?do=Incentive.Upgrade")
-        RxObservable<ApiResultEntity<GradeTaskUpgradePOJO>> getGradeUpgrade(@Query("token") String nextLevel);
+        Observable<ApiResultEntity<GradeTaskUpgradePOJO>> getGradeUpgrade(@Query("token") String nextLevel);
 
         @GET("growth.php?do=Incentive.Task.Show")
-        RxObservable<ApiResultEntity<GradeMoreListPOJO>> getGradeMoreList(@Query("token") String token);
+        Observable<ApiResultEntity<GradeMoreListPOJO>> getGradeMoreList(@Query("token") String token);
 
         @GET("growth.php?do=Incentive.Medal.Main")
-        RxObservable<ApiResultEntity<NewestPOJO>> getMedals(@Query("token") String token);
+        Observable<ApiResultEntity<NewestPOJO>> getMedals(@Query("token") String token);
 
         @POST("growth.php?do=Incentive.Medal.Wear")
-        RxObservable<ApiResultEntity<Boolean>> wearMedal(@Query("medalType") String medalType, @Query("medalName") String medalName);
+        Observable<ApiResultEntity<Boolean>> wearMedal(@Query("medalType") String medalType, @Query("medalName") String medalName);
 
         //for sign user
         @GET
-        RxObservable<ApiResultEntity<SignUserPOJO>> getSignUser(@Url String url);
+        Observable<ApiResultEntity<SignUserPOJO>> getSignUser(@Url String url);
 
         /**
          * themeid stays in the query; title and contents are form fields.
          */
         @FormUrlEncoded
         @POST
-        RxObservable<ApiResultEntity<Object>> postThemeReview(@Url String url, @Query("themeid") String tid,
+        Observable<ApiResultEntity<Object>> postThemeReview(@Url String url, @Query("themeid") String tid,
                                                               @Field("title") String title, @Field("contents") String html);
 
         /**
          * Contents go in the query string, so long text lengthens the URL.
          */
         @POST
-        RxObservable<ApiResultEntity<Boolean>> postContent(@Url String url, @Query("contents") String tracks);
+        Observable<ApiResultEntity<Boolean>> postContent(@Url String url, @Query("contents") String tracks);
     }
 }

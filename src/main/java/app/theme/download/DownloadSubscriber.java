@@ -5,13 +5,13 @@ import android.widget.Toast;
 
 import app.config.ServerConfig;
 
-import c.n;
+import rx.Subscriber;
 
 import com.jalmelio.thememanager.misc.downapp.pojo.DownAppPOJO;
 
 import java.io.File;
 
-class DownloadSubscriber extends n<DownAppPOJO> {
+class DownloadSubscriber extends Subscriber<DownAppPOJO> {
     final ApkDownloader apkDownloader;
     final String apkName;
     final Context context;

@@ -2,11 +2,11 @@ package app.theme.store;
 
 import android.content.Context;
 
-import reactive.RxSubscriber;
+import rx.Subscriber;
 
 import com.jalmelio.thememanager.misc.downapp.pojo.DownAppPOJO;
 
-class AppInfoSubscriber extends RxSubscriber<DownAppPOJO> {
+class AppInfoSubscriber extends Subscriber<DownAppPOJO> {
     final LockerUpdater owner;
     final Context context;
 

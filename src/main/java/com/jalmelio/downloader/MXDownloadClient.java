@@ -18,7 +18,7 @@ import com.jalmelio.downloader.entity.DownType;
 import com.jalmelio.downloader.entity.FileState;
 import com.jalmelio.downloader.util.BroadcastUtil;
 import com.jalmelio.downloader.util.LogUtils;
-import com.jalmelio.downloader.util.NetUtils;
+import com.jalmelio.mxauth.account.utils.NetUtils;
 
 import java.util.ArrayList;
 import java.util.List;

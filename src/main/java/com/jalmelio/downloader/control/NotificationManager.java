@@ -9,8 +9,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.X;
-import android.support.v4.app.aa;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.NotificationManagerCompat;
 
 import com.jalmelio.downloader.FileEntity;
 import com.jalmelio.downloader.IntentActivity;
@@ -90,11 +90,11 @@ public class NotificationManager {
         try {
             initData(entity);
             createChannel(CHANNEL_ID);
-            X.b_2 builder = new X.b_2(mContext, CHANNEL_ID);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext, CHANNEL_ID);
             Intent intent = null;
             String contentText;
             String contentTitle;
-            builder.b(mIconId);
+            builder.setSmallIcon(mIconId);
             File file = new File(entity.targetFolder, entity.name + "." + entity.extension);
             float downsize = 0;
             float totalsize = 0;
@@ -143,7 +143,7 @@ public class NotificationManager {
                 contentText = "点击安装";
                 contentTitle = entity.notification_title + " 下载完成";
                 LogUtils.e("点击安装");
-                builder.a(true);
+                builder.setAutoCancel(true);
                 intent.setClass(mContext, IntentActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Bundle extras = new Bundle();
@@ -188,7 +188,7 @@ public class NotificationManager {
                 //进行中
                 contentTitle = "正在下载: " + entity.notification_title;
                 contentText = updateSize + allSize;
-                builder.a(false);
+                builder.setAutoCancel(false);
                 intent.setClass(mContext, IntentActivity.class);
                 Bundle extras = new Bundle();
                 extras.putString("tag", "download_progress");
@@ -200,15 +200,15 @@ public class NotificationManager {
             // state.
             PendingIntent contentIntent = PendingIntent.getActivity(mContext, (int) entity.notification_id, intent,
                     PendingIntent.FLAG_UPDATE_CURRENT);
-            builder.d(contentTitle);
-            builder.c(contentText);
+            builder.setContentTitle(contentTitle);
+            builder.setContentText(contentText);
             // total size may still be unknown (0) while the download is starting
-            builder.a(100, totalSize > 0 ? (int) (downloadSize * 100 / totalSize) : 0, false);
-            builder.a(NOTIFICTION_WHEN_FLAG);
-            builder.a(iconBitmap);
-            builder.a(contentIntent);
-            Notification notification = builder.a();
-            aa.a(mContext).a((int) entity.notification_id, notification);
+            builder.setProgress(100, totalSize > 0 ? (int) (downloadSize * 100 / totalSize) : 0, false);
+            builder.setWhen(NOTIFICTION_WHEN_FLAG);
+            builder.setLargeIcon(iconBitmap);
+            builder.setContentIntent(contentIntent);
+            Notification notification = builder.build();
+            NotificationManagerCompat.from(mContext).notify((int) entity.notification_id, notification);
         } catch (Error e) {
             LogUtils.e("e->" + e.toString());
             e.printStackTrace();
@@ -239,13 +239,13 @@ public class NotificationManager {
                 mIconId = android.R.drawable.stat_sys_download;
             }
             createChannel(CHANNEL_ID);
-            X.b_2 builder = new X.b_2(mContext, CHANNEL_ID);
-            builder.e(s);
-            builder.b(mIconId);
-            Notification notification = builder.a();
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext, CHANNEL_ID);
+            builder.setTicker(s);
+            builder.setSmallIcon(mIconId);
+            Notification notification = builder.build();
             // This uses the same int id as the progress notification for this entity.
-            aa.a(mContext).a((int) entity.notification_id, notification);
-            aa.a(mContext).a((int) entity.notification_id);
+            NotificationManagerCompat.from(mContext).notify((int) entity.notification_id, notification);
+            NotificationManagerCompat.from(mContext).cancel((int) entity.notification_id);
 
         } catch (Error er) {
             er.printStackTrace();

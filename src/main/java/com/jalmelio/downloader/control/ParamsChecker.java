@@ -18,7 +18,7 @@ import com.jalmelio.downloader.entity.NotificationType;
 import com.jalmelio.downloader.util.BroadcastUtil;
 import com.jalmelio.downloader.util.LogUtils;
 import com.jalmelio.downloader.util.MimeUtils;
-import com.jalmelio.downloader.util.NetUtils;
+import com.jalmelio.mxauth.account.utils.NetUtils;
 import com.jalmelio.downloader.util.SDCardUtils;
 
 import java.io.File;

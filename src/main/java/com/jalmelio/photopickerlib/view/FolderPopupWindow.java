@@ -103,7 +103,7 @@ public class FolderPopupWindow extends PopupWindow {
     public void initRecycler(){
         folderAdapter = new FolderAdapter(context);
         folderList = (RecyclerView)contentView.findViewById(ViewIds.folder_list);
-        folderList.a(new FolderDividerDecoration());
+        folderList.addItemDecoration(new FolderDividerDecoration());
         folderList.setLayoutManager(new LinearLayoutManager(context));
         folderList.setAdapter(folderAdapter);
     }

@@ -7,7 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.y;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -202,7 +202,7 @@ public class ImageSelectPreviewActivity extends AppCompatActivity {
 
     }
 
-    public class PreviewPagerAdapter extends y{
+    public class PreviewPagerAdapter extends FragmentPagerAdapter{
 
         public PreviewPagerAdapter(FragmentManager fm) {
             super(fm);

@@ -172,7 +172,7 @@ public class ImageSelectorActivity extends AppCompatActivity implements EasyPerm
         folderName = (TextView) findViewById(ViewIds.folder_name);
         folderList = (RecyclerView) findViewById(ViewIds.folder_list);
         folderList.setHasFixedSize(true);
-        folderList.a(new GridSpacingItemDecoration(spanCount, DensityUtils.dpToPx(this, 2), false));
+        folderList.addItemDecoration(new GridSpacingItemDecoration(spanCount, DensityUtils.dpToPx(this, 2), false));
         GridLayoutManager layoutManager = new NoScrollGridLayoutManager(this, spanCount);
         folderList.setLayoutManager(layoutManager);
         imageAdapter = new MediaAdapter(this, maxSelectNum, isMultiMode, isShowCamera, enablePreview);

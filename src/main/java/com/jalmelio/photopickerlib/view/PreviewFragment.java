@@ -22,7 +22,7 @@ public class PreviewFragment extends Fragment {
         PreviewFragment fragment = new PreviewFragment();
         Bundle bundle = new Bundle();
         bundle.putString("path",url);
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -31,14 +31,14 @@ public class PreviewFragment extends Fragment {
         View view = inflater.inflate(Layouts.fragment_image_preview,container,false);
         UniversalImageView imageView = (UniversalImageView)view.findViewById(ViewIds.preview_image);
         imageView.setAutoSize(true);
-        imageView.setImageUrl(j().getString("path"));
+        imageView.setImageUrl(getArguments().getString("path"));
         PhotoViewAttacher viewAttacher = new PhotoViewAttacher(imageView);
-        // A tap on the photo shows or hides the preview bars. The cast fails unless e() returns an
+        // A tap on the photo shows or hides the preview bars. The cast fails unless getActivity() returns an
         // ImageSelectPreviewActivity.
-        viewAttacher.a(new PhotoViewAttacher.f_2() {
+        viewAttacher.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
             @Override
-            public void a(View view, float x, float y) {
-                ((ImageSelectPreviewActivity)e()).toggleBars();
+            public void onPhotoTap(View view, float x, float y) {
+                ((ImageSelectPreviewActivity)getActivity()).toggleBars();
             }
         });
         return view;

@@ -6,7 +6,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
-import android.support.v4.content.c_2;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 
 import com.jalmelio.sdk.statistics.event.pb.model.Event;
@@ -135,7 +135,7 @@ public class MxStatisticsAgent {
 
 		// Cache events go straight to ReportIntentService, which stores them under the cache
 		// strategy.
-		c_2.a(context, intent);
+		ContextCompat.startForegroundService(context, intent);
 	}
 
 	/**
@@ -257,7 +257,7 @@ public class MxStatisticsAgent {
 		intent.putExtra("event_data", event);
 		intent.setPackage(context.getPackageName());
 
-		c_2.a(context, intent);
+		ContextCompat.startForegroundService(context, intent);
 	}
 
 	/**
@@ -283,7 +283,7 @@ public class MxStatisticsAgent {
 		intent.putExtra("model_data", modelEntity);
 
 		intent.setPackage(context.getPackageName());
-		c_2.a(context, intent);
+		ContextCompat.startForegroundService(context, intent);
 	}
 
 	/**

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.support.v4.content.c_2;
+import android.support.v4.content.ContextCompat;
 
 /**
  * 网络状态变化广播接收者（实时）
@@ -36,7 +36,7 @@ public class NetworkCheckingReceiver extends BroadcastReceiver {
 			Intent reportIntent = new Intent(context, ReportIntentService.class);
 			reportIntent.setAction(ReportIntentService.ACTION_REPORT_OFFLINE);
 			reportIntent.setPackage(context.getPackageName());
-			c_2.a(context, reportIntent);
+			ContextCompat.startForegroundService(context, reportIntent);
 		}
 	}
 

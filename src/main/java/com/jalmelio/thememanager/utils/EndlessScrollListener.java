@@ -131,8 +131,8 @@ public class EndlessScrollListener extends RecyclerView.OnScrollListener {
         if (edgeCallback != null && (view.getAdapter() != null && view.getChildCount() > 0)) {
             RecyclerView.LayoutManager layoutManager = view.getLayoutManager();
             if (layoutManager instanceof LinearLayoutManager) {
-                int lastVisibleItem = ((LinearLayoutManager) layoutManager).H();
-                int firstVisibleItem = ((LinearLayoutManager) layoutManager).G();
+                int lastVisibleItem = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
+                int firstVisibleItem = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
                 RecyclerView.Adapter adapter = view.getAdapter();
 
                 if (state == RecyclerView.SCROLL_STATE_IDLE) {

@@ -33,7 +33,7 @@ import lib.share.auth.IdResources;
 import lib.share.auth.LayoutResources;
 import lib.share.auth.ShareHelper;
 import app.resource.StringResources;
-import lib.share.auth.util.NetworkUtils;
+import com.jalmelio.sdk.downloader.utils.NetworkUtils;
 import app.prefs.PrefsHelper;
 
 import java.io.BufferedInputStream;

@@ -2,7 +2,7 @@ package com.jalmelio.mxauth.ui.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.k;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -70,18 +70,18 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
      */
     final void showDiscardDialog()
     {
-        k.a_2 builder = new k.a_2(activity);
-        builder.a("是否保存修改信息");
-        builder.a("取消", new ExitConfirmListener(this));
-        builder.b("确定", new SaveConfirmListener(this));
-        builder.c();
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setMessage("是否保存修改信息");
+        builder.setNegativeButton("取消", new ExitConfirmListener(this));
+        builder.setPositiveButton("确定", new SaveConfirmListener(this));
+        builder.show();
     }
 
     final void loadProfile()
     {
         // ProfileLoadSubscriber fills the three editor parts and switches the page to loaded or
         // error.
-        ProfileService.getInstance(this).getProfile2().a(new ProfileLoadSubscriber(this));
+        ProfileService.getInstance(this).getProfile2().subscribe(new ProfileLoadSubscriber(this));
     }
 
     final void saveProfile()
@@ -93,7 +93,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
         ProfileService
                 .getInstance(activity)
                 .updateProfile(editProfile)
-                .a(new ProfileSaveSubscriber(this));
+                .subscribe(new ProfileSaveSubscriber(this));
     }
 
     @Override
@@ -172,12 +172,12 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 
     public void uploadAvatar(final String path)
     {
-        ProfileService.getInstance(activity).uploadAvatar(path).a(new AvatarUploadSubscriber(this));
+        ProfileService.getInstance(activity).uploadAvatar(path).subscribe(new AvatarUploadSubscriber(this));
     }
 
     public void uploadCover(final String path)
     {
-        ProfileService.getInstance(activity).uploadThumb(path).a(new CoverUploadSubscriber(this));
+        ProfileService.getInstance(activity).uploadThumb(path).subscribe(new CoverUploadSubscriber(this));
     }
 
     public void openPhotoPicker(int requestCode)
@@ -267,9 +267,9 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
         edited = enable;
         if (enable)
         {
-            saveButton.setTextColor(android.support.v4.content.c_2.a(activity, DrawableIds.mxauth_profile_text_selector));
+            saveButton.setTextColor(android.support.v4.content.ContextCompat.getColorStateList(activity, DrawableIds.mxauth_profile_text_selector));
             saveButton.setOnClickListener(this);
         }
-        else saveButton.setTextColor(android.support.v4.content.c_2.a(activity, ColorIds.mxauth_text_gray_white_non_transparency_60));
+        else saveButton.setTextColor(android.support.v4.content.ContextCompat.getColorStateList(activity, ColorIds.mxauth_text_gray_white_non_transparency_60));
     }
 }

@@ -2,7 +2,7 @@ package com.jalmelio.mxauth.ui.activities;
 
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.C;
+import android.support.v4.app.FragmentTransaction;
 
 import app.account.LayoutIds;
 import app.account.ViewIds;
@@ -19,9 +19,9 @@ public class ProfileEditorActivity extends BaseActivity
         Uri uri = getIntent().getData();
         if (uri == null) return;
         BaseFragment fragment = BaseFragment.getInstance(uri);
-        C transaction = g().a();
-        transaction.b(ViewIds.fragmentContainer, fragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(ViewIds.fragmentContainer, fragment);
+        transaction.commit();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.jalmelio.sdk.statistics.event;
 
-import com.google.protobuf.nano.c_2;
+import com.google.protobuf.nano.MessageNano;
 import com.jalmelio.sdk.statistics.event.pb.ReportProto;
 import com.jalmelio.sdk.statistics.event.pb.model.Data;
 import com.jalmelio.sdk.statistics.event.pb.model.Event;
@@ -53,7 +53,7 @@ public class EventTransferData {
 
     public byte[] serialize() {
 
-        byte[] dataBytes = c_2.toByteArray(mData);
+        byte[] dataBytes = MessageNano.toByteArray(mData);
 
         // Three header bytes precede the payload. For example, a 100-byte payload yields 103
         // bytes.

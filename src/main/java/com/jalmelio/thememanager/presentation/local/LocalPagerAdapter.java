@@ -1,6 +1,6 @@
 package com.jalmelio.thememanager.presentation.local;
 
-import android.support.v4.app.A;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.util.SparseArray;
@@ -10,7 +10,7 @@ import android.view.ViewGroup;
  * Keeps the live fragment for each position. An entry is added when a page is instantiated and
  * removed when it is destroyed.
  */
-public class LocalPagerAdapter extends A {
+public class LocalPagerAdapter extends FragmentStatePagerAdapter {
 
     SparseArray<Fragment> fragments = new SparseArray<>();
     int count;

@@ -5,9 +5,9 @@ import android.support.design.widget.TabLayout;
 import com.jalmelio.thememanager.utils.LogUtils2;
 
 /**
- * Only c reacts to a tap. It moves the pager to the tab's position and logs it.
+ * Only onTabSelected reacts to a tap. It moves the pager to the tab's position and logs it.
  */
-class TabSelectListener implements TabLayout.c_2 {
+class TabSelectListener implements TabLayout.OnTabSelectedListener {
     final LocalActivity activity;
 
     TabSelectListener(LocalActivity activity) {
@@ -15,7 +15,7 @@ class TabSelectListener implements TabLayout.c_2 {
     }
 
     @Override
-    public void c(TabLayout.Tab tabItem) {
+    public void onTabSelected(TabLayout.Tab tabItem) {
         // Tab positions and pager pages match one to one, because both are built from
         // LocalType.values().
         activity.viewPager.setCurrentItem(tabItem.getPosition());
@@ -23,11 +23,11 @@ class TabSelectListener implements TabLayout.c_2 {
     }
 
     @Override
-    public void a(TabLayout.Tab tabItem) {
+    public void onTabUnselected(TabLayout.Tab tabItem) {
     }
 
     @Override
-    public void b(TabLayout.Tab tabItem) {
+    public void onTabReselected(TabLayout.Tab tabItem) {
 
     }
 }

@@ -1,6 +1,6 @@
 package com.jalmelio.thememanager.presentation.tags;
 
-import c.n;
+import rx.Subscriber;
 
 import com.jalmelio.thememanager.presentation.tags.pojo.DislikeTagsPOJO;
 
@@ -8,7 +8,7 @@ import com.jalmelio.thememanager.presentation.tags.pojo.DislikeTagsPOJO;
  * Receives the tag list for the activity. Errors and completion are ignored, so a failed load
  * leaves the page without tags.
  */
-class DislikeTagsSubscriber extends n<DislikeTagsPOJO> {
+class DislikeTagsSubscriber extends Subscriber<DislikeTagsPOJO> {
 
     final DisLikeTagsActivity activity;
 

@@ -14,7 +14,7 @@ import app.account.LayoutIds;
 import app.module.account.StringIds;
 import app.module.account.StyleIds;
 
-import c.n;
+import rx.Subscriber;
 
 import com.library.auth.pojo.AuthPOJO;
 import com.library.auth.pojo.WechatInfo;
@@ -59,7 +59,7 @@ public class ManagerInfoActivity extends BaseActivity implements View.OnClickLis
     private void bindThridParty(final String platform, final String token) {
         showLoading();
         AccountApi.bindThridParty(platform, token)
-                .a(new MxSubscriber<Boolean>() {
+                .subscribe(new MxSubscriber<Boolean>() {
                     @Override
                     protected void onError(ApiException e) {
                         e.printStackTrace();
@@ -94,7 +94,7 @@ public class ManagerInfoActivity extends BaseActivity implements View.OnClickLis
     private void getInfo() {
         showLoading();
         AccountApi.getAccountInfo()
-                .a(new n<AccountInfoPOJO>() {
+                .a(new Subscriber<AccountInfoPOJO>() {
                     @Override
                     public void onCompleted() {
                     }

@@ -20,7 +20,7 @@ import app.account.ViewIds;
 import app.account.LayoutIds;
 import app.module.picker.PhotoPicker;
 
-import c.n;
+import rx.Subscriber;
 
 import com.jalmelio.mxauth.account.api.AccountApi;
 import com.jalmelio.mxauth.account.api.ApiException;
@@ -122,7 +122,7 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
     private void getProfile() {
         try {
             ProfileService.getInstance(mContext).getProfile2()
-                    .a(new n<UserProfile>() {
+                    .subscribe(new Subscriber<UserProfile>() {
                         @Override
                         public void onCompleted() {
 

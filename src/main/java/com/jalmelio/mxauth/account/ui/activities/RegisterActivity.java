@@ -22,7 +22,7 @@ import app.account.LayoutIds;
 import app.account.ResourceIds;
 import app.account.ViewIds;
 
-import c.n;
+import rx.Subscriber;
 
 import com.jalmelio.mxauth.account.Constants;
 import com.jalmelio.mxauth.account.api.AccountApi;
@@ -130,7 +130,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private void initData() {
         // The product grid, its tips and its animation stay hidden unless this request returns a
         // non-empty list.
-        AccountApi.getAllowedProduct().a(new n<AllowedProductPOJO>() {
+        AccountApi.getAllowedProduct().a(new Subscriber<AllowedProductPOJO>() {
 
             @Override
             public void onCompleted() {
@@ -225,7 +225,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         // The try only covers exceptions thrown while building the request; failures of the
         // request itself arrive in onError.
         try {
-            ProfileService.getInstance(mContext).getProfile2().a(new n<UserProfile>() {
+            ProfileService.getInstance(mContext).getProfile2().subscribe(new Subscriber<UserProfile>() {
                 @Override
                 public void onCompleted() {
                 }

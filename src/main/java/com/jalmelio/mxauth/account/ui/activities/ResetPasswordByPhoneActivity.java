@@ -121,7 +121,7 @@ public class ResetPasswordByPhoneActivity extends BaseActivity implements View.O
 
         // Reads the phone number from MxAccount again, so the stored account info must be present
         // here.
-        AccountApi.findPassword(true, MxAccount.getAccountInfo().phoneNumber, pwdNew, verifyCode).a(new MxSubscriber<Boolean>() {
+        AccountApi.findPassword(true, MxAccount.getAccountInfo().phoneNumber, pwdNew, verifyCode).subscribe(new MxSubscriber<Boolean>() {
 
             @Override
             public void onCompleted() {

@@ -124,7 +124,7 @@ public class ResetPasswordByPwdActivity extends BaseActivity implements View.OnC
 
         // The loading indicator is cancelled in onError and onNext.
         showLoading();
-        AccountApi.resetPwdByPwd(oldPassword, newPassword).a(new MxSubscriber<Boolean>() {
+        AccountApi.resetPwdByPwd(oldPassword, newPassword).subscribe(new MxSubscriber<Boolean>() {
 
             @Override
             public void onCompleted() {

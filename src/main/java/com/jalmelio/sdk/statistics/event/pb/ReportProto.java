@@ -1,15 +1,15 @@
 package com.jalmelio.sdk.statistics.event.pb;
 
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
-import com.google.protobuf.nano.a_2;
-import com.google.protobuf.nano.b_2;
-import com.google.protobuf.nano.c_2;
-import com.google.protobuf.nano.e;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 
 public interface ReportProto
 {
 
-    public static final class Base extends c_2
+    public static final class Base extends MessageNano
     {
 
         /**
@@ -25,7 +25,7 @@ public interface ReportProto
         {
             if (_emptyArray == null)
             {
-                synchronized (b_2.c)
+                synchronized (InternalNano.LAZY_INIT_LOCK)
                 {
                     if (_emptyArray == null)
                     {
@@ -42,7 +42,7 @@ public interface ReportProto
         public static Base parseFrom(byte bytes[])
         {
             Base base = new Base();
-            c_2.mergeFrom(base, bytes);
+            MessageNano.mergeFrom(base, bytes);
             return base;
         }
 
@@ -73,62 +73,62 @@ public interface ReportProto
             // match the bytes written.
             if (!model.equals(""))
             {
-                i += com.google.protobuf.nano.CodedOutputByteBufferNano.a(1, model);
+                i += com.google.protobuf.nano.CodedOutputByteBufferNano.computeStringSize(1, model);
             }
             if (!imei.equals(""))
             {
-                i += com.google.protobuf.nano.CodedOutputByteBufferNano.a(2, imei);
+                i += com.google.protobuf.nano.CodedOutputByteBufferNano.computeStringSize(2, imei);
             }
             if (!androidid.equals(""))
             {
-                i += com.google.protobuf.nano.CodedOutputByteBufferNano.a(3, androidid);
+                i += com.google.protobuf.nano.CodedOutputByteBufferNano.computeStringSize(3, androidid);
             }
             if (!mac.equals(""))
             {
-                i += com.google.protobuf.nano.CodedOutputByteBufferNano.a(4, mac);
+                i += com.google.protobuf.nano.CodedOutputByteBufferNano.computeStringSize(4, mac);
             }
             if (!display.equals(""))
             {
-                i += com.google.protobuf.nano.CodedOutputByteBufferNano.a(5, display);
+                i += com.google.protobuf.nano.CodedOutputByteBufferNano.computeStringSize(5, display);
             }
             if (!install.equals(""))
             {
-                i += com.google.protobuf.nano.CodedOutputByteBufferNano.a(6, install);
+                i += com.google.protobuf.nano.CodedOutputByteBufferNano.computeStringSize(6, install);
             }
             if (!manufacturer.equals(""))
             {
-                i += com.google.protobuf.nano.CodedOutputByteBufferNano.a(7, manufacturer);
+                i += com.google.protobuf.nano.CodedOutputByteBufferNano.computeStringSize(7, manufacturer);
             }
             if (!androidsdk.equals(""))
             {
-                i += com.google.protobuf.nano.CodedOutputByteBufferNano.a(8, androidsdk);
+                i += com.google.protobuf.nano.CodedOutputByteBufferNano.computeStringSize(8, androidsdk);
             }
             if (!locale.equals(""))
             {
-                i += com.google.protobuf.nano.CodedOutputByteBufferNano.a(9, locale);
+                i += com.google.protobuf.nano.CodedOutputByteBufferNano.computeStringSize(9, locale);
             }
             if (!rominfo.equals(""))
             {
-                i += com.google.protobuf.nano.CodedOutputByteBufferNano.a(10, rominfo);
+                i += com.google.protobuf.nano.CodedOutputByteBufferNano.computeStringSize(10, rominfo);
             }
             return i;
         }
 
         @Override
-        public Base mergeFrom(a_2 input)
+        public Base mergeFrom(CodedInputByteBufferNano input)
         {
             do
             {
-                int i = input.i();
+                int i = input.readTag();
                 // Case labels are protobuf tags, (field number << 3) | wire type, and every field
                 // here uses wire type 2. For example, 10 = (1 << 3) | 2 is field 1 (model), and 82
                 // = (10 << 3) | 2 is field 10 (rominfo).
                 switch (i)
                 {
                 default:
-                    // A tag matching no known field continues the loop only when e.b returns true.
+                    // A tag matching no known field continues the loop only when WireFormatNano.parseUnknownField returns true.
                     // A false result falls through and ends parsing, just as tag 0 does.
-                    if (e.b(input, i))
+                    if (WireFormatNano.parseUnknownField(input, i))
                     {
                         break;
                     }
@@ -140,49 +140,49 @@ public interface ReportProto
                     return this;
 
                 case 10: // '\n'
-                    model = input.h();
+                    model = input.readString();
                     break;
 
                 case 18: // '\022'
-                    imei = input.h();
+                    imei = input.readString();
                     break;
 
                 case 26: // '\032'
-                    androidid = input.h();
+                    androidid = input.readString();
                     break;
 
                 case 34: // '"'
-                    mac = input.h();
+                    mac = input.readString();
                     break;
 
                 case 42: // '*'
-                    display = input.h();
+                    display = input.readString();
                     break;
 
                 case 50: // '2'
-                    install = input.h();
+                    install = input.readString();
                     break;
 
                 case 58: // ':'
-                    manufacturer = input.h();
+                    manufacturer = input.readString();
                     break;
 
                 case 66: // 'B'
-                    androidsdk = input.h();
+                    androidsdk = input.readString();
                     break;
 
                 case 74: // 'J'
-                    locale = input.h();
+                    locale = input.readString();
                     break;
 
                 case 82: // 'R'
-                    rominfo = input.h();
+                    rominfo = input.readString();
                     break;
                 }
             } while (true);
         }
 
-        public static Base parseFrom(a_2 input)
+        public static Base parseFrom(CodedInputByteBufferNano input)
         {
             // Always starts from a freshly cleared instance, so the result holds only what this
             // input supplies.
@@ -197,43 +197,43 @@ public interface ReportProto
             // computeSerializedSize.
             if (!model.equals(""))
             {
-                output.b(1, model);
+                output.writeString(1, model);
             }
             if (!imei.equals(""))
             {
-                output.b(2, imei);
+                output.writeString(2, imei);
             }
             if (!androidid.equals(""))
             {
-                output.b(3, androidid);
+                output.writeString(3, androidid);
             }
             if (!mac.equals(""))
             {
-                output.b(4, mac);
+                output.writeString(4, mac);
             }
             if (!display.equals(""))
             {
-                output.b(5, display);
+                output.writeString(5, display);
             }
             if (!install.equals(""))
             {
-                output.b(6, install);
+                output.writeString(6, install);
             }
             if (!manufacturer.equals(""))
             {
-                output.b(7, manufacturer);
+                output.writeString(7, manufacturer);
             }
             if (!androidsdk.equals(""))
             {
-                output.b(8, androidsdk);
+                output.writeString(8, androidsdk);
             }
             if (!locale.equals(""))
             {
-                output.b(9, locale);
+                output.writeString(9, locale);
             }
             if (!rominfo.equals(""))
             {
-                output.b(10, rominfo);
+                output.writeString(10, rominfo);
             }
             // Called after all known fields, so those always come first in the output.
             super.writeTo(output);
@@ -263,10 +263,10 @@ public interface ReportProto
     }
 
 
-    public static final class Content extends c_2
+    public static final class Content extends MessageNano
     {
 
-        public static final class MapEntry extends c_2
+        public static final class MapEntry extends MessageNano
         {
 
             private static volatile MapEntry[] _emptyArray;
@@ -275,7 +275,7 @@ public interface ReportProto
             {
                 if (_emptyArray == null)
                 {
-                    synchronized (b_2.c)
+                    synchronized (InternalNano.LAZY_INIT_LOCK)
                     {
                         if (_emptyArray == null)
                         {
@@ -289,7 +289,7 @@ public interface ReportProto
             public static MapEntry parseFrom(byte bytes[])
             {
                 MapEntry entry = new MapEntry();
-                c_2.mergeFrom(entry, bytes);
+                MessageNano.mergeFrom(entry, bytes);
                 return entry;
             }
 
@@ -309,27 +309,27 @@ public interface ReportProto
                 int i = super.computeSerializedSize();
                 if (!key.equals(""))
                 {
-                    i += com.google.protobuf.nano.CodedOutputByteBufferNano.a(1, key);
+                    i += com.google.protobuf.nano.CodedOutputByteBufferNano.computeStringSize(1, key);
                 }
                 if (!value.equals(""))
                 {
-                    i += com.google.protobuf.nano.CodedOutputByteBufferNano.a(2, value);
+                    i += com.google.protobuf.nano.CodedOutputByteBufferNano.computeStringSize(2, value);
                 }
                 return i;
             }
 
             @Override
-            public MapEntry mergeFrom(a_2 input)
+            public MapEntry mergeFrom(CodedInputByteBufferNano input)
             {
                 do
                 {
-                    int i = input.i();
+                    int i = input.readTag();
                     // Tag 10 is field 1 (key) and tag 18 is field 2 (value). Parsing stops on tag
-                    // 0 or on an unmatched tag for which e.b is false.
+                    // 0 or on an unmatched tag for which WireFormatNano.parseUnknownField is false.
                     switch (i)
                     {
                     default:
-                        if (e.b(input, i))
+                        if (WireFormatNano.parseUnknownField(input, i))
                         {
                             break;
                         }
@@ -339,17 +339,17 @@ public interface ReportProto
                         return this;
 
                     case 10: // '\n'
-                        key = input.h();
+                        key = input.readString();
                         break;
 
                     case 18: // '\022'
-                        value = input.h();
+                        value = input.readString();
                         break;
                     }
                 } while (true);
             }
 
-            public static MapEntry parseFrom(a_2 input)
+            public static MapEntry parseFrom(CodedInputByteBufferNano input)
             {
                 return (new MapEntry()).mergeFrom(input);
             }
@@ -360,11 +360,11 @@ public interface ReportProto
             {
                 if (!key.equals(""))
                 {
-                    output.b(1, key);
+                    output.writeString(1, key);
                 }
                 if (!value.equals(""))
                 {
-                    output.b(2, value);
+                    output.writeString(2, value);
                 }
                 super.writeTo(output);
             }
@@ -385,7 +385,7 @@ public interface ReportProto
         {
             if (_emptyArray == null)
             {
-                synchronized (b_2.c)
+                synchronized (InternalNano.LAZY_INIT_LOCK)
                 {
                     if (_emptyArray == null)
                     {
@@ -399,7 +399,7 @@ public interface ReportProto
         public static Content parseFrom(byte bytes[])
         {
             Content content = new Content();
-            c_2.mergeFrom(content, bytes);
+            MessageNano.mergeFrom(content, bytes);
             return content;
         }
 
@@ -425,7 +425,7 @@ public interface ReportProto
             int i = super.computeSerializedSize();
             if (!eventid.equals(""))
             {
-                i += com.google.protobuf.nano.CodedOutputByteBufferNano.a(1, eventid);
+                i += com.google.protobuf.nano.CodedOutputByteBufferNano.computeStringSize(1, eventid);
             }
             // A null or zero-length map writes nothing. clear() installs the shared empty array,
             // but the public field can still be set to null, which is why the check is needed.
@@ -443,50 +443,50 @@ public interface ReportProto
                     // gives a consistent size.
                     if (mapentry != null)
                     {
-                        i += com.google.protobuf.nano.CodedOutputByteBufferNano.a(2, mapentry);
+                        i += com.google.protobuf.nano.CodedOutputByteBufferNano.computeMessageSize(2, mapentry);
                     }
                     j++;
                 } while (true);
             }
             if (!timestamp.equals(""))
             {
-                i += com.google.protobuf.nano.CodedOutputByteBufferNano.a(3, timestamp);
+                i += com.google.protobuf.nano.CodedOutputByteBufferNano.computeStringSize(3, timestamp);
             }
             if (!net.equals(""))
             {
-                i += com.google.protobuf.nano.CodedOutputByteBufferNano.a(4, net);
+                i += com.google.protobuf.nano.CodedOutputByteBufferNano.computeStringSize(4, net);
             }
             if (!ipaddr.equals(""))
             {
-                i += com.google.protobuf.nano.CodedOutputByteBufferNano.a(5, ipaddr);
+                i += com.google.protobuf.nano.CodedOutputByteBufferNano.computeStringSize(5, ipaddr);
             }
             if (!ver.equals(""))
             {
-                i += com.google.protobuf.nano.CodedOutputByteBufferNano.a(6, ver);
+                i += com.google.protobuf.nano.CodedOutputByteBufferNano.computeStringSize(6, ver);
             }
             if (!child.equals(""))
             {
-                i += com.google.protobuf.nano.CodedOutputByteBufferNano.a(7, child);
+                i += com.google.protobuf.nano.CodedOutputByteBufferNano.computeStringSize(7, child);
             }
             if (!vcode.equals(""))
             {
-                i += com.google.protobuf.nano.CodedOutputByteBufferNano.a(8, vcode);
+                i += com.google.protobuf.nano.CodedOutputByteBufferNano.computeStringSize(8, vcode);
             }
             return i;
         }
 
         @Override
-        public Content mergeFrom(a_2 input)
+        public Content mergeFrom(CodedInputByteBufferNano input)
         {
             do
             {
-                int i = input.i();
+                int i = input.readTag();
                 // Tags 10 to 66 map to fields 1 to 8. Field 2 (tag 18) is the only repeated one,
                 // and it holds MapEntry messages.
                 switch (i)
                 {
                 default:
-                    if (e.b(input, i))
+                    if (WireFormatNano.parseUnknownField(input, i))
                     {
                         break;
                     }
@@ -496,7 +496,7 @@ public interface ReportProto
                     return this;
 
                 case 10: // '\n'
-                    eventid = input.h();
+                    eventid = input.readString();
                     break;
 
                 case 18: // '\022'
@@ -505,7 +505,7 @@ public interface ReportProto
                     // the front. Each new slot then gets a fresh MapEntry. For example, with 2
                     // entries held and j of 3, the new array has 5 slots: 0 and 1 are copied, 2
                     // and 3 are filled in the loop, and 4 after it.
-                    int j = e.a(input, 18);
+                    int j = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                     int k;
                     MapEntry entries[];
                     if (map == null)
@@ -520,49 +520,49 @@ public interface ReportProto
                     {
                         System.arraycopy(map, 0, entries, 0, k);
                     }
-                    // Only the slots before the last one make the extra input.i() call after being
+                    // Only the slots before the last one make the extra input.readTag() call after being
                     // filled. The last slot is filled below without it, so the next tag is read by
                     // the main loop as usual.
                     for (; k < entries.length - 1; k++)
                     {
                         entries[k] = new MapEntry();
-                        input.a(entries[k]);
-                        input.i();
+                        input.readMessage(entries[k]);
+                        input.readTag();
                     }
 
                     entries[k] = new MapEntry();
-                    input.a(entries[k]);
+                    input.readMessage(entries[k]);
                     map = entries;
                     break;
 
                 case 26: // '\032'
-                    timestamp = input.h();
+                    timestamp = input.readString();
                     break;
 
                 case 34: // '"'
-                    net = input.h();
+                    net = input.readString();
                     break;
 
                 case 42: // '*'
-                    ipaddr = input.h();
+                    ipaddr = input.readString();
                     break;
 
                 case 50: // '2'
-                    ver = input.h();
+                    ver = input.readString();
                     break;
 
                 case 58: // ':'
-                    child = input.h();
+                    child = input.readString();
                     break;
 
                 case 66: // 'B'
-                    vcode = input.h();
+                    vcode = input.readString();
                     break;
                 }
             } while (true);
         }
 
-        public static Content parseFrom(a_2 input)
+        public static Content parseFrom(CodedInputByteBufferNano input)
         {
             return (new Content()).mergeFrom(input);
         }
@@ -573,7 +573,7 @@ public interface ReportProto
         {
             if (!eventid.equals(""))
             {
-                output.b(1, eventid);
+                output.writeString(1, eventid);
             }
             if (map != null && map.length > 0)
             {
@@ -583,34 +583,34 @@ public interface ReportProto
                     // Must skip the same null elements as computeSerializedSize.
                     if (mapentry != null)
                     {
-                        output.b(2, mapentry);
+                        output.writeMessage(2, mapentry);
                     }
                 }
 
             }
             if (!timestamp.equals(""))
             {
-                output.b(3, timestamp);
+                output.writeString(3, timestamp);
             }
             if (!net.equals(""))
             {
-                output.b(4, net);
+                output.writeString(4, net);
             }
             if (!ipaddr.equals(""))
             {
-                output.b(5, ipaddr);
+                output.writeString(5, ipaddr);
             }
             if (!ver.equals(""))
             {
-                output.b(6, ver);
+                output.writeString(6, ver);
             }
             if (!child.equals(""))
             {
-                output.b(7, child);
+                output.writeString(7, child);
             }
             if (!vcode.equals(""))
             {
-                output.b(8, vcode);
+                output.writeString(8, vcode);
             }
             super.writeTo(output);
         }
@@ -631,7 +631,7 @@ public interface ReportProto
     }
 
 
-    public static final class Data extends c_2
+    public static final class Data extends MessageNano
     {
 
         private static volatile Data[] _emptyArray;
@@ -640,7 +640,7 @@ public interface ReportProto
         {
             if (_emptyArray == null)
             {
-                synchronized (b_2.c)
+                synchronized (InternalNano.LAZY_INIT_LOCK)
                 {
                     if (_emptyArray == null)
                     {
@@ -654,7 +654,7 @@ public interface ReportProto
         public static Data parseFrom(byte bytes[])
         {
             Data data = new Data();
-            c_2.mergeFrom(data, bytes);
+            MessageNano.mergeFrom(data, bytes);
             return data;
         }
 
@@ -677,11 +677,11 @@ public interface ReportProto
             int i = super.computeSerializedSize();
             if (!type.equals(""))
             {
-                i += com.google.protobuf.nano.CodedOutputByteBufferNano.a(1, type);
+                i += com.google.protobuf.nano.CodedOutputByteBufferNano.computeStringSize(1, type);
             }
             if (!act.equals(""))
             {
-                i += com.google.protobuf.nano.CodedOutputByteBufferNano.a(2, act);
+                i += com.google.protobuf.nano.CodedOutputByteBufferNano.computeStringSize(2, act);
             }
             if (content != null && content.length > 0)
             {
@@ -696,30 +696,30 @@ public interface ReportProto
                     // Null Content elements are left out of both the size and the output.
                     if (content1 != null)
                     {
-                        i += com.google.protobuf.nano.CodedOutputByteBufferNano.a(3, content1);
+                        i += com.google.protobuf.nano.CodedOutputByteBufferNano.computeMessageSize(3, content1);
                     }
                     j++;
                 } while (true);
             }
             if (base != null)
             {
-                i += com.google.protobuf.nano.CodedOutputByteBufferNano.a(4, base);
+                i += com.google.protobuf.nano.CodedOutputByteBufferNano.computeMessageSize(4, base);
             }
             return i;
         }
 
         @Override
-        public Data mergeFrom(a_2 input)
+        public Data mergeFrom(CodedInputByteBufferNano input)
         {
             do
             {
-                int i = input.i();
+                int i = input.readTag();
                 // Tag 26 is field 3, the repeated Content list. Tag 34 is field 4, the single
                 // Base.
                 switch (i)
                 {
                 default:
-                    if (e.b(input, i))
+                    if (WireFormatNano.parseUnknownField(input, i))
                     {
                         break;
                     }
@@ -729,17 +729,17 @@ public interface ReportProto
                     return this;
 
                 case 10: // '\n'
-                    type = input.h();
+                    type = input.readString();
                     break;
 
                 case 18: // '\022'
-                    act = input.h();
+                    act = input.readString();
                     break;
 
                 case 26: // '\032'
                     // Same growth scheme as Content.map. Earlier Content elements are kept at the
                     // front, and the new ones are appended in the order they are read.
-                    int j = e.a(input, 26);
+                    int j = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
                     int k;
                     Content contents[];
                     if (content == null)
@@ -754,17 +754,17 @@ public interface ReportProto
                     {
                         System.arraycopy(content, 0, contents, 0, k);
                     }
-                    // Every slot except the last is followed by an extra input.i() call. The final
+                    // Every slot except the last is followed by an extra input.readTag() call. The final
                     // slot below leaves that call to the top of the do loop.
                     for (; k < contents.length - 1; k++)
                     {
                         contents[k] = new Content();
-                        input.a(contents[k]);
-                        input.i();
+                        input.readMessage(contents[k]);
+                        input.readTag();
                     }
 
                     contents[k] = new Content();
-                    input.a(contents[k]);
+                    input.readMessage(contents[k]);
                     content = contents;
                     break;
 
@@ -775,13 +775,13 @@ public interface ReportProto
                     {
                         base = new Base();
                     }
-                    input.a(base);
+                    input.readMessage(base);
                     break;
                 }
             } while (true);
         }
 
-        public static Data parseFrom(a_2 input)
+        public static Data parseFrom(CodedInputByteBufferNano input)
         {
             return (new Data()).mergeFrom(input);
         }
@@ -792,11 +792,11 @@ public interface ReportProto
         {
             if (!type.equals(""))
             {
-                output.b(1, type);
+                output.writeString(1, type);
             }
             if (!act.equals(""))
             {
-                output.b(2, act);
+                output.writeString(2, act);
             }
             if (content != null && content.length > 0)
             {
@@ -805,14 +805,14 @@ public interface ReportProto
                     Content content1 = content[i];
                     if (content1 != null)
                     {
-                        output.b(3, content1);
+                        output.writeMessage(3, content1);
                     }
                 }
 
             }
             if (base != null)
             {
-                output.b(4, base);
+                output.writeMessage(4, base);
             }
             super.writeTo(output);
         }

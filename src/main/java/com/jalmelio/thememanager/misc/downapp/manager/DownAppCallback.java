@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.jalmelio.thememanager.misc.downapp.pojo.DownAppPOJO;
 
-class DownAppCallback implements c.b.b_2<DownAppPOJO> {
+class DownAppCallback implements rx.functions.Action1<DownAppPOJO> {
 
     final DownAppManager manager;
     final String packageName;

@@ -22,8 +22,8 @@ public class DownAppManager {
 	private void requestDownApp(final Context context, final String packageName, final String source) {
 
 		final Map<String, String> map = buildParams(context, packageName);
-		c.b.b_2<DownAppPOJO> successCallback = new DownAppCallback(this, packageName, context, source);
-		c.b.b_2<Throwable> errorCallback = new ErrorToastCallback(this, context);
+		rx.functions.Action1<DownAppPOJO> successCallback = new DownAppCallback(this, packageName, context, source);
+		rx.functions.Action1<Throwable> errorCallback = new ErrorToastCallback(this, context);
 
 		ApiRequest.getWithParams(ServerConfig.lastUrl, map, DownAppPOJO.class).a(successCallback, errorCallback);
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.jalmelio.thememanager.presentation.common.view.BaseActivity;
 
-class ErrorToastCallback implements c.b.b_2<Throwable> {
+class ErrorToastCallback implements rx.functions.Action1<Throwable> {
 
     final DownAppManager manager;
     final Context context;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.jalmelio.thememanager.data.api.ApiException;
 import com.jalmelio.thememanager.presentation.common.view.BaseActivity;
 
-class UpgradeErrorCallback implements c.b.b_2<Throwable> {
+class UpgradeErrorCallback implements rx.functions.Action1<Throwable> {
 
     final UpgradeManager manager;
     final Context context;

@@ -92,8 +92,8 @@ public class UpgradeManager {
     private void requestUpgrade(final Context context) {
 
         Map<String, String> map = buildParams(context, false);
-        c.b.b_2<DownAppPOJO> successCallback = new UpgradeSuccessCallback(this, context);
-        c.b.b_2<Throwable> errorCallback = new UpgradeErrorCallback(this, context);
+        rx.functions.Action1<DownAppPOJO> successCallback = new UpgradeSuccessCallback(this, context);
+        rx.functions.Action1<Throwable> errorCallback = new UpgradeErrorCallback(this, context);
 
         ApiRequest.getWithParams(ServerConfig.updateUrl, map, DownAppPOJO.class).a(successCallback, errorCallback);
 

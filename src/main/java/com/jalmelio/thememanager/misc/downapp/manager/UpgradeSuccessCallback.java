@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.jalmelio.thememanager.misc.downapp.pojo.DownAppPOJO;
 
-class UpgradeSuccessCallback implements c.b.b_2<DownAppPOJO> {
+class UpgradeSuccessCallback implements rx.functions.Action1<DownAppPOJO> {
 
     final UpgradeManager manager;
     final Context context;

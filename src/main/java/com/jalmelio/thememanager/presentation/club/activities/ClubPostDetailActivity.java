@@ -77,10 +77,10 @@ public class ClubPostDetailActivity extends ChannelActivity implements RefreshLa
         recyclerView.setAdapter(detailAdapter);
         recyclerView.setLayoutManager(layoutManager);
         ListDividerDecoration divider = new ListDividerDecoration(this, 1);
-        recyclerView.a(divider);
+        recyclerView.addItemDecoration(divider);
 
         menuButton.setOnClickListener(this);
-        recyclerView.a(new PostDetailScrollListener(this));
+        recyclerView.addOnScrollListener(new PostDetailScrollListener(this));
 
         recyclerView.setListem(new InputPanelBackListener(this));
 

@@ -92,6 +92,6 @@ public class ClubRepostActivity extends ChannelActivity implements View.OnClickL
      */
     private void publish(String title, ArrayList<String> images) {
         editorView.setLoading(true);
-        UserApi.uploadContentWithImages(url, title, images).a(new RepostSubscriber(this));
+        UserApi.uploadContentWithImages(url, title, images).subscribe(new RepostSubscriber(this));
     }
 }

@@ -4,12 +4,12 @@ import android.text.TextUtils;
 
 import com.jalmelio.thememanager.presentation.subchannel.pojo.CardListPOJO;
 
-import c.n;
+import rx.Subscriber;
 
 /**
  * Handles the first comment page. setItems replaces the current list rather than appending to it.
  */
-class PostCommentsLoadSubscriber extends n<CardListPOJO> {
+class PostCommentsLoadSubscriber extends Subscriber<CardListPOJO> {
         final ClubPostDetailActivity activity;
 
         PostCommentsLoadSubscriber( ClubPostDetailActivity activity) {

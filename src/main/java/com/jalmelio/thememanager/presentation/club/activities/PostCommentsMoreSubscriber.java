@@ -4,13 +4,13 @@ import android.text.TextUtils;
 
 import com.jalmelio.thememanager.presentation.subchannel.pojo.CardListPOJO;
 
-import c.n;
+import rx.Subscriber;
 
 /**
  * Handles later comment pages. addItems appends to the list already filled by the first-page or
  * detail subscriber.
  */
-class PostCommentsMoreSubscriber extends n<CardListPOJO> {
+class PostCommentsMoreSubscriber extends Subscriber<CardListPOJO> {
     final ClubPostDetailActivity activity;
 
     PostCommentsMoreSubscriber(ClubPostDetailActivity activity) {

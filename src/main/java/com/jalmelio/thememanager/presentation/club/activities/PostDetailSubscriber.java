@@ -9,13 +9,13 @@ import com.jalmelio.thememanager.presentation.common.pojo.ApiListMetaPOJO;
 
 import java.util.ArrayList;
 
-import c.n;
+import rx.Subscriber;
 
 /**
  * Receives the post detail response for ClubPostDetailActivity. isRefresh decides whether the
  * result ends a pull-to-refresh or sets the page load state.
  */
-class PostDetailSubscriber extends n<ClubPostDetailPOJO> {
+class PostDetailSubscriber extends Subscriber<ClubPostDetailPOJO> {
     final ClubPostDetailActivity activity;
     final boolean isRefresh;
 

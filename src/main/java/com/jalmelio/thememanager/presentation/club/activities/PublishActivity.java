@@ -88,6 +88,6 @@ public class PublishActivity extends ChannelActivity implements View.OnClickList
         editorView.setLoading(true);
         publishButton.setEnabled(false);
         publishEnabled = false;
-        UserApi.postTitledWithImages(url, title, content, images).a(new PublishSubscriber(this));
+        UserApi.postTitledWithImages(url, title, content, images).subscribe(new PublishSubscriber(this));
     }
 }

@@ -5,12 +5,12 @@ import android.content.Intent;
 import com.google.gson.Gson;
 import com.jalmelio.thememanager.presentation.club.pojo.SuccessPOJO;
 
-import c.n;
+import rx.Subscriber;
 
 /**
  * Ends a publish request. Both outcomes restore publishEnabled and the publish button.
  */
-class PublishSubscriber extends n {
+class PublishSubscriber extends Subscriber {
     final PublishActivity activity;
 
     PublishSubscriber(PublishActivity activity) {

@@ -5,12 +5,12 @@ import android.text.TextUtils;
 
 import com.jalmelio.thememanager.utils.DownloadStatUtils;
 
-import c.n;
+import rx.Subscriber;
 
 /**
  * Ends a repost or comment request. The screen closes only on completion.
  */
-class RepostSubscriber extends n {
+class RepostSubscriber extends Subscriber {
     final ClubRepostActivity activity;
 
     RepostSubscriber(ClubRepostActivity activity) {

@@ -2,7 +2,7 @@ package com.jalmelio.thememanager.presentation.club.view;
 
 import com.jalmelio.thememanager.presentation.common.view.BaseActivity;
 
-class AvatarUpdateSubscriber extends c.n {
+class AvatarUpdateSubscriber extends rx.Subscriber {
     final ClubHomeMenuPopup menu;
 
     AvatarUpdateSubscriber(ClubHomeMenuPopup menu) {

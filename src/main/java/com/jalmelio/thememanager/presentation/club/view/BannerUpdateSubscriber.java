@@ -2,7 +2,7 @@ package com.jalmelio.thememanager.presentation.club.view;
 
 import com.jalmelio.thememanager.presentation.common.view.BaseActivity;
 
-class BannerUpdateSubscriber extends c.n {
+class BannerUpdateSubscriber extends rx.Subscriber {
     final ClubHomeMenuPopup menu;
 
     BannerUpdateSubscriber(ClubHomeMenuPopup menu) {

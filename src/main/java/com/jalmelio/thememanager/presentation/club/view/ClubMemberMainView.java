@@ -92,18 +92,18 @@ public class ClubMemberMainView extends RefreshLayout implements ChildViewHost, 
 
 	private void bindListeners() {
 		setOnRefreshListener(this);
-		listView.a(new MemberScrollListener(this));
+		listView.addOnScrollListener(new MemberScrollListener(this));
 	}
 
 	private void initViews() {
 		adapter = new ClubMemberAdapter(viewContext);
 		layoutManager = new NpaGridLayoutManager(viewContext, adapter.getSpanCount());
-		layoutManager.a(new MemberSpanSizeLookup(this));
+		layoutManager.setSpanSizeLookup(new MemberSpanSizeLookup(this));
 
 		listView = (RecyclerView) findViewById(ResIds.listContainer);
 		listView.setAdapter(adapter);
 		listView.setLayoutManager(layoutManager);
-		listView.a(new ListDividerItemDecoration(viewContext, 1));
+		listView.addItemDecoration(new ListDividerItemDecoration(viewContext, 1));
 	}
 
 	/**
@@ -111,7 +111,7 @@ public class ClubMemberMainView extends RefreshLayout implements ChildViewHost, 
 	 */
 	public void ensureHeaderAt(int headerPos) {
 		adapter.setSpanCount(headerPos);
-		layoutManager.l(headerPos);
+		layoutManager.setSpanCount(headerPos);
 		adapter.c();
 	}
 

@@ -100,7 +100,7 @@ public class ClubPostDetailInputView extends LinearLayout implements View.OnClic
 		if (images == null) {
 			images = new ArrayList<>();
 		}
-		UserApi.uploadContentWithImages(targetId, comment, images).a(new CommentPostSubscriber(this));
+		UserApi.uploadContentWithImages(targetId, comment, images).subscribe(new CommentPostSubscriber(this));
 	}
 
 }

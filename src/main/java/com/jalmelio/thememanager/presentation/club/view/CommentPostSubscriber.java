@@ -5,12 +5,12 @@ import android.widget.Toast;
 import com.jalmelio.thememanager.presentation.club.activities.ClubPostDetailActivity;
 import com.jalmelio.thememanager.utils.DownloadStatUtils;
 
-import c.n;
+import rx.Subscriber;
 
 /**
  * Ends a comment request sent from ClubPostDetailInputView.
  */
-class CommentPostSubscriber extends n{
+class CommentPostSubscriber extends Subscriber{
         final ClubPostDetailInputView view;
 
         CommentPostSubscriber(ClubPostDetailInputView view) {

@@ -1,6 +1,6 @@
 package com.jalmelio.thememanager.presentation.club.view;
 
-class JoinSubscriber extends c.n {
+class JoinSubscriber extends rx.Subscriber {
     final ClubHomeHeaderView header;
 
     JoinSubscriber(ClubHomeHeaderView header) {

@@ -14,7 +14,7 @@ import com.jalmelio.thememanager.presentation.common.view.recycler.RecyclerFoote
 import com.jalmelio.thememanager.utils.DisplayUtils;
 
 // Orientation: 0 = horizontal, 1 = vertical.
-public class ListDividerDecoration extends RecyclerView.h {
+public class ListDividerDecoration extends RecyclerView.ItemDecoration {
 
     private static final int[] ATTRS = new int[]{
             android.R.attr.listDivider
@@ -39,7 +39,7 @@ public class ListDividerDecoration extends RecyclerView.h {
     }
 
     @Override
-    public void b(Canvas c, RecyclerView parent, RecyclerView.s state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         if (orientation == 1) {
             drawVertical(c, parent);
         } else {

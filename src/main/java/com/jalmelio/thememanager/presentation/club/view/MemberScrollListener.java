@@ -13,7 +13,7 @@ class MemberScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         if (!memberView.loading && dy >= 0) {
-            if (memberView.layoutManager.H() >= (memberView.layoutManager.j() - 3)) {
+            if (memberView.layoutManager.findLastVisibleItemPosition() >= (memberView.layoutManager.getItemCount() - 3)) {
                 memberView.loadNextPage();
             }
         }

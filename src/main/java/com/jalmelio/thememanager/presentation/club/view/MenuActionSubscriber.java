@@ -1,12 +1,12 @@
 package com.jalmelio.thememanager.presentation.club.view;
 
-import c.n;
+import rx.Subscriber;
 
 /**
  * Ends a popup menu request. Success sets result 1005, and completion closes the popup and the
  * activity.
  */
-class MenuActionSubscriber extends n<Boolean> {
+class MenuActionSubscriber extends Subscriber<Boolean> {
     final PostMenuPopup popup;
 
     MenuActionSubscriber(PostMenuPopup popup) {

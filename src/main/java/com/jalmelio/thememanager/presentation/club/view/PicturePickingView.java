@@ -51,7 +51,7 @@ public class PicturePickingView extends LinearLayout {
 		adapter = new PublishImageAdapter(getContext());
 		// Four columns.
 		LinearLayoutManager layoutManager = new NpaGridLayoutManager(getContext(), 4);
-		layoutManager.k(1);
+		layoutManager.setOrientation(1);
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setAdapter(adapter);
 	}

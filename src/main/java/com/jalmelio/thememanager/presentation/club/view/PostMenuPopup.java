@@ -186,7 +186,7 @@ public class PostMenuPopup extends PopupWindow implements View.OnClickListener {
         // MenuActionSubscriber.
         if (menuConfig != null && url != null) {
             ApiRequest.get(url, Boolean.class)
-                    .a(new MenuActionSubscriber(this));
+                    .subscribe(new MenuActionSubscriber(this));
         }
     }
 

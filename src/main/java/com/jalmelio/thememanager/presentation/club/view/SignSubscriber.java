@@ -1,6 +1,6 @@
 package com.jalmelio.thememanager.presentation.club.view;
 
-class SignSubscriber extends c.n {
+class SignSubscriber extends rx.Subscriber {
     final ClubHomeHeaderView header;
 
     SignSubscriber(ClubHomeHeaderView header) {

@@ -2,7 +2,7 @@ package com.jalmelio.thememanager.presentation.club.view;
 
 import com.jalmelio.thememanager.presentation.common.view.BaseActivity;
 
-class UnfollowSubscriber extends c.n {
+class UnfollowSubscriber extends rx.Subscriber {
     final ClubHomeMenuPopup menu;
 
     UnfollowSubscriber(ClubHomeMenuPopup menuPopup) {

@@ -122,7 +122,7 @@ public class FontListActivity extends ChannelActivity {
         recyclerView = (RecyclerView) findViewById(ResIds.listContainer);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new FontListScrollListener(this));
+        recyclerView.addOnScrollListener(new FontListScrollListener(this));
     }
 
     /**

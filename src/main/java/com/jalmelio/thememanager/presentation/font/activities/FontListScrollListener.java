@@ -41,8 +41,8 @@ class FontListScrollListener extends RecyclerView.OnScrollListener {
             if (activity.isScrolling) ImageLoader.getInstance().setPauseWork(false);
             activity.isScrolling = false;
 
-            final int lastItemNo = activity.layoutManager.H();
-            final int totalCount = activity.layoutManager.j();
+            final int lastItemNo = activity.layoutManager.findLastVisibleItemPosition();
+            final int totalCount = activity.layoutManager.getItemCount();
             // Loads the next page when lastItemNo is within three of totalCount, e.g. from 17 on
             // with 20 items.
             if (lastItemNo >= totalCount - 3) {

@@ -3,7 +3,7 @@ package com.jalmelio.thememanager.presentation.font.view;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.support.v7.app.k;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
@@ -14,7 +14,7 @@ import app.config.ResIds;
 /**
  * 弹窗
  */
-public class FontDialog extends k {
+public class FontDialog extends AlertDialog {
 
     private Context context;
     private DialogParams config;

@@ -494,7 +494,7 @@ public class HomeActivity extends BaseActivity
         LogUtils2.info("kevint", "Permission onPermissionsGranted:" + requestCode + ":" + perms.size());
         if (hasPhoneStatePermission()) {
             TelephonyManager telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
-            if (android.support.v4.content.c_2.a(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                 String deviceId = telephonyManager.getDeviceId();
                 if (!TextUtils.isEmpty(deviceId)) {
                     DeviceInfo.imei = deviceId;

@@ -18,8 +18,8 @@ class CardScrollListener extends RecyclerView.OnScrollListener
         super.onScrolled(recyclerView, dx, dy);
         // Checks only when dy is zero or positive, and never while a page is loading.
         if (!mainView.loading && dy >= 0) {
-            int lastPosition = mainView.layoutManager.H();
-            int itemCount = mainView.layoutManager.j();
+            int lastPosition = mainView.layoutManager.findLastVisibleItemPosition();
+            int itemCount = mainView.layoutManager.getItemCount();
             // With 20 items, a load starts once lastPosition reaches 17. The argument is true
             // below 9 items.
             if (lastPosition >= itemCount - 3)
@@ -43,8 +43,8 @@ class CardScrollListener extends RecyclerView.OnScrollListener
                     ImageLoader.getInstance().setPauseWork(false);
                 }
                 mainView.pausedByScroll = false;
-                int lastPosition = mainView.layoutManager.H();
-                int itemCount = mainView.layoutManager.j();
+                int lastPosition = mainView.layoutManager.findLastVisibleItemPosition();
+                int itemCount = mainView.layoutManager.getItemCount();
                 if (lastPosition >= itemCount - 3)
                     mainView.loadMore(itemCount < 9);
                 break;

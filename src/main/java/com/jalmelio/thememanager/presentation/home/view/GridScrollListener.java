@@ -36,8 +36,8 @@ class GridScrollListener extends RecyclerView.OnScrollListener
                     ImageLoader.getInstance().setPauseWork(false);
                 }
                 mainView.imageLoadPaused = false;
-                int lastPosition = mainView.layoutManager.H();
-                int itemCount = mainView.layoutManager.j();
+                int lastPosition = mainView.layoutManager.findLastVisibleItemPosition();
+                int itemCount = mainView.layoutManager.getItemCount();
                 // The threshold is the item count minus 70% of the last page size, e.g. 40 items
                 // and a page of 20 give 26.
                 if (lastPosition >= itemCount - 7 * mainView.itemCount / 10)

@@ -56,7 +56,7 @@ class TagsRefreshSubscriber extends ApiErrorSubscriber<TagsPOJO> {
 
         mainView.subTagsAdapter.setTagId(mainView.currentTagId);
        mainView.subTagsAdapter.setData(pojo.list);
-       mainView.subTagsRecyclerView.i(0);
+       mainView.subTagsRecyclerView.scrollToPosition(0);
 
         // A non-empty next link turns paging on and is stored for load-more. Otherwise paging is
         // turned off and nextUrl keeps its previous value.

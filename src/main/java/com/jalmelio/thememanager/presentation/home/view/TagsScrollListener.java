@@ -33,7 +33,7 @@ class TagsScrollListener extends RecyclerView.OnScrollListener {
             mainView.pendingLoad = false;
 
             // load the next page when close to the end of the list
-            if(mainView.subTagsLayoutManager.H() >= mainView.subTagsLayoutManager.j() - 3){
+            if(mainView.subTagsLayoutManager.findLastVisibleItemPosition() >= mainView.subTagsLayoutManager.getItemCount() - 3){
                 mainView.loadMoreSubTags();
             }
         }

@@ -78,9 +78,9 @@ public class MessageActivity extends ChannelActivity implements
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new RecyclerItemTouchListener(this, recyclerView,
+        recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(this, recyclerView,
                 new MessageItemClickListener(this)));
-        recyclerView.a(new MessageScrollListener(this));
+        recyclerView.addOnScrollListener(new MessageScrollListener(this));
     }
 
     private void bindViews() {
@@ -101,7 +101,7 @@ public class MessageActivity extends ChannelActivity implements
         if (nextPage > meta.pages) {
             showToast("木有更多了");
         } else {
-            UserApi.getMessages(String.valueOf(nextPage)).a(
+            UserApi.getMessages(String.valueOf(nextPage)).subscribe(
                     new MessagePageSubscriber(this));
         }
     }
@@ -179,7 +179,7 @@ public class MessageActivity extends ChannelActivity implements
 
     void loadPage(final boolean refresh) {
         AccountHelper.setAuthState(this, 0);
-        UserApi.getMessages(String.valueOf(page)).a(
+        UserApi.getMessages(String.valueOf(page)).subscribe(
                 new MessageLoadSubscriber(this, refresh));
     }
 
@@ -231,7 +231,7 @@ public class MessageActivity extends ChannelActivity implements
     @Override
     public void onDelete(int position, String url) {
         // position goes to the subscriber, which removes that row on success.
-        ApiRequest.get(url, Boolean.class).a(
+        ApiRequest.get(url, Boolean.class).subscribe(
                 new DeleteMessageSubscriber(this, position));
     }
 
@@ -239,7 +239,7 @@ public class MessageActivity extends ChannelActivity implements
     public void onConfirm(final Dialog dialog) {
         // Without a delete API, confirming sends nothing.
         if (!TextUtils.isEmpty(delApi)) {
-            ApiRequest.get(delApi, Boolean.class).a(
+            ApiRequest.get(delApi, Boolean.class).subscribe(
                     new ClearMessageSubscriber(this, dialog));
         }
     }

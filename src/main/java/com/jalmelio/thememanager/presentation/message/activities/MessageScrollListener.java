@@ -35,11 +35,11 @@ class MessageScrollListener extends RecyclerView.OnScrollListener {
 			}
 			activity.scrollPaused = false;
 			int lastItem = activity.layoutManager
-					.H();
+					.findLastVisibleItemPosition();
 			// Near the end of the list, page is advanced before loadNextPage reads it. The margin
 			// is 3.
 			if (lastItem >= activity.layoutManager
-					.j() - 3) {
+					.getItemCount() - 3) {
 				activity.page += 1;
 				activity.loadNextPage();
 			}

@@ -1,12 +1,12 @@
 package com.jalmelio.thememanager.presentation.message.fragment;
 
-import c.b.o;
+import rx.functions.Func1;
 
 import com.jalmelio.thememanager.presentation.message.pojo.DialogPOJO;
 
 import java.util.Collections;
 
-class MenuFilterFunc implements o<DialogPOJO, DialogPOJO> {
+class MenuFilterFunc implements Func1<DialogPOJO, DialogPOJO> {
 
     final MessageDialogFragment fragment;
 

@@ -2,10 +2,10 @@ package com.jalmelio.thememanager.presentation.message.fragment;
 
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.v4.view.y;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.eb;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import c.f_2;
+import rx.Observable;
 
 import com.google.gson.Gson;
 import com.jalmelio.mxauth.account.entity.MxAccount;
@@ -65,24 +65,24 @@ public class MessageDialogFragment extends BaseMessageFragment implements Dialog
     private void setupList() {
         adapter = new MessageDialogAdapter(getActivity(), bottomMenu);
         layoutManager = new LinearLayoutManager(getActivity());
-        ((eb) listView.getItemAnimator()).a(false);
+        ((SimpleItemAnimator) listView.getItemAnimator()).setSupportsChangeAnimations(false);
         listView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutChangeListener(this));
-        layoutManager.b(true);
-        layoutManager.a(true);
+        layoutManager.setStackFromEnd(true);
+        layoutManager.setReverseLayout(true);
         listView.setAdapter(adapter);
         listView.setLayoutManager(layoutManager);
-        listView.a(new EndlessScrollListener(new ScrollStateListener(this)));
+        listView.addOnScrollListener(new EndlessScrollListener(new ScrollStateListener(this)));
 
         bottomMenu.setDialogList(this);
     }
 
     private void loadData() {
         // A null url makes requestDialog build the first request from type and target.
-        f_2<DialogPOJO> observable = requestDialog(null);
+        Observable<DialogPOJO> observable = requestDialog(null);
 
         if (observable == null) return;
-        observable.a(new MenuFilterFunc(this))
-                .a(new InitialLoadSubscriber(this));
+        observable.map(new MenuFilterFunc(this))
+                .subscribe(new InitialLoadSubscriber(this));
     }
 
     /**
@@ -90,10 +90,10 @@ public class MessageDialogFragment extends BaseMessageFragment implements Dialog
      */
     final void updateStackFromEnd() {
         if (!timelineHidden &&
-                !y.a(listView, 1) && !y.a(listView, -1)) {
-            layoutManager.b(true);
+                !ViewCompat.canScrollVertically(listView, 1) && !ViewCompat.canScrollVertically(listView, -1)) {
+            layoutManager.setStackFromEnd(true);
         } else {
-            layoutManager.b(false);
+            layoutManager.setStackFromEnd(false);
         }
     }
 
@@ -122,17 +122,17 @@ public class MessageDialogFragment extends BaseMessageFragment implements Dialog
         }
 
         requestDialog(prevCursor)
-                .a(new ReverseMessagesFunc(this))
-                .a(new OlderMessagesSubscriber(this));
+                .map(new ReverseMessagesFunc(this))
+                .subscribe(new OlderMessagesSubscriber(this));
     }
 
     public void loadNewerMessages() {
         // Without a cursor there is nothing newer to request, so the push is ignored.
         if (TextUtils.isEmpty(nextCursor)) return;
-        requestDialog(nextCursor).a(new NewerMessagesSubscriber(this));
+        requestDialog(nextCursor).subscribe(new NewerMessagesSubscriber(this));
     }
 
-    private f_2<DialogPOJO> requestDialog(String url) {
+    private Observable<DialogPOJO> requestDialog(String url) {
         // A cursor is used as a full URL. A target starting with "http" is fetched directly;
         // anything else goes through UserApi together with type.
         if (url != null) {
@@ -226,8 +226,8 @@ public class MessageDialogFragment extends BaseMessageFragment implements Dialog
             }
         }
 
-        layoutManager.b(false);
-        layoutManager.a(false);
+        layoutManager.setStackFromEnd(false);
+        layoutManager.setReverseLayout(false);
         timelineHidden = true;
     }
 

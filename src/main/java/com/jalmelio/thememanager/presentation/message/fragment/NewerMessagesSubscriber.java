@@ -31,7 +31,7 @@ class NewerMessagesSubscriber extends ApiErrorSubscriber<DialogPOJO> {
         if (dialogPOJO.meta != null && dialogPOJO.list.size() > 0) {
             fragment.adapter.insertItems(0, dialogPOJO.list);
             fragment.nextCursor = dialogPOJO.meta.next;
-            fragment.listView.j(0);
+            fragment.listView.smoothScrollToPosition(0);
         }
     }
 }

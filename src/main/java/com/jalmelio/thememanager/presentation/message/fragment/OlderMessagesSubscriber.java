@@ -2,14 +2,14 @@ package com.jalmelio.thememanager.presentation.message.fragment;
 
 import android.text.TextUtils;
 
-import c.n;
+import rx.Subscriber;
 
 import com.jalmelio.thememanager.presentation.message.pojo.DialogPOJO;
 
 /**
  * Handles an older page. It clears the paging state when the server has nothing more to return.
  */
-class OlderMessagesSubscriber extends n<DialogPOJO> {
+class OlderMessagesSubscriber extends Subscriber<DialogPOJO> {
 
     final MessageDialogFragment fragment;
 

@@ -93,13 +93,13 @@ public class DialogBottomMenu extends LinearLayout implements ValueChangeListene
 		// The item is marked loading before the request starts. SendCallback later sets it to OK
 		// or FAIL at the same position.
 		dialogList.onItemChanged(position, DialogItem.STATUS_LOADING);
-		UserApi.sendMessage(author.getIdentity(), value).a(new SendCallback(position));
+		UserApi.sendMessage(author.getIdentity(), value).subscribe(new SendCallback(position));
 	}
 
 	@Override
 	public void onAdd(String path, int position) {
 		dialogList.onItemChanged(position, DialogItem.STATUS_LOADING);
-		UserApi.sendImageMessage(author.getIdentity(), path).a(new SendCallback(position));
+		UserApi.sendImageMessage(author.getIdentity(), path).subscribe(new SendCallback(position));
 	}
 
 	/**

@@ -1,6 +1,6 @@
 package com.jalmelio.thememanager.presentation.mine.activities;
 
-class CancelFavCallback extends c.n {
+class CancelFavCallback extends rx.Subscriber {
 
     private final MineFavThemesActivity activity;
     private final int position;

@@ -21,7 +21,7 @@ class MedalScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        int visibleCount = activity.layoutManager.G();
+        int visibleCount = activity.layoutManager.findFirstVisibleItemPosition();
         if (!recyclerView.canScrollVertically(-1)) {
             activity.titleView.setVisibility(View.GONE);
         } else if (!recyclerView.canScrollVertically(1)) {
@@ -52,8 +52,8 @@ class MedalScrollListener extends RecyclerView.OnScrollListener {
                     ImageLoader.getInstance().setPauseWork(false);
                 }
                 activity.isLoading = false;
-                int lastVisibleItem = activity.layoutManager.H();
-                int totalItemCount = activity.layoutManager.j();
+                int lastVisibleItem = activity.layoutManager.findLastVisibleItemPosition();
+                int totalItemCount = activity.layoutManager.getItemCount();
                 // The check fires when the last visible item is within 70% of the last page size
                 // from the end. With pageIndex 10 it is 10*7/10 = 7, so within 7 items of
                 // totalItemCount.

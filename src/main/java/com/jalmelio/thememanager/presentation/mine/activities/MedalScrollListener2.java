@@ -32,8 +32,8 @@ class MedalScrollListener2 extends RecyclerView.OnScrollListener {
                 ImageLoader.getInstance().setPauseWork(false);
             }
             activity.hasMore = false;
-            int j = activity.layoutManager.H();
-            int k = activity.layoutManager.j();
+            int j = activity.layoutManager.findLastVisibleItemPosition();
+            int k = activity.layoutManager.getItemCount();
             int l = activity.pageIndex * 7 / 10;
             if (j >= k - l) {
                 activity.loadNextPage();

@@ -42,8 +42,8 @@ class MedalWallScrollListener extends RecyclerView.OnScrollListener {
                 }
                 activity.hasMore = false;
 
-                int row = activity.layoutManager.H();
-                int total = activity.layoutManager.j();
+                int row = activity.layoutManager.findLastVisibleItemPosition();
+                int total = activity.layoutManager.getItemCount();
                 if (!TextUtils.isEmpty(activity.nextPageUrl)
                         && row >= total - activity.pageIndex * 7 / 10) {
                     activity.loadNextPage();

@@ -7,7 +7,7 @@ import app.config.StringRes;
 /**
  * Loads the first page of the user's clubs and replaces any items already shown.
  */
-class MineClubListSubscriber extends c.n<MineClubListPOJO> {
+class MineClubListSubscriber extends rx.Subscriber<MineClubListPOJO> {
 
     final MineClubActivity activity;
 

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import reactive.RxObservable;
+import rx.Observable;
 
 import com.library.auth.pojo.SharePOJO;
 import com.jalmelio.mxauth.entity.UserAuthInfo;
@@ -191,7 +191,7 @@ public class MineHomeActivity extends ChannelActivity implements MxAuthStateRece
 
     // 请求首页接口
     private void loadMineHome(final boolean manual) {
-        RxObservable<MineHomePOJO> ob;
+        Observable<MineHomePOJO> ob;
 
         Intent intent = getIntent();
         int uid = intent.getIntExtra("uid", -1);
@@ -208,7 +208,7 @@ public class MineHomeActivity extends ChannelActivity implements MxAuthStateRece
             ob = UserApi.getHomeByUrl(url);
         }
 
-        ob.a(new MineHomeCallback(this, manual));
+        ob.subscribe(new MineHomeCallback(this, manual));
     }
 
     private void validateHomeData(MineHomePOJO data) {

@@ -48,15 +48,15 @@ public class MineMedalActivity extends ChannelActivity {
         // The adapter's span count is used by both the layout manager and the item decoration, so
         // the spacing lines up with the columns.
         layoutManager = new NpaGridLayoutManager(this, adapter.getSpanCount());
-        layoutManager.a(new MedalSpanSizeLookup(this));
+        layoutManager.setSpanSizeLookup(new MedalSpanSizeLookup(this));
 
         list.setAdapter(adapter);
         list.setLayoutManager(layoutManager);
 
         // 6 dp of card spacing, converted to pixels for the current screen density.
         int spacing = DisplayUtils.dpToPx(6.0F);
-        list.a(new CardItemDecoration(this, 1, spacing, adapter.getSpanCount()));
-        list.a(new MedalScrollListener(this));
+        list.addItemDecoration(new CardItemDecoration(this, 1, spacing, adapter.getSpanCount()));
+        list.addOnScrollListener(new MedalScrollListener(this));
     }
 
     @Override

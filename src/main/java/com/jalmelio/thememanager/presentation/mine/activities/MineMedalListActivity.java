@@ -99,7 +99,7 @@ public class MineMedalListActivity extends ChannelActivity {
         layoutManager.a(new MedalListSpanSizeLookup(this));
         listView.setAdapter(adapter);
         listView.setLayoutManager(layoutManager);
-        listView.a(new CardItemDecoration(this, 1, DisplayUtils.dpToPx(6.0F), adapter.getSpanCount()));
+        listView.addItemDecoration(new CardItemDecoration(this, 1, DisplayUtils.dpToPx(6.0F), adapter.getSpanCount()));
         listView.a(new MedalListScrollListener(this));
     }
 

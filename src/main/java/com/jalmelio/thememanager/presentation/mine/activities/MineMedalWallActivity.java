@@ -76,11 +76,11 @@ public class MineMedalWallActivity extends ChannelActivity {
         // so readIntent must run before setupList.
         adapter = new MedalListAdapter(this, isMyself, "medalWall");
         layoutManager = new NpaGridLayoutManager(this, adapter.getSpanCount());
-        layoutManager.a(new MedalWallSpanSizeLookup(this));
+        layoutManager.setSpanSizeLookup(new MedalWallSpanSizeLookup(this));
         listView.setAdapter(adapter);
         listView.setLayoutManager(layoutManager);
-        listView.a(new CardItemDecoration(this, 1, DisplayUtils.dpToPx(6.0F), adapter.getSpanCount()));
-        listView.a(new MedalWallScrollListener(this));
+        listView.addItemDecoration(new CardItemDecoration(this, 1, DisplayUtils.dpToPx(6.0F), adapter.getSpanCount()));
+        listView.addOnScrollListener(new MedalWallScrollListener(this));
     }
 
     MedalListAdapter adapter;

@@ -50,7 +50,7 @@ public class MinePostActivity extends ChannelActivity implements RefreshLayout.O
 
     private void bindListeners() {
         refreshLayout.setOnRefreshListener(this);
-        recyclerView.a(new MinePostScrollListener(this));
+        recyclerView.addOnScrollListener(new MinePostScrollListener(this));
     }
 
     private void loadPosts() {
@@ -70,8 +70,8 @@ public class MinePostActivity extends ChannelActivity implements RefreshLayout.O
         recyclerView = (RecyclerView) findViewById(ResIds.listContainer);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new SpacingItemDecoration(this, 1));
-        recyclerView.a(new RecyclerItemTouchListener(this, recyclerView, new MinePostItemClickListener(this)));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(this, 1));
+        recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(this, recyclerView, new MinePostItemClickListener(this)));
     }
 
     /**
@@ -118,7 +118,7 @@ public class MinePostActivity extends ChannelActivity implements RefreshLayout.O
                     String id = post.id;
                     // The list position is handed to the delete subscriber together with the
                     // request.
-                    UserApi.unpublishPost(id).a(new MinePostDeleteSubscriber(this, position));
+                    UserApi.unpublishPost(id).subscribe(new MinePostDeleteSubscriber(this, position));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -4,7 +4,7 @@ package com.jalmelio.thememanager.presentation.mine.activities;
  * Reports the result of deleting post postId. The success toast is shown on completion, not when
  * the result arrives.
  */
-class MinePostDeleteSubscriber extends c.n<Object> {
+class MinePostDeleteSubscriber extends rx.Subscriber<Object> {
 
     final MinePostActivity activity;
     final int postId;

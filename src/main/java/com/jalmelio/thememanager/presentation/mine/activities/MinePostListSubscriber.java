@@ -7,7 +7,7 @@ import app.config.StringRes;
 /**
  * Loads the first page of the user's posts and replaces any items already shown.
  */
-class MinePostListSubscriber extends c.n<MinePostListPOJO> {
+class MinePostListSubscriber extends rx.Subscriber<MinePostListPOJO> {
 
     final MinePostActivity activity;
 

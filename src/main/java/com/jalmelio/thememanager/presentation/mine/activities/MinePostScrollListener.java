@@ -42,8 +42,8 @@ class MinePostScrollListener extends RecyclerView.OnScrollListener {
                 }
                 activity.hasMore = false;
 
-                int row = activity.layoutManager.H();
-                int total = activity.layoutManager.j();
+                int row = activity.layoutManager.findLastVisibleItemPosition();
+                int total = activity.layoutManager.getItemCount();
                 // 滑动到最后一行时，开始加载分页
                 if (row >= total - 1) {
                     activity.loadNextPage();

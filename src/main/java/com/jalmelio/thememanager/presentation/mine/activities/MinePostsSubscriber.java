@@ -5,7 +5,7 @@ import com.jalmelio.thememanager.presentation.club.pojo.ClubPostsPOJO;
 /**
  * Appends a further page of posts and stores the URL of the page after it.
  */
-class MinePostsSubscriber extends c.n<ClubPostsPOJO> {
+class MinePostsSubscriber extends rx.Subscriber<ClubPostsPOJO> {
 
     final MinePostActivity activity;
 

@@ -50,7 +50,7 @@ public class MinePostsFragment extends MineTabFragment implements RefreshLayout.
 
     private void setupListeners() {
         refreshLayout.setOnRefreshListener(this);
-        recyclerView.a(new PostsScrollListener(this));
+        recyclerView.addOnScrollListener(new PostsScrollListener(this));
     }
 
     final void loadMore() {
@@ -80,7 +80,7 @@ public class MinePostsFragment extends MineTabFragment implements RefreshLayout.
         recyclerView = (RecyclerView) view.findViewById(ResIds.listContainer);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new SpacingItemDecoration(e(), 1));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(e(), 1));
     }
 
     public static MinePostsFragment newInstance(MineHomePOJO.TabConfig config) {

@@ -14,7 +14,7 @@ class PostsScrollListener extends RecyclerView.OnScrollListener {
         super.onScrolled(recyclerView, i, i2);
         // Loads more only when no request is pending, the scroll is not upward, and the layout
         // manager check passes.
-        if (!fragment.loading && i2 >= 0 && fragment.layoutManager.H() >= fragment.layoutManager.j() - 1) {
+        if (!fragment.loading && i2 >= 0 && fragment.layoutManager.findLastVisibleItemPosition() >= fragment.layoutManager.getItemCount() - 1) {
             fragment.loadMore();
         }
     }

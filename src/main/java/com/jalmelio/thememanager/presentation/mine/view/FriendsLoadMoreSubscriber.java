@@ -2,7 +2,7 @@ package com.jalmelio.thememanager.presentation.mine.view;
 
 import com.jalmelio.thememanager.presentation.mine.pojo.MineFriendsListPOJO;
 
-class FriendsLoadMoreSubscriber extends c.n<MineFriendsListPOJO>
+class FriendsLoadMoreSubscriber extends rx.Subscriber<MineFriendsListPOJO>
 {
   final MineFriendsMainView mainView;
 

@@ -3,7 +3,7 @@ package com.jalmelio.thememanager.presentation.mine.view;
 import com.jalmelio.thememanager.presentation.mine.pojo.MineFriendsListPOJO;
 import com.jalmelio.thememanager.utils.LogUtils2;
 
-class FriendsRefreshSubscriber extends c.n<MineFriendsListPOJO>
+class FriendsRefreshSubscriber extends rx.Subscriber<MineFriendsListPOJO>
 {
   final MineFriendsMainView mainView;
 

@@ -34,7 +34,7 @@ class FriendsScrollListener extends RecyclerView.OnScrollListener
           ImageLoader.getInstance().setPauseWork(false);
         this.mainView.hasMore = false;
         // The next page loads once H() reaches j() minus one.
-        if (this.mainView.layoutManager.H() >= -1 + this.mainView.layoutManager.j())
+        if (this.mainView.layoutManager.findLastVisibleItemPosition() >= -1 + this.mainView.layoutManager.getItemCount())
           this.mainView.loadMore();
       }
     }else{

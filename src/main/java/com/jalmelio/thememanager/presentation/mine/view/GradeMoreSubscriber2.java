@@ -8,7 +8,7 @@ import com.jalmelio.thememanager.presentation.mine.pojo.GradeMoreListPOJO;
  * Receives one page of grade entries, appends them to the view's adapter and records the next page
  * URL.
  */
-class GradeMoreSubscriber2 extends c.n<GradeMoreListPOJO> {
+class GradeMoreSubscriber2 extends rx.Subscriber<GradeMoreListPOJO> {
 
     final MineGradeMoreMainView gradeMoreView;
 

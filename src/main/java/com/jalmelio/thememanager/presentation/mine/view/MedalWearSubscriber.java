@@ -1,6 +1,6 @@
 package com.jalmelio.thememanager.presentation.mine.view;
 
-import c.n;
+import rx.Subscriber;
 
 import app.config.DrawableIds2;
 
@@ -9,7 +9,7 @@ import com.jalmelio.thememanager.utils.PrefsHelper;
 /**
  * State changes only in onNext. An error leaves the button, the prefs and wearedFlag untouched.
  */
-class MedalWearSubscriber extends n<Boolean> {
+class MedalWearSubscriber extends Subscriber<Boolean> {
     final MineMedalDetailItemView view;
     final boolean isWear;
     final String wearKey;

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
-import c.f_2;
+import rx.Observable;
 
 import app.config.ResIds;
 import app.theme.api.ApiRequest;
@@ -55,7 +55,7 @@ public class MineFriendsMainView extends RefreshLayout
 
 	private void initListeners() {
 		setOnRefreshListener(this);
-		recyclerView.a(new FriendsScrollListener(this));
+		recyclerView.addOnScrollListener(new FriendsScrollListener(this));
 	}
 
 	private void initViews() {
@@ -73,7 +73,7 @@ public class MineFriendsMainView extends RefreshLayout
 	 * type must be set through setParams first. A null type throws here.
 	 */
 	private void loadData() {
-		f_2<MineFriendsListPOJO> request = null;
+		Observable<MineFriendsListPOJO> request = null;
 
 		// For "fans" and "follows", userId is a user id. For "theme_down_users" it is used
 		// directly as the request URL. Any other type loads nothing.

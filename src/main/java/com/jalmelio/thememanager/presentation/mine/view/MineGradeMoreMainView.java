@@ -53,7 +53,7 @@ public class MineGradeMoreMainView extends RefreshLayout
 
 	private void initListeners() {
 		setOnRefreshListener(this);
-		recyclerView.a(new GradeMoreScrollListener(this));
+		recyclerView.addOnScrollListener(new GradeMoreScrollListener(this));
 	}
 
 	private void initViews() {

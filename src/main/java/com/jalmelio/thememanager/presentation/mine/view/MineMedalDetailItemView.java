@@ -120,7 +120,7 @@ public class MineMedalDetailItemView extends RelativeLayout
     }
 
     // Only the first two arguments go to the request; all four are passed to the subscriber.
-    UserApi.wearMedal(paramString1, paramString2).a(new MedalWearSubscriber(this,paramBoolean,paramString3,paramString1,paramString2));
+    UserApi.wearMedal(paramString1, paramString2).subscribe(new MedalWearSubscriber(this,paramBoolean,paramString3,paramString1,paramString2));
   }
 
   /**

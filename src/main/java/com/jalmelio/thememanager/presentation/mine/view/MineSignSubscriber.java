@@ -1,13 +1,13 @@
 package com.jalmelio.thememanager.presentation.mine.view;
 
-import c.n;
+import rx.Subscriber;
 
 import com.jalmelio.thememanager.presentation.mine.pojo.MinePOJO;
 
 /**
  * Errors and completion are both ignored.
  */
-class MineSignSubscriber extends n<MinePOJO.User> {
+class MineSignSubscriber extends Subscriber<MinePOJO.User> {
     final MineMainView mineView;
 
     MineSignSubscriber(MineMainView mineView) {

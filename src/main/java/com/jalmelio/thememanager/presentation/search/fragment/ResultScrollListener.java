@@ -36,7 +36,7 @@ class ResultScrollListener extends RecyclerView.OnScrollListener {
                 }
                 fragment.imageWorkPaused = false;
 
-                if (fragment.layoutManager.H() >= fragment.layoutManager.j() - fragment.itemCount * 3 / 4) {
+                if (fragment.layoutManager.findLastVisibleItemPosition() >= fragment.layoutManager.getItemCount() - fragment.itemCount * 3 / 4) {
                     if (fragment.hasMore) {
                         fragment.loadMore();
                     }

@@ -60,7 +60,7 @@ public class SearchResultFragment extends ChannelFragment {
     private void initRecycler() {
         adapter = new GridListAdapter(this.activity);
         layoutManager = new NpaGridLayoutManager(activity, adapter.getSpanCount());
-        layoutManager.a(new ResultSpanSizeLookup(this));
+        layoutManager.setSpanSizeLookup(new ResultSpanSizeLookup(this));
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.a(new GridCardSpacingFilteredDecoration(
@@ -69,7 +69,7 @@ public class SearchResultFragment extends ChannelFragment {
                 DisplayUtils.dp2px(6f),
                 adapter.getSpanCount()
         ));
-        recyclerView.a(new ResultScrollListener(this));
+        recyclerView.addOnScrollListener(new ResultScrollListener(this));
     }
 
     final void loadMore() {

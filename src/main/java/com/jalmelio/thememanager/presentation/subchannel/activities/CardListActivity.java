@@ -100,7 +100,7 @@ public class CardListActivity extends ChannelActivity {
         recyclerView.setLayoutManager(layoutManager);
         final ListDividerDecoration decoration = new ListDividerDecoration(this, LinearLayoutManager.VERTICAL);
         recyclerView.a(decoration);
-        recyclerView.a(new CardListScrollListener(this));
+        recyclerView.addOnScrollListener(new CardListScrollListener(this));
     }
 
     private void loadData() {

@@ -127,15 +127,15 @@ public class GridListActivity extends ChannelActivity {
         headerView = (ChannelHeaderView) getLayoutInflater().inflate(LayoutRes.tm_channel_header, null);
         gridAdapter = new GridListAdapter(this);
         layoutManager = new NpaGridLayoutManager(this, gridAdapter.getSpanCount());
-        layoutManager.a(new GridListSpanSizeLookup(this));
+        layoutManager.setSpanSizeLookup(new GridListSpanSizeLookup(this));
         recyclerView = (RecyclerView) findViewById(ResIds.listContainer);
         recyclerView.setAdapter(gridAdapter);
         recyclerView.setLayoutManager(layoutManager);
         final RecyclerView.ItemDecoration decoration =
                 new GridCardSpacingFilteredDecoration(this, 1,
                         DisplayUtils.dip2px(6.0F), gridAdapter.getSpanCount());
-        recyclerView.a(decoration);
-        recyclerView.a(new GridListScrollListener(this));
+        recyclerView.addItemDecoration(decoration);
+        recyclerView.addOnScrollListener(new GridListScrollListener(this));
     }
 
     private void loadData() {

@@ -77,7 +77,7 @@ public class GridListFragment extends ChannelFragment {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.a(new GridCardSpacingFilteredDecoration(activity,
                 1, DisplayUtils.dpToPx(6.0F), adapter.getSpanCount()));
-        recyclerView.a(new PauseImageLoadScrollListener(this));
+        recyclerView.addOnScrollListener(new PauseImageLoadScrollListener(this));
     }
 
     /**

@@ -32,7 +32,7 @@ class PauseImageLoadScrollListener extends RecyclerView.OnScrollListener {
                 fragment.isScrolling = false;
                 // The margin is 30% of a page. With pageItemCount 20 it is 20*3/10 = 6, so loading
                 // starts once H() reaches j() - 6.
-                if (fragment.layoutManager.H() >= fragment.layoutManager.j() - fragment.pageItemCount * 3 / 10) {
+                if (fragment.layoutManager.findLastVisibleItemPosition() >= fragment.layoutManager.getItemCount() - fragment.pageItemCount * 3 / 10) {
                     fragment.loadNextPage();
                 }
                 break;

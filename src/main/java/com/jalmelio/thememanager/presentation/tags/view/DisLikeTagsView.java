@@ -154,7 +154,7 @@ public class DisLikeTagsView extends RelativeLayout implements View.OnClickListe
         // On success the user goes to home. On error a toast shows the exception.
         ApiRequest
                 .getWithParams(ServerConfig.filterSetUrl,
-                        map, Boolean.class).a(submitSuccess, submitError);
+                        map, Boolean.class).subscribe(submitSuccess, submitError);
 
     }
 

@@ -5,7 +5,7 @@ import android.widget.Toast;
 /**
  * Shows the raw exception text and leaves the page open.
  */
-class SubmitErrorAction implements c.b.b_2<Throwable> {
+class SubmitErrorAction implements rx.functions.Action1<Throwable> {
     final DisLikeTagsView view;
 
     SubmitErrorAction(DisLikeTagsView view) {

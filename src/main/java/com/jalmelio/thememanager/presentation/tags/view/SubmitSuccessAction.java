@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Runs after the tags are saved. The Boolean result is not checked.
  */
-class SubmitSuccessAction implements c.b.b_2<Boolean> {
+class SubmitSuccessAction implements rx.functions.Action1<Boolean> {
     final DisLikeTagsView view;
 
     SubmitSuccessAction(DisLikeTagsView view) {

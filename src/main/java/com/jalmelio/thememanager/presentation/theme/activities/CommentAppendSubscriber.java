@@ -2,11 +2,11 @@ package com.jalmelio.thememanager.presentation.theme.activities;
 
 import android.text.TextUtils;
 
-import c.n;
+import rx.Subscriber;
 
 import com.jalmelio.thememanager.presentation.theme.pojo.ThemeCommentDetailPOJO;
 
-class CommentAppendSubscriber extends n<ThemeCommentDetailPOJO> {
+class CommentAppendSubscriber extends Subscriber<ThemeCommentDetailPOJO> {
     final ThemeCommentActivity activity;
 
     CommentAppendSubscriber(ThemeCommentActivity activity) {

@@ -2,12 +2,12 @@ package com.jalmelio.thememanager.presentation.theme.activities;
 
 import android.util.Log;
 
-import c.n;
+import rx.Subscriber;
 
 import com.jalmelio.thememanager.presentation.theme.pojo.ThemeCommentDetailPOJO;
 import com.jalmelio.thememanager.presentation.theme.pojo.ThemeCommentMetaPojo;
 
-class CommentFetchSubscriber extends n<ThemeCommentDetailPOJO> {
+class CommentFetchSubscriber extends Subscriber<ThemeCommentDetailPOJO> {
     final ThemeCommentActivity activity;
     final boolean isRefresh;
 

@@ -2,11 +2,11 @@ package com.jalmelio.thememanager.presentation.theme.activities;
 
 import android.text.TextUtils;
 
-import c.n;
+import rx.Subscriber;
 
 import com.jalmelio.thememanager.presentation.theme.pojo.ThemeCommentDetailPOJO;
 
-class CommentReloadSubscriber extends n<ThemeCommentDetailPOJO> {
+class CommentReloadSubscriber extends Subscriber<ThemeCommentDetailPOJO> {
     final ThemeCommentActivity activity;
 
     CommentReloadSubscriber(ThemeCommentActivity activity) {

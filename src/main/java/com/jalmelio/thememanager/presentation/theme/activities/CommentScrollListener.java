@@ -31,7 +31,7 @@ class CommentScrollListener extends RecyclerView.OnScrollListener {
                 }
                 activity.isDragging = false;
 
-                if (activity.layoutManager.H() >= activity.layoutManager.j() - 1) {
+                if (activity.layoutManager.findLastVisibleItemPosition() >= activity.layoutManager.getItemCount() - 1) {
                     activity.loadMore();
                 }
                 break;

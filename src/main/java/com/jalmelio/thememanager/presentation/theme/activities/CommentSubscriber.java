@@ -2,7 +2,7 @@ package com.jalmelio.thememanager.presentation.theme.activities;
 
 import android.text.TextUtils;
 
-import c.n;
+import rx.Subscriber;
 
 import com.jalmelio.sdk.statistics.MxStatisticsAgent;
 import com.jalmelio.thememanager.utils.DownloadStatUtils;
@@ -13,7 +13,7 @@ import app.home.state.StateHub;
  * Reacts to the result of posting a comment on the owning ThemeCommentActivity; it reads the
  * activity's author and url fields when events arrive.
  */
-class CommentSubscriber extends n {
+class CommentSubscriber extends Subscriber {
 	final ThemeCommentActivity activity;
 	CommentSubscriber(ThemeCommentActivity activity){
 		this.activity=activity;

@@ -94,7 +94,7 @@ public class ThemeCommentActivity extends ChannelActivity implements RefreshLayo
         if (!TextUtils.isEmpty(inputEditText.getText()) && !TextUtils.isEmpty(replyUrl)) {
             String msg = inputEditText.getText().toString();
             String authToken = AccountHelper.getAuthInfo(context).token;
-            UserApi.postContentByUrl(replyUrl, authToken, msg).a(new CommentSubscriber(this));
+            UserApi.postContentByUrl(replyUrl, authToken, msg).subscribe(new CommentSubscriber(this));
         }
     }
 

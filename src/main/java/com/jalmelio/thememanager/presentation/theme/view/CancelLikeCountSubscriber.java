@@ -5,7 +5,7 @@ import app.core.R;
 import com.jalmelio.thememanager.presentation.club.pojo.CardPostItemPOJO;
 import com.jalmelio.thememanager.presentation.common.view.BaseActivity;
 
-class CancelLikeCountSubscriber extends c.n {
+class CancelLikeCountSubscriber extends rx.Subscriber {
 
     final LikeButton button;
     final CardPostItemPOJO post;

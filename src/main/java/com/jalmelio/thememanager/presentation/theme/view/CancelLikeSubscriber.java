@@ -7,7 +7,7 @@ import com.jalmelio.thememanager.presentation.common.view.BaseActivity;
  * Counterpart of LikeSubscriber: it clears the liked flag and calls cancelLike only on a result.
  * Errors just show their message.
  */
-class CancelLikeSubscriber extends c.n {
+class CancelLikeSubscriber extends rx.Subscriber {
 
     final LikeButton button;
     final CardPostHeaderItemPOJO postHeader;

@@ -200,6 +200,6 @@ public class CardViewCommentItem extends CardView implements View.OnClickListene
         // When the url is empty nothing is requested. The token is read before this check.
         if (TextUtils.isEmpty(url)) return;
         // replyCount is passed on to the subscriber together with this card.
-        UserApi.checkStatus(url, token).a(new DeleteCommentSubscriber(this, replyCount));
+        UserApi.checkStatus(url, token).subscribe(new DeleteCommentSubscriber(this, replyCount));
     }
 }

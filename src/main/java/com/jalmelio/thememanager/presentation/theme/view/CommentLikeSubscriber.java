@@ -13,7 +13,7 @@ import app.config.ColorIds;
  * unliked; any other action does nothing on success.
  */
 class CommentLikeSubscriber 
-extends c.n
+extends rx.Subscriber
 {
     final CardCommentPOJO pojo;
 

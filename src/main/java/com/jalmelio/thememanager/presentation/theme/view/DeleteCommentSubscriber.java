@@ -5,7 +5,7 @@ import app.home.state.StateHub;
 import com.jalmelio.thememanager.presentation.common.view.BaseActivity;
 import com.jalmelio.thememanager.presentation.theme.activities.ThemeCommentActivity;
 
-class DeleteCommentSubscriber extends c.n {
+class DeleteCommentSubscriber extends rx.Subscriber {
 
     final CardViewCommentItem item;
     final int action;

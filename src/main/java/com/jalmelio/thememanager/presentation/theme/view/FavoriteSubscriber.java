@@ -5,7 +5,7 @@ import com.jalmelio.thememanager.presentation.common.view.BaseActivity;
 import com.jalmelio.thememanager.utils.DownloadStatUtils;
 
 class FavoriteSubscriber 
-extends c.n
+extends rx.Subscriber
 {
     final ThemeDetailView detailView;
 

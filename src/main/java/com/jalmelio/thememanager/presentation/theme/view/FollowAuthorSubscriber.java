@@ -12,7 +12,7 @@ import java.util.LinkedHashMap;
 /**
  * Same follow handling as FollowSubscriber for a bare UserPOJO, plus a statistics event.
  */
-class FollowAuthorSubscriber extends c.n {
+class FollowAuthorSubscriber extends rx.Subscriber {
 
     final FollowButton button;
     final UserPOJO user;

@@ -10,7 +10,7 @@ import com.jalmelio.thememanager.utils.DownloadStatUtils;
  * Handles a successful follow by updating the button, the shared range state and the cached
  * relation.
  */
-class FollowSubscriber extends c.n {
+class FollowSubscriber extends rx.Subscriber {
 
     final FollowButton button;
     final CardPostHeaderItemPOJO postHeader;

@@ -201,7 +201,7 @@ public class LikeButton extends LinearLayout {
             return;
         }
 
-        UserApi.checkStatus(url, token).a(new CommentLikeSubscriber(this, likeOrUnLike, item));
+        UserApi.checkStatus(url, token).subscribe(new CommentLikeSubscriber(this, likeOrUnLike, item));
 
     }
 

@@ -7,7 +7,7 @@ import app.core.R;
 import com.jalmelio.thememanager.presentation.club.pojo.CardPostItemPOJO;
 import com.jalmelio.thememanager.presentation.common.view.BaseActivity;
 
-class LikeCountSubscriber extends c.n {
+class LikeCountSubscriber extends rx.Subscriber {
 
     final LikeButton button;
     final CardPostItemPOJO post;

@@ -7,7 +7,7 @@ import com.jalmelio.thememanager.presentation.common.view.BaseActivity;
  * Marks the post header liked and updates the button only when a result arrives. On error the
  * model stays as it was.
  */
-class LikeSubscriber extends c.n {
+class LikeSubscriber extends rx.Subscriber {
 
     final LikeButton button;
     final CardPostHeaderItemPOJO postHeader;

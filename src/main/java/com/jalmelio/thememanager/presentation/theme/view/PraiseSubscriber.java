@@ -6,7 +6,7 @@ import app.theme.store.AppPrefs;
 import com.jalmelio.thememanager.utils.DownloadStatUtils;
 
 class PraiseSubscriber 
-extends c.n<Boolean>
+extends rx.Subscriber<Boolean>
 {
     final ThemeDetailView detailView;
 

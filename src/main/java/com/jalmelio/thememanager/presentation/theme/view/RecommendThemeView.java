@@ -45,7 +45,7 @@ public class RecommendThemeView extends LinearLayout {
         // The adapter exists only after inflation, so setData must not run before onFinishInflate.
         adapter = new RecommendAdapter(context);
         layoutManager = new LinearLayoutManager(context);
-        layoutManager.k(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
     }

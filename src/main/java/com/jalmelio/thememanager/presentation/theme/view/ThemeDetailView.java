@@ -125,7 +125,7 @@ public class ThemeDetailView extends LinearLayout implements View.OnClickListene
     protected void onFinishInflate() {
         super.onFinishInflate();
         layoutManager = new LinearLayoutManager(context);
-        layoutManager.k(0);
+        layoutManager.setOrientation(0);
         previewList = (RecyclerView) findViewById(R.id.rv_theme_preview);
         previewAdapter = new PreviewAdapter(context);
         previewList.setLayoutManager(layoutManager);
@@ -275,14 +275,14 @@ public class ThemeDetailView extends LinearLayout implements View.OnClickListene
     private void undigTheme(final boolean liked) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("id", theme.id);
-        ApiRequest.getWithParams("json.php?do=Theme.Undig", params, Boolean.class).a(new UnpraiseSubscriber(this, liked));
+        ApiRequest.getWithParams("json.php?do=Theme.Undig", params, Boolean.class).subscribe(new UnpraiseSubscriber(this, liked));
 
     }
 
     private void digTheme(boolean liked) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("id", theme.id);
-        ApiRequest.getWithParams("json.php?do=Theme.Dig", params, Boolean.class).a(new PraiseSubscriber(this, liked));
+        ApiRequest.getWithParams("json.php?do=Theme.Dig", params, Boolean.class).subscribe(new PraiseSubscriber(this, liked));
     }
 
     /**
@@ -616,11 +616,11 @@ public class ThemeDetailView extends LinearLayout implements View.OnClickListene
 
     public void unfavoriteTheme(String userToken, String themeID) {
         Log.e(TAG, "unFavTheme");
-        UserApi.removeFavorite(themeID).a(new UnfavoriteSubscriber(this));
+        UserApi.removeFavorite(themeID).subscribe(new UnfavoriteSubscriber(this));
     }
 
     public void favoriteTheme(String userToken, String themeID) {
         Log.e(TAG, "favTheme");
-        UserApi.addFavorite(themeID).a(new FavoriteSubscriber(this));
+        UserApi.addFavorite(themeID).subscribe(new FavoriteSubscriber(this));
     }
 }

@@ -1,6 +1,6 @@
 package com.jalmelio.thememanager.presentation.theme.view;
 
-import c.n;
+import rx.Subscriber;
 
 import com.jalmelio.thememanager.presentation.theme.pojo.ThemeDetailsPOJO;
 import com.jalmelio.thememanager.utils.LogUtils2;
@@ -8,7 +8,7 @@ import com.jalmelio.thememanager.utils.LogUtils2;
 /**
  * Delivers theme details to ThemeMainView and reports the outcome through childListener.
  */
-class ThemeMainSubscriber extends n<ThemeDetailsPOJO> {
+class ThemeMainSubscriber extends Subscriber<ThemeDetailsPOJO> {
 	final ThemeMainView view;
 	ThemeMainSubscriber(ThemeMainView view){
 		this.view=view;

@@ -4,7 +4,7 @@ import com.jalmelio.thememanager.presentation.common.pojo.ThemePOJO;
 import com.jalmelio.thememanager.presentation.common.view.BaseActivity;
 
 class UnfavoriteSubscriber 
-extends c.n
+extends rx.Subscriber
 {
     final ThemeDetailView detailView;
 

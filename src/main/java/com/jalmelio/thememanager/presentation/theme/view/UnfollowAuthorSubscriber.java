@@ -9,7 +9,7 @@ import com.jalmelio.thememanager.presentation.common.view.BaseActivity;
  * Reverses FollowAuthorSubscriber: it selects the button, dispatches 2 for the uid and restores
  * the relation.
  */
-class UnfollowAuthorSubscriber extends c.n {
+class UnfollowAuthorSubscriber extends rx.Subscriber {
 
     final FollowButton button;
     final UserPOJO user;

@@ -9,7 +9,7 @@ import com.jalmelio.thememanager.presentation.common.view.BaseActivity;
  * Mirror of FollowSubscriber: it selects the button, dispatches 2 for the uid and restores the
  * relation.
  */
-class UnfollowSubscriber extends c.n {
+class UnfollowSubscriber extends rx.Subscriber {
 
     final FollowButton button;
     final CardPostHeaderItemPOJO postHeader;

@@ -4,7 +4,7 @@ import app.config.DrawableIds2;
 import app.theme.store.AppPrefs;
 
 class UnpraiseSubscriber 
-extends c.n<Boolean>
+extends rx.Subscriber<Boolean>
 {
     final ThemeDetailView detailView;
 

@@ -20,7 +20,7 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 import okhttp3.internal.framed.StreamResetException;
 
-import okio.g;
+import okio.Buffer;
 
 public class CompressInterceptor implements Interceptor {
 
@@ -43,11 +43,11 @@ public class CompressInterceptor implements Interceptor {
 
         Request originalRequest = chain.request();
 
-        g buffer = new g();
+        Buffer buffer = new Buffer();
         originalRequest.body().writeTo(buffer);
 
         try {
-            byte[] bytes = compress(buffer.d());
+            byte[] bytes = compress(buffer.readByteArray());
 
             // Add the compressed data entity
             Request newRequest = originalRequest.newBuilder()

@@ -24,7 +24,7 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 import okhttp3.internal.framed.StreamResetException;
 
-import okio.g;
+import okio.Buffer;
 
 public class EncryptInterceptor implements Interceptor {
 
@@ -53,12 +53,12 @@ public class EncryptInterceptor implements Interceptor {
         Request originalRequest = chain.request();
 
         //take the original request entity
-        g buffer = new g();
+        Buffer buffer = new Buffer();
         originalRequest.body().writeTo(buffer);
 
         try {
             //encrypt the original request entity
-            byte[] bytes = encrypt(buffer.d());
+            byte[] bytes = encrypt(buffer.readByteArray());
 
             //Add the encrypted data entity
             Request newRequest = originalRequest.newBuilder()

@@ -22,7 +22,7 @@ import com.jalmelio.thememanager.utils.DisplayUtils;
  * Card list decoration: in vertical mode ordinary cards get a divider-height gap below them, and
  * image cells in a grid get spacing around them by column.
  */
-public class CardItemDecoration extends RecyclerView.h {
+public class CardItemDecoration extends RecyclerView.ItemDecoration {
 
 
     private static final int[] ATTRS = new int[]{
@@ -66,7 +66,7 @@ public class CardItemDecoration extends RecyclerView.h {
 
 
     @Override
-    public void b(Canvas c, RecyclerView parent, RecyclerView.s state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         if (orientation == 1) {
             drawVertical(c, parent);
         }
@@ -94,7 +94,7 @@ public class CardItemDecoration extends RecyclerView.h {
     }
 
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.s state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Empty cards get no offsets at all.
         if (view instanceof EmptyCardView) {
             return;
@@ -112,15 +112,15 @@ public class CardItemDecoration extends RecyclerView.h {
 
         } else if (view instanceof CardViewImageDesc || view instanceof UniversalImageView) {// 图片显示时的间距处理
             RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) view.getLayoutParams();
-            int position = lp.b();
+            int position = lp.getViewLayoutPosition();
 
             int spanSize = 1;
             int index = 0;
 
             if (lp instanceof GridLayoutManager.LayoutParams) {
                 GridLayoutManager.LayoutParams gridLp = ((GridLayoutManager.LayoutParams) lp);
-                spanSize = gridLp.g();
-                index = gridLp.f();
+                spanSize = gridLp.getSpanSize();
+                index = gridLp.getSpanIndex();
                 android.util.Log.i("MX", "100" + "spanSize" + spanSize + "index" + index + "");
 
                 if (index == 0) {
@@ -143,7 +143,7 @@ public class CardItemDecoration extends RecyclerView.h {
                                 // The cast requires the RecyclerView's layout manager to be an
                                 // NpaGridLayoutManager.
                                 NpaGridLayoutManager layoutManager  = (NpaGridLayoutManager)   parent.getLayoutManager();
-                                spanSize0 = layoutManager.L().c(index0 + 1, spanCount);
+                                spanSize0 = layoutManager.getSpanSizeLookup().c(index0 + 1, spanCount);
                                 index0 = index0 + 1;
                             } else
                                 spanSize0 = 0;

@@ -20,22 +20,22 @@ class ItemClickGestureListener extends GestureDetector.SimpleOnGestureListener {
 
 	@Override
 	public void onLongPress(MotionEvent e) {
-		View childView = recyclerView.a(e.getX(), e.getY());
+		View childView = recyclerView.findChildViewUnder(e.getX(), e.getY());
 		if (childView != null &&touchListener. clickListener != null) {
 			touchListener. clickListener.onItemLongClick(childView,
-					recyclerView.g(childView));
+					recyclerView.getChildLayoutPosition(childView));
 		}
 	}
 
 	@Override
 	public boolean onSingleTapUp(MotionEvent e) {
-		View childView = recyclerView.a(e.getX(), e.getY());
+		View childView = recyclerView.findChildViewUnder(e.getX(), e.getY());
 
 		if (childView != null && touchListener.clickListener != null) {
 			// The listener's boolean becomes this tap's result, which the gesture detector returns
-			// to RecyclerItemTouchListener.b.
+			// to RecyclerItemTouchListener.onInterceptTouchEvent.
 			return touchListener.clickListener.onItemClick(childView,
-					recyclerView.g(childView));
+					recyclerView.getChildLayoutPosition(childView));
 		}
 
 		return false;

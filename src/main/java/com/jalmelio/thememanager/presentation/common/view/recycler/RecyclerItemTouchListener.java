@@ -10,7 +10,7 @@ import android.view.View;
  * Sends every event through a GestureDetector built on ItemClickGestureListener. clickListener is
  * package-visible so that listener can read it.
  */
-public class RecyclerItemTouchListener  implements RecyclerView.l{
+public class RecyclerItemTouchListener  implements RecyclerView.OnItemTouchListener{
 	 OnItemClickListener clickListener;  
 	  private GestureDetector gestureDetector;
 	  
@@ -21,7 +21,7 @@ public class RecyclerItemTouchListener  implements RecyclerView.l{
 	    
 
 	    @Override
-	    public boolean b(final RecyclerView view, final MotionEvent e) {
+	    public boolean onInterceptTouchEvent(final RecyclerView view, final MotionEvent e) {
 
 	        // Returns true only when the detector reports the event handled, such as a tap the
 	        // click listener returned true for.
@@ -33,12 +33,12 @@ public class RecyclerItemTouchListener  implements RecyclerView.l{
 	    }
 
 	    @Override
-	    public void a(RecyclerView rv, MotionEvent e) {
+	    public void onTouchEvent(RecyclerView rv, MotionEvent e) {
 
 	    }
 
 	    @Override
-	    public void a(boolean disallowIntercept) {
+	    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
 	    }
 	    public static interface OnItemClickListener{

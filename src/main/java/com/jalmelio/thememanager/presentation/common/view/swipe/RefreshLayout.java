@@ -3,12 +3,12 @@ package com.jalmelio.thememanager.presentation.common.view.swipe;
 import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
-import android.support.v4.view.j;
-import android.support.v4.view.l;
-import android.support.v4.view.m;
-import android.support.v4.view.o;
-import android.support.v4.view.p;
-import android.support.v4.view.y;
+import android.support.v4.view.MotionEventCompat;
+import android.support.v4.view.NestedScrollingChild;
+import android.support.v4.view.NestedScrollingChildHelper;
+import android.support.v4.view.NestedScrollingParent;
+import android.support.v4.view.NestedScrollingParentHelper;
+import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -25,7 +25,7 @@ import android.widget.AbsListView;
  * The first child may be a {@link RefreshHeaderView}; otherwise a header is created.
  * The next other child is the content view, e.g. a ListView, a ScrollView or a WebView.
  */
-public class RefreshLayout extends ViewGroup implements o, l {
+public class RefreshLayout extends ViewGroup implements NestedScrollingParent, NestedScrollingChild {
 	private static final String TAG = "RefreshLayout";
 
 	/**
@@ -98,8 +98,8 @@ public class RefreshLayout extends ViewGroup implements o, l {
 	}
 	
 	OnRefreshListener refreshListener;
-	private final p parentHelper;
-	private final m childHelper;
+	private final NestedScrollingParentHelper parentHelper;
+	private final NestedScrollingChildHelper childHelper;
 
 	boolean isRefreshing = false;
 
@@ -153,8 +153,8 @@ public class RefreshLayout extends ViewGroup implements o, l {
 				android.R.integer.config_mediumAnimTime);
 		setWillNotDraw(false);
 		// Nested Scroll support
-		parentHelper = new p(this);
-		childHelper = new m(this);
+		parentHelper = new NestedScrollingParentHelper(this);
+		childHelper = new NestedScrollingChildHelper(this);
 		setNestedScrollingEnabled(true);
 	}
 
@@ -276,11 +276,11 @@ public class RefreshLayout extends ViewGroup implements o, l {
                         && (absListView.getFirstVisiblePosition() > 0 || absListView
                         .getChildAt(0).getTop() < absListView.getPaddingTop());
             } else {
-                return y.a(contentView, -1)
+                return ViewCompat.canScrollVertically(contentView, -1)
                         || contentView.getScrollY() > 0;
             }
         } else {
-            return y.a(contentView, -1);
+            return ViewCompat.canScrollVertically(contentView, -1);
         }
     }
 
@@ -408,38 +408,38 @@ public class RefreshLayout extends ViewGroup implements o, l {
 	@Override
 	public boolean dispatchNestedFling(float velocityX, float velocityY,
 			boolean consumed) {
-        return childHelper.a(velocityX, velocityY,consumed);
+        return childHelper.dispatchNestedFling(velocityX, velocityY,consumed);
 	}
 
 	@Override
 	public boolean dispatchNestedPreFling(float velocityX, float velocityY) {
-		return childHelper.a(velocityX, velocityY);
+		return childHelper.dispatchNestedPreFling(velocityX, velocityY);
 	}
 
 	@Override
 	public boolean dispatchNestedPreScroll(int dx, int dy, int[] consumed, int[] offsetInWindow) {
-        return childHelper.a(dx, dy, consumed, offsetInWindow);
+        return childHelper.dispatchNestedPreScroll(dx, dy, consumed, offsetInWindow);
 	}
 
 	@Override
 	public boolean dispatchNestedScroll(int dxConsumed, int dyConsumed,
 			int dxUnconsumed, int dyUnconsumed, int[] offsetInWindow) {
-		return childHelper.a( dxConsumed, dyConsumed,dxUnconsumed, dyUnconsumed, offsetInWindow);
+		return childHelper.dispatchNestedScroll( dxConsumed, dyConsumed,dxUnconsumed, dyUnconsumed, offsetInWindow);
 	}
 
 	@Override
 	public int getNestedScrollAxes() {
-		return parentHelper.a();
+		return parentHelper.getNestedScrollAxes();
 	}
 
 	@Override
 	public boolean hasNestedScrollingParent() {
-		return childHelper.a();
+		return childHelper.hasNestedScrollingParent();
 	}
 
 	@Override
 	public boolean isNestedScrollingEnabled() {
-		return childHelper.b();
+		return childHelper.isNestedScrollingEnabled();
 	}
 
 	@Override
@@ -458,7 +458,7 @@ public class RefreshLayout extends ViewGroup implements o, l {
 	public boolean onInterceptTouchEvent(MotionEvent event) {
 		ensureViews();
 
-		int action = j.b(event);
+		int action = MotionEventCompat.getActionMasked(event);
 		// A new touch clears the animating flag so gestures are not blocked.
 		if (isAnimating && action == MotionEvent.ACTION_DOWN)
 			isAnimating = false;
@@ -469,7 +469,7 @@ public class RefreshLayout extends ViewGroup implements o, l {
 			return false;
 		switch (action) {
 		case MotionEvent.ACTION_DOWN:
-            activePointerId = j.b(event, 0);
+            activePointerId = MotionEventCompat.getPointerId(event, 0);
             lastMotionY = event.getY();
             isReadyToRefresh = false;
             isBeingDragged = false;
@@ -486,13 +486,13 @@ public class RefreshLayout extends ViewGroup implements o, l {
                 return false;
             }
 
-            final int pointerIndex = j.a(event, activePointerId);
+            final int pointerIndex = MotionEventCompat.findPointerIndex(event, activePointerId);
             if (pointerIndex < 0) {
                 Log.e(TAG, "Got ACTION_MOVE event but have an invalid active pointer id.");
                 return false;
             }
 
-            final float y = j.d(event, pointerIndex);
+            final float y = MotionEventCompat.getY(event, pointerIndex);
             final float yDiff = y - initialMotionY;
             // Intercepts only once the finger has moved down more than touchSlop from the down
             // position.
@@ -515,11 +515,11 @@ public class RefreshLayout extends ViewGroup implements o, l {
 	}
 	
 	private float getMotionY(MotionEvent ev, int pointerId) {
-        int activePointerIndex = j.a(ev, pointerId);
+        int activePointerIndex = MotionEventCompat.findPointerIndex(ev, pointerId);
         if (activePointerIndex < 0) {
             return -1;
         }
-        return j.d(ev, activePointerIndex);
+        return MotionEventCompat.getY(ev, activePointerIndex);
     }
 
 	@Override
@@ -601,7 +601,7 @@ public class RefreshLayout extends ViewGroup implements o, l {
 	@Override
 	public void onNestedScrollAccepted(View child, View target,
 			int nestedScrollAxes) {
-		parentHelper.a(child, target, nestedScrollAxes);
+		parentHelper.onNestedScrollAccepted(child, target, nestedScrollAxes);
 		startNestedScroll(nestedScrollAxes & View.SCROLL_AXIS_VERTICAL);
         // Each nested scroll starts from no pull.
         overscrollDistance = 0;
@@ -618,7 +618,7 @@ public class RefreshLayout extends ViewGroup implements o, l {
 
 	@Override
 	public void onStopNestedScroll(View target) {
-		 parentHelper.a(target);
+		 parentHelper.onStopNestedScroll(target);
 	     isNestedScrolling = false;
 	        // If pulled, the content settles into a refresh when past the trigger and closes
 	        // otherwise. Forced so it animates even without a state change.
@@ -639,7 +639,7 @@ public class RefreshLayout extends ViewGroup implements o, l {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		int activeIndex;
-		int action = j.b(event);
+		int action = MotionEventCompat.getActionMasked(event);
 		if (isAnimating && action == MotionEvent.ACTION_DOWN)
 			isAnimating = false;
 
@@ -648,31 +648,31 @@ public class RefreshLayout extends ViewGroup implements o, l {
 		switch (action) {
 		case MotionEvent.ACTION_DOWN:
 			lastMotionY = event.getY();
-			activePointerId = j.b(event, 0);
+			activePointerId = MotionEventCompat.getPointerId(event, 0);
 			isBeingDragged = false;
 			isReadyToRefresh = false;
 			break;
 		case MotionEvent.ACTION_POINTER_DOWN:
-			activeIndex = j.a(event);
+			activeIndex = MotionEventCompat.getActionIndex(event);
 			if (activeIndex < 0) {
 				Log.e(TAG, "Got ACTION_POINTER_DOWN event but have an invalid action index.");
 				return false;
 			}
-			activePointerId = j.b(event, activeIndex);
+			activePointerId = MotionEventCompat.getPointerId(event, activeIndex);
 			break;
 		case MotionEvent.ACTION_POINTER_UP:// 手指抬起
 			onSecondaryPointerUp(event);
 			break;
 
 		case MotionEvent.ACTION_MOVE: //
-			activeIndex = j.a(event, activePointerId);
+			activeIndex = MotionEventCompat.findPointerIndex(event, activePointerId);
 			if (activeIndex < 0) {
 				Log.e(TAG, "Got ACTION_MOVE event but have an invalid active pointer id.");
 				return false; 
 			}
 			// Measured from the down position rather than the last move, and the content top is
 			// set to half of it. A 300 px drag puts the top at 150.
-			final int y = (int) (j.d(event, activeIndex) - lastMotionY);// 本次滑动offset = 当前位置-按下位置
+			final int y = (int) (MotionEventCompat.getY(event, activeIndex) - lastMotionY);// 本次滑动offset = 当前位置-按下位置
             // Moves up to touchSlop are ignored.
             if (y > touchSlop) {
 				if (isBeingDragged) {
@@ -701,29 +701,29 @@ public class RefreshLayout extends ViewGroup implements o, l {
 
 	@Override
 	public void setNestedScrollingEnabled(boolean enabled) {
-		childHelper.a(enabled);
+		childHelper.setNestedScrollingEnabled(enabled);
 	}
 
 	@Override
 	public boolean startNestedScroll(int axes) {
-		return childHelper.b(axes);
+		return childHelper.startNestedScroll(axes);
 	}
 
 	@Override
 	public void stopNestedScroll() {
-		childHelper.c();
+		childHelper.stopNestedScroll();
 	}
 	
 	private void onSecondaryPointerUp(MotionEvent ev) {
-        final int pointerIndex = j.a(ev);
-        final int pointerId = j.b(ev, pointerIndex);
+        final int pointerIndex = MotionEventCompat.getActionIndex(ev);
+        final int pointerId = MotionEventCompat.getPointerId(ev, pointerIndex);
 
         if (pointerId == activePointerId) {
             // This was our active pointer going up. Choose a new
             // active pointer and adjust accordingly.
             final int newPointerIndex = pointerIndex == 0 ? 1 : 0;
             // When the active pointer lifts, the pointer at index 0 or 1 takes over.
-            activePointerId = j.b(ev, newPointerIndex);
+            activePointerId = MotionEventCompat.getPointerId(ev, newPointerIndex);
         }
 	}
 

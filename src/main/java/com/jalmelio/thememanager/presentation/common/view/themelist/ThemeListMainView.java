@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
-import c.f_2;
+import rx.Observable;
 
 import app.config.ResIds;
 import app.theme.api.ApiRequest;
@@ -136,9 +136,9 @@ public class ThemeListMainView extends RefreshLayout implements ChildViewHost,
     private void bindListeners() {
         this.setOnRefreshListener(this);
         // recyclerView滑动监听
-        this.recyclerView.a(new ThemeListScrollListener(this));
+        this.recyclerView.addOnScrollListener(new ThemeListScrollListener(this));
         // 实现后，就会为每个item的Touch事件设置监听
-        this.recyclerView.a(new RecyclerItemTouchListener(this.context, this.recyclerView,
+        this.recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(this.context, this.recyclerView,
                 new ThemeListItemClickListener(this)));
     }
 
@@ -149,7 +149,7 @@ public class ThemeListMainView extends RefreshLayout implements ChildViewHost,
         this.adapter = new ThemeListAdapter(this.context);
         this.layoutManager = new NpaGridLayoutManager(this.context, this.adapter.getSpanCount());
         // 设置每行显示的个数
-        this.layoutManager.a(new ThemeListSpanSizeLookup(this));
+        this.layoutManager.setSpanSizeLookup(new ThemeListSpanSizeLookup(this));
         // recyclerView
         this.recyclerView = (RecyclerView) this.findViewById(ResIds.listContainer);
         // 设置adapter
@@ -167,7 +167,7 @@ public class ThemeListMainView extends RefreshLayout implements ChildViewHost,
             this.adapter.resetFooter();
             this.loading = true;
             // 列表的url地址
-            ApiRequest.get(this.listUrl, ThemesListPOJO.class).a(new ThemeListPageObserver(this));
+            ApiRequest.get(this.listUrl, ThemesListPOJO.class).subscribe(new ThemeListPageObserver(this));
         }
     }
 
@@ -176,14 +176,14 @@ public class ThemeListMainView extends RefreshLayout implements ChildViewHost,
         // The adapter and the layout manager must get the same column count. Otherwise the span
         // lookup and the view types disagree.
         this.adapter.setSpanCount(listLayout);
-        this.layoutManager.l(listLayout);
+        this.layoutManager.setSpanCount(listLayout);
         this.adapter.c();
     }
 
     // RecyclerView平滑滚动到顶部
     public void smoothScrollToTop() {
         if (this.recyclerView != null) {
-            this.recyclerView.j(0);
+            this.recyclerView.smoothScrollToPosition(0);
         }
     }
 
@@ -224,7 +224,7 @@ public class ThemeListMainView extends RefreshLayout implements ChildViewHost,
      */
     public void ensureViews() {
         if (this.recyclerView != null && this.recyclerView.getChildCount() > 0) {
-            this.recyclerView.i(0);
+            this.recyclerView.scrollToPosition(0);
         }
     }
 
@@ -252,7 +252,7 @@ public class ThemeListMainView extends RefreshLayout implements ChildViewHost,
     /**
      * 创建请求
      */
-    private f_2<ThemesListPOJO> createRequest(String url) {
+    private Observable<ThemesListPOJO> createRequest(String url) {
         // 如果url存在
         if (url != null) {
             return ApiRequest.get(url, ThemesListPOJO.class);
@@ -274,14 +274,14 @@ public class ThemeListMainView extends RefreshLayout implements ChildViewHost,
      */
     private void requestData(boolean pulldown) {
         // 获取请求数据对象
-        f_2<ThemesListPOJO> request = this.createRequest(this.url);
+        Observable<ThemesListPOJO> request = this.createRequest(this.url);
         // 判断是否为空
         if (request == null) {
             // Nothing to load: no observer is attached.
             return;
         }
         // 订阅接受事件
-        request.a(new ThemeListLoadObserver(this, pulldown));
+        request.subscribe(new ThemeListLoadObserver(this, pulldown));
     }
 
     /**

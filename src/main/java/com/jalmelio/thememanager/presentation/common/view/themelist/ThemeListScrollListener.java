@@ -33,7 +33,7 @@ class ThemeListScrollListener extends RecyclerView.OnScrollListener {
             this.mainView.imagePaused = false;
             // Loads the next page once H() is within 70% of spanCount of j(). For example,
             // spanCount 20 gives a margin of 14.
-            if (this.mainView.layoutManager.H() >= this.mainView.layoutManager.j() - ((this.mainView.spanCount * 7) / 10)) {
+            if (this.mainView.layoutManager.findLastVisibleItemPosition() >= this.mainView.layoutManager.getItemCount() - ((this.mainView.spanCount * 7) / 10)) {
                 this.mainView.loadData();
             }
         }

@@ -170,7 +170,7 @@ public class LocalThemeDetailActivity extends ChannelActivity implements View.On
         fontCheckBox.setOnCheckedChangeListener(this);
 
         layoutManager = new LinearLayoutManager(context);
-        layoutManager.k(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         previewAdapter = new PreviewAdapter(context);
         previewList.setLayoutManager(layoutManager);
         previewList.setAdapter(previewAdapter);

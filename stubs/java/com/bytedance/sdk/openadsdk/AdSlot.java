@@ -1,0 +1,14 @@
+// Stand-in for the ByteDance Pangle ad SDK (not served): an ad request; the stand-in loads nothing with it.
+package com.bytedance.sdk.openadsdk;
+
+public class AdSlot {
+    public static class Builder {
+        public Builder setCodeId(String codeId) { return this; }
+        public Builder setSupportDeepLink(boolean support) { return this; }
+        public Builder setImageAcceptedSize(int width, int height) { return this; }
+        public Builder setAdCount(int count) { return this; }
+        public Builder setUserID(String userId) { return this; }
+        public Builder setOrientation(int orientation) { return this; }
+        public AdSlot build() { return new AdSlot(); }
+    }
+}

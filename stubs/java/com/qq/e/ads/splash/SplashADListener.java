@@ -1,0 +1,13 @@
+// Stand-in for the Tencent GDT ad SDK (not served): the splash ad events.
+package com.qq.e.ads.splash;
+
+import com.qq.e.comm.util.AdError;
+
+public interface SplashADListener {
+    void onADDismissed();
+    void onNoAD(AdError error);
+    void onADPresent();
+    void onADClicked();
+    void onADTick(long millisLeft);
+    void onADExposure();
+}
