@@ -1,12 +1,12 @@
 package app.download;
 
+import com.jalmelio.thememanager.utils.DisplayUtils;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.RemoteException;
 import android.text.TextUtils;
 import android.view.WindowManager;
 
-import app.photopicker.DensityUtils;
 import app.lib.theme.Dir;
 
 import com.jalmelio.downloader.FileEntity;
@@ -105,9 +105,9 @@ public class DownAppHelper {
         // Width is 90% of the screen width. Height keeps its value unless it exceeds 80% of the
         // screen height, e.g. a 1080x1920 screen gives width 972 and a height cap of 1536.
         // Negative size constants such as WRAP_CONTENT fall below the cap and are kept.
-        mParams.width = (int) (DensityUtils.getScreenWidth(context) * 0.9);
-        mParams.height = (int) (mParams.height < DensityUtils.getScreenHeight(context) * 0.8 ? mParams.height
-                : DensityUtils.getScreenHeight(context) * 0.8);
+        mParams.width = (int) (DisplayUtils.getScreenWidth(context) * 0.9);
+        mParams.height = (int) (mParams.height < DisplayUtils.getScreenHeight(context) * 0.8 ? mParams.height
+                : DisplayUtils.getScreenHeight(context) * 0.8);
         mDialog.getWindow().setAttributes(mParams);
     }
 }

@@ -51,7 +51,7 @@ public class FolderLoader {
 
 
     public void loadFolders(final FolderLoadedListener listener) {
-        activity.h().a(loaderId, null, new FolderCursorCallbacks(this, listener));
+        activity.getSupportLoaderManager().initLoader(loaderId, null, new FolderCursorCallbacks(this, listener));
     }
 
 

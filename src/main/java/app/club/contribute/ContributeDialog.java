@@ -51,7 +51,7 @@ public class ContributeDialog extends Dialog implements View.OnClickListener {
     }
 
     private void submit( String text ) {
-        UserApi.postThemeReview(apiUrl, item.id, item.title, text).a(new ContributeSubscriber(this));
+        UserApi.postThemeReview(apiUrl, item.id, item.title, text).subscribe(new ContributeSubscriber(this));
     }
 
     private void setupView() {

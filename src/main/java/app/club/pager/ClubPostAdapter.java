@@ -83,6 +83,6 @@ public class ClubPostAdapter extends CardListAdapter {
                 ChannelActivity.childListener.onChildEvent(2, context.getResources().getString(StringRes.tm_page_no_data_tips));
             }
         }
-        e(position);
+        notifyItemRemoved(position);
     }
 }

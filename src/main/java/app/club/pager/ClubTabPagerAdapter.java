@@ -32,7 +32,7 @@ public class ClubTabPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // A null tab list reports zero pages.
         if (tabs == null) {
             return 0;
@@ -41,7 +41,7 @@ public class ClubTabPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public ClubTabFragment c(int position) {
+    public ClubTabFragment getItem(int position) {
         // Returns the fragment cached for this position, or creates and caches one on the first
         // request.
         for (Map.Entry<Integer, ClubTabFragment> entry : fragments.entrySet()) {
@@ -61,7 +61,7 @@ public class ClubTabPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         return tabs.get(position).title;
     }
 

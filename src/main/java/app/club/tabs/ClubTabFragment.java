@@ -26,8 +26,8 @@ public class ClubTabFragment extends BaseFragment {
     }
 
     @Override
-    public void h( boolean isVisibleToUser ) {
-        super.h(isVisibleToUser);
+    public void setUserVisibleHint( boolean isVisibleToUser ) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (!isVisibleToUser) return;
         if (getActivity() instanceof ClubHomeActivity) {
             Log.d("tmp", "setDialogFragment" + this.getClass().getName());

@@ -68,14 +68,14 @@ public class H5Fragment extends ClubTabFragment {
     }
 
     @Override
-    public void R() {
-        super.P();
+    public void onDestroy() {
+        super.onDestroy();
         loaded = false;
     }
 
     @Override
-    public void b( Bundle savedInstanceState ) {
-        super.b(savedInstanceState);
+    public void onActivityCreated( Bundle savedInstanceState ) {
+        super.onActivityCreated(savedInstanceState);
         H5Interface h5Interface = new H5Interface(getActivity(), webView, BaseActivity.findCallbackHost(getActivity()));
         webView.addJavascriptInterface(h5Interface, "app");
         webView.loadUrl(url);

@@ -61,7 +61,7 @@ public class PostsTabFragment extends ClubTabFragment implements RefreshLayout.O
             adapter.resetFooter();
             loading = true;
             ApiRequest.get(nextUrl, ClubPostsPOJO.class)
-                    .a(new PostsReplaceSubscriber(this));
+                    .subscribe(new PostsReplaceSubscriber(this));
         }
     }
 
@@ -73,8 +73,8 @@ public class PostsTabFragment extends ClubTabFragment implements RefreshLayout.O
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void onPause() {
+        super.onPause();
         handler.removeCallbacksAndMessages(null);
         scrollPending = false;
     }
@@ -98,7 +98,7 @@ public class PostsTabFragment extends ClubTabFragment implements RefreshLayout.O
     private void loadPosts( boolean refresh ) {
         if (url == null) return;
         ApiRequest.get(url, ClubPostsPOJO.class)
-                .a(new PostsRefreshSubscriber(this, refresh));
+                .subscribe(new PostsRefreshSubscriber(this, refresh));
     }
 
     private void initViews( View view ) {
@@ -163,14 +163,14 @@ public class PostsTabFragment extends ClubTabFragment implements RefreshLayout.O
             if (!TextUtils.isEmpty(refreshUrl)) {
                 loading = true;
                 ApiRequest.get(refreshUrl, ClubPostsPOJO.class)
-                        .a(new PostSubmittedSubscriber(this));
+                        .subscribe(new PostSubmittedSubscriber(this));
             }
         } else if (requestCode == 1100 && resultCode == 1101) {
             String contributeUrl = data.getStringExtra("url");
             if (!TextUtils.isEmpty(contributeUrl)) {
                 loading = true;
                 ApiRequest.get(contributeUrl, ClubPostsPOJO.class)
-                        .a(new ThemeSubmittedSubscriber(this));
+                        .subscribe(new ThemeSubmittedSubscriber(this));
             }
         }
     }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 
-import app.res.GrowthResources;
+import app.config.AnimResources;
 import app.growth.callback.TaskCallback;
 import app.growth.storage.LocalCache;
 import app.growth.storage.SignatureUtil;
@@ -200,7 +200,7 @@ public class GrowthManager {
         intent.setData(parse);//为Intent设置数据
         context.startActivity(intent);//执行意图
         if (context instanceof Activity) {
-            ((Activity) context).overridePendingTransition(GrowthResources.tm_mine_growth_dialog_in, 0);
+            ((Activity) context).overridePendingTransition(AnimResources.tm_mine_growth_dialog_in, 0);
         }
     }
 
@@ -215,7 +215,7 @@ public class GrowthManager {
         intent.setData(parse);//为Intent设置数据
         context.startActivity(intent);//执行意图
         if (context instanceof Activity) {
-            ((Activity) context).overridePendingTransition(GrowthResources.tm_mine_growth_dialog_in, 0);
+            ((Activity) context).overridePendingTransition(AnimResources.tm_mine_growth_dialog_in, 0);
         }
     }
 }

@@ -149,7 +149,7 @@ public class SubTagsAdapter extends RecyclerView.Adapter<SubTagsAdapter.SubTagVi
             //footer will disappear
             if (!hasFooter) {
                 if (subTags != null) {
-                    e(subTags.size());
+                    notifyItemRemoved(subTags.size());
                 }
             }
         }
@@ -194,7 +194,7 @@ public class SubTagsAdapter extends RecyclerView.Adapter<SubTagsAdapter.SubTagVi
         if (subTags != null) {
             subTags.addAll(tagsPOJO);
         }
-        a(start, tagsPOJO.size());
+        notifyItemRangeInserted(start, tagsPOJO.size());
     }
 
     public void addTagAtFront(TagsPOJO.SubTags pojo) {
@@ -272,7 +272,7 @@ public class SubTagsAdapter extends RecyclerView.Adapter<SubTagsAdapter.SubTagVi
             selectedTag.subscribe = pojo.subscribe;
         }
 
-        c(selectedPosition);
+        notifyItemChanged(selectedPosition);
     }
 
     @Override
@@ -306,7 +306,7 @@ public class SubTagsAdapter extends RecyclerView.Adapter<SubTagsAdapter.SubTagVi
         if (index != -1) {
             if (channel.equals("subscribeMine")) {
                 subTags.get(position).updNum = 0L;
-                c(position);
+                notifyItemChanged(position);
             }
 
             subscribedTags.remove(index);

@@ -48,7 +48,7 @@ public class GradeTaskAdapter extends RecyclerView.Adapter<GradeTaskAdapter.Grad
                 if (null != grades) {
                     // getItemCount() still counts the footer here because showFooter changes only
                     // below, so the index passed is the footer's row.
-                    e(getItemCount() - 1);
+                    notifyItemRemoved(getItemCount() - 1);
                 }
             }
         }
@@ -77,7 +77,7 @@ public class GradeTaskAdapter extends RecyclerView.Adapter<GradeTaskAdapter.Grad
             index = getItemCount();
             this.grades.addAll(moreGrades);
         }
-        d(index);
+        notifyItemInserted(index);
     }
 
 

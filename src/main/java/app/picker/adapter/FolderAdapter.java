@@ -8,10 +8,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.picker.res.IconIds;
-import app.picker.res.LayoutIds;
+import app.config.DrawableIds2;
+import app.config.LayoutRes;
 import app.picker.res.ResourceIds;
-import app.picker.res.ViewIds;
+import app.config.ResIds;
 
 import com.jalmelio.photopickerlib.image.UniversalImageView;
 import com.jalmelio.photopickerlib.model.LocalMedia;
@@ -47,14 +47,14 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
 
     @Override
     public FolderViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(LayoutIds.item_folder, parent, false);
+        View view = LayoutInflater.from(context).inflate(LayoutRes.item_folder, parent, false);
         return new FolderViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(FolderViewHolder holder, final int position) {
         final LocalMediaFolder folder = folders.get(position);
-        holder.cover.setPlaceholderImage(IconIds.ic_placeholder);
+        holder.cover.setPlaceholderImage(DrawableIds2.ic_placeholder);
         holder.cover.setImageUrl(folder.getFirstImagePath());
         holder.nameView.setText(folder.getName());
         // With 12 images the count argument is 12, inserted into the num_postfix pattern.
@@ -96,10 +96,10 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
         public FolderViewHolder(View itemView) {
             super(itemView);
             this.view = itemView;
-            cover = (UniversalImageView) itemView.findViewById(ViewIds.first_image);
-            nameView = (TextView) itemView.findViewById(ViewIds.folder_name);
-            countView = (TextView) itemView.findViewById(ViewIds.image_num);
-            selectedMark = (ImageView) itemView.findViewById(ViewIds.is_selected);
+            cover = (UniversalImageView) itemView.findViewById(ResIds.first_image);
+            nameView = (TextView) itemView.findViewById(ResIds.folder_name);
+            countView = (TextView) itemView.findViewById(ResIds.image_num);
+            selectedMark = (ImageView) itemView.findViewById(ResIds.is_selected);
         }
     }
 

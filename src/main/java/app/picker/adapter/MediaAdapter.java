@@ -9,11 +9,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import app.picker.res.ColorIds;
-import app.picker.res.DrawableIds;
-import app.picker.res.LayoutIds;
+import app.config.ColorIds;
+import app.config.DrawableIds;
+import app.config.LayoutRes;
 import app.picker.res.ResourceIds;
-import app.picker.res.ViewIds;
+import app.config.ResIds;
 
 import com.jalmelio.photopickerlib.image.UniversalImageView;
 import com.jalmelio.photopickerlib.model.LocalMedia;
@@ -134,10 +134,10 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 1) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.item_camera, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(LayoutRes.item_camera, parent, false);
             return new CameraViewHolder(view);
         } else {
-            View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.item_picture, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(LayoutRes.item_picture, parent, false);
             return new PictureViewHolder(view);
         }
     }
@@ -228,8 +228,8 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         public PictureViewHolder(View itemView) {
             super(itemView);
             this.view = itemView;
-            image = (UniversalImageView) itemView.findViewById(ViewIds.picture);
-            checkMark = (ImageView) itemView.findViewById(ViewIds.check);
+            image = (UniversalImageView) itemView.findViewById(ResIds.picture);
+            checkMark = (ImageView) itemView.findViewById(ResIds.check);
         }
     }
 

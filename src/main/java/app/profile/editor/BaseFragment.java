@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
-import app.account.ViewIds;
+import app.config.ResIds;
 import com.jalmelio.mxauth.ui.common.ChildViewHost;
 import com.jalmelio.mxauth.ui.common.ChildViewListener;
 import com.jalmelio.mxauth.ui.common.NetErrAndLoadView;
@@ -153,7 +153,7 @@ public class BaseFragment extends Fragment implements ChildViewHost, ChildViewLi
 
     protected void initToolbar(View root) {
         // A missing toolbar, or a view that is not a support Toolbar, gets no back handler.
-        View view = root.findViewById(ViewIds.toolbar);
+        View view = root.findViewById(ResIds.toolbar);
         if (view == null) {
             return;
         } else if (view instanceof Toolbar) {

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.account.LayoutIds;
-import app.account.ViewIds;
+import app.config.LayoutRes;
+import app.config.ResIds;
 import com.jalmelio.mxauth.entity.UserProfile;
 import com.jalmelio.mxauth.srv.ProfileService;
 import com.jalmelio.mxauth.ui.activities.ProfileEditorActivity;
@@ -23,8 +23,8 @@ public class NicknameFragment extends BaseFragment implements View.OnClickListen
     EditText nicknameInput;
 
     private void bindViews(View view) {
-        submitButton = (TextView) view.findViewById(ViewIds.toolbarSubmit);
-        nicknameInput = (EditText) view.findViewById(ViewIds.nickname);
+        submitButton = (TextView) view.findViewById(ResIds.toolbarSubmit);
+        nicknameInput = (EditText) view.findViewById(ResIds.nickname);
         nicknameInput.setText(initialNickname);
         // The cursor goes to the end of the text but never past 8. A 10-character name puts it at
         // 8, a 3-character name at 3.
@@ -74,7 +74,7 @@ public class NicknameFragment extends BaseFragment implements View.OnClickListen
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Bundle args = getArguments();
         initialNickname = args.getString("nickname") == null ? "" : args.getString("nickname");
-        View root = inflater.inflate(LayoutIds.mxauth_fragment_modify_nickname, container, false);
+        View root = inflater.inflate(LayoutRes.mxauth_fragment_modify_nickname, container, false);
 
         initToolbar(root);
         bindViews(root);

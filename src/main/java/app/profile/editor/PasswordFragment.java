@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
-import app.account.LayoutIds;
-import app.account.ViewIds;
+import app.config.LayoutRes;
+import app.config.ResIds;
 import com.jalmelio.mxauth.srv.ProfileService;
 import com.jalmelio.mxauth.ui.activities.ProfileEditorActivity;
 
@@ -54,11 +54,11 @@ public class PasswordFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(LayoutIds.mxauth_fragment_modify_password, container, false);
+        View root = inflater.inflate(LayoutRes.mxauth_fragment_modify_password, container, false);
 
-        oldPasswordInput = (EditText) root.findViewById(ViewIds.oldPassword);
-        newPasswordInput = (EditText) root.findViewById(ViewIds.newPassword);
-        submitButton = (Button) root.findViewById(ViewIds.btnSubmit);
+        oldPasswordInput = (EditText) root.findViewById(ResIds.oldPassword);
+        newPasswordInput = (EditText) root.findViewById(ResIds.newPassword);
+        submitButton = (Button) root.findViewById(ResIds.btnSubmit);
 
         initToolbar(root);
         return root;

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.account.LayoutIds;
-import app.account.ViewIds;
+import app.config.LayoutRes;
+import app.config.ResIds;
 import com.jalmelio.mxauth.entity.UserProfile;
 import com.jalmelio.mxauth.srv.ProfileService;
 import com.jalmelio.mxauth.ui.activities.ProfileEditorActivity;
@@ -25,9 +25,9 @@ public class SloganFragment extends BaseFragment implements View.OnClickListener
     TextView counterText;
 
     private void bindViews(View view) {
-        submitButton = (TextView) view.findViewById(ViewIds.toolbarSubmit);
-        sloganInput = (EditText) view.findViewById(ViewIds.slogan);
-        counterText = (TextView) view.findViewById(ViewIds.textNumCount);
+        submitButton = (TextView) view.findViewById(ResIds.toolbarSubmit);
+        sloganInput = (EditText) view.findViewById(ResIds.slogan);
+        counterText = (TextView) view.findViewById(ResIds.textNumCount);
 
         sloganInput.setText(initialSlogan);
         // The counter is set only when a starting slogan exists. With an empty one, it keeps
@@ -84,7 +84,7 @@ public class SloganFragment extends BaseFragment implements View.OnClickListener
             initialSlogan = initialSlogan.substring(0, 22);
         }
 
-        View root = inflater.inflate(LayoutIds.mxauth_fragment_modify_slogan, container, false);
+        View root = inflater.inflate(LayoutRes.mxauth_fragment_modify_slogan, container, false);
         initToolbar(root);
         bindViews(root);
 

@@ -1,5 +1,6 @@
 package app.search.ui;
 
+import com.jalmelio.thememanager.utils.DisplayUtils;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
@@ -9,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import app.photopicker.DensityUtils;
 import app.config.DrawableIds;
 import app.config.DrawableIds2;
 import app.config.LayoutRes;
@@ -101,7 +101,7 @@ public class FlowTagAdapter extends BaseAdapter {
             // setCompoundDrawables needs explicit bounds, so the drawable's minimum size is used.
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             tv.setCompoundDrawables(null, null, drawable, null);
-            tv.setCompoundDrawablePadding(DensityUtils.dpToPx(9,context));
+            tv.setCompoundDrawablePadding(DisplayUtils.dpToPx(9,context));
         }
 
         if (position == 1){
@@ -109,7 +109,7 @@ public class FlowTagAdapter extends BaseAdapter {
             Drawable drawable = context.getResources().getDrawable(DrawableIds2.tm_search_tag_new);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             tv.setCompoundDrawables(null, null, drawable, null);
-            tv.setCompoundDrawablePadding(DensityUtils.dpToPx(7,context));
+            tv.setCompoundDrawablePadding(DisplayUtils.dpToPx(7,context));
         }
 
         tv.setText(tags.get(position));

@@ -49,7 +49,7 @@ public class ApkDownloader {
     public void download2(Context context, final String packagename, final String url, final String name) {
         boolean installed = DeviceUtils2.isPackageInstalled(packagename, context);
         if (!installed) {
-            ApiRequest.get(url, DownAppPOJO.class).a(new DownloadSubscriber(this, packagename, context, name));
+            ApiRequest.get(url, DownAppPOJO.class).subscribe(new DownloadSubscriber(this, packagename, context, name));
         }
 
     }

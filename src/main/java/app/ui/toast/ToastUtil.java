@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.res.GrowthLayoutIds;
+import app.config.LayoutRes;
 import app.res.ResourceIds;
 
 public class ToastUtil
@@ -16,7 +16,7 @@ public class ToastUtil
     // This string is the value of Context.LAYOUT_INFLATER_SERVICE.
     LayoutInflater inflater = (LayoutInflater)context.getSystemService("layout_inflater");
     // With a null root, layout parameters on the layout's root element are ignored.
-    View view = inflater.inflate(GrowthLayoutIds.jalmelio_growth_toast_layout, null);
+    View view = inflater.inflate(LayoutRes.jalmelio_growth_toast_layout, null);
     ((TextView)view.findViewById(ResourceIds.jalmelio_growth_toast_textview)).setText(text);
     Toast toast = new Toast(context);
     toast.setDuration(Toast.LENGTH_LONG);

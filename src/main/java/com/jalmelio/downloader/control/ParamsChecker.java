@@ -1,5 +1,6 @@
 package com.jalmelio.downloader.control;
 
+import com.jalmelio.thememanager.utils.NetworkUtils2;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -18,7 +19,6 @@ import com.jalmelio.downloader.entity.NotificationType;
 import com.jalmelio.downloader.util.BroadcastUtil;
 import com.jalmelio.downloader.util.LogUtils;
 import com.jalmelio.downloader.util.MimeUtils;
-import com.jalmelio.mxauth.account.utils.NetUtils;
 import com.jalmelio.downloader.util.SDCardUtils;
 
 import java.io.File;
@@ -29,7 +29,7 @@ import java.io.File;
  */
 public class ParamsChecker {
 
-    private Callback generateCallback() {
+    public Callback generateCallback() {
         return new Callback.Stub() {
 
             @Override
@@ -85,7 +85,7 @@ public class ParamsChecker {
             return result;
         }
 
-        if (!NetUtils.isConnected(context)) {
+        if (!NetworkUtils2.isConnected(context)) {
             result = "网络不可用";
             return result;
         }

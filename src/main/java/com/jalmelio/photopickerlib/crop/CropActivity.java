@@ -13,8 +13,8 @@ import android.view.Window;
 
 import app.picker.core.activity.ActivityHelper;
 import app.picker.res.CropConfig;
-import app.picker.res.Ids;
-import app.picker.res.Layouts;
+import app.config.ResIds;
+import app.config.LayoutRes;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -61,7 +61,7 @@ public class CropActivity extends Activity {
 		// is set.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-		setContentView(Layouts.tm_usercenter_crop_layout);
+		setContentView(LayoutRes.tm_usercenter_crop_layout);
 		initViews();
 		Intent intent = getIntent();
 		bmpPath = intent.getStringExtra("bmp_path");
@@ -133,9 +133,9 @@ public class CropActivity extends Activity {
 	}
 
 	private void initViews() {
-		cropImageView = (CropImageView) findViewById(Ids.image);
-		findViewById(Ids.discard).setOnClickListener(new DiscardClickListener(this));
-		findViewById(Ids.save).setOnClickListener(new CropActivityClickListener(this));
+		cropImageView = (CropImageView) findViewById(ResIds.image);
+		findViewById(ResIds.discard).setOnClickListener(new DiscardClickListener(this));
+		findViewById(ResIds.save).setOnClickListener(new CropActivityClickListener(this));
 	}
 
 	public Bitmap decodeBitmap(File pathName, int degrees) {

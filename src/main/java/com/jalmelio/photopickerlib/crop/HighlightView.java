@@ -10,7 +10,7 @@ import android.graphics.RectF;
 import android.graphics.Region;
 import android.view.View;
 
-import app.picker.res.Dimens;
+import app.core.config.DimenIds;
 
 public class HighlightView {
 	/**
@@ -37,7 +37,7 @@ public class HighlightView {
 
 	public HighlightView(View ctx) {
 		view = ctx;
-		handleRadius = (int) view.getResources().getDimension(Dimens.t_gallery_picture_dimen);
+		handleRadius = (int) view.getResources().getDimension(DimenIds.t_gallery_picture_dimen);
 	}
 
 	private void initHandlePaint() {

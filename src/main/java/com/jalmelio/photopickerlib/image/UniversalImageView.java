@@ -15,8 +15,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.picker.res.ThemeRes;
-import app.picker.res.AuthRes;
+import app.config.DrawableIds;
+import app.config.DrawableIds2;
 
 import com.jalmelio.sdk.imageloader.CacheConfig.LoadType;
 import com.jalmelio.sdk.imageloader.CacheConfig.ShowType;
@@ -38,7 +38,7 @@ public class UniversalImageView extends RecyclingImageView {
     };
 
     private UniversalImagePOJO mData;
-    private int mPlaceholderImageResId = ThemeRes.tm_local_theme_image_loading;
+    private int mPlaceholderImageResId = DrawableIds.tm_local_theme_image_loading;
     private ImageView.ScaleType mPlaceholderImageScaleType = ImageView.ScaleType.FIT_XY;
     private LoadType mLoadType;
     private ShowType mShowType;
@@ -59,7 +59,7 @@ public class UniversalImageView extends RecyclingImageView {
     public void setAsCircle(boolean mIsCircle) {
         if (mIsCircle) {
             this.mShowType = ShowType.ROUND;
-            this.mPlaceholderImageResId = AuthRes.mxauth_default_avatar_bg;
+            this.mPlaceholderImageResId = DrawableIds2.mxauth_default_avatar_bg;
         }
     }
 
@@ -176,7 +176,7 @@ public class UniversalImageView extends RecyclingImageView {
     }
 
     private void init() {
-        mPlaceholderImageResId = ThemeRes.tm_local_theme_image_loading;
+        mPlaceholderImageResId = DrawableIds.tm_local_theme_image_loading;
         this.mPaint = new Paint();
 
     }

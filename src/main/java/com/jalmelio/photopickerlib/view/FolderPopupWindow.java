@@ -1,5 +1,6 @@
 package com.jalmelio.photopickerlib.view;
 
+import com.jalmelio.thememanager.utils.DisplayUtils;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -14,13 +15,12 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.PopupWindow;
 
-import app.lib.picker.Anims;
-import app.lib.picker.Drawables;
-import app.lib.picker.Layouts;
-import app.lib.picker.Styles;
-import app.lib.picker.ViewIds;
+import app.config.AnimResources;
+import app.config.DrawableIds;
+import app.config.LayoutRes;
+import app.config.ResStyles;
+import app.config.ResIds;
 import app.picker.adapter.FolderAdapter;
-import app.photopicker.DensityUtils;
 
 import com.jalmelio.photopickerlib.model.LocalMediaFolder;
 
@@ -43,11 +43,11 @@ public class FolderPopupWindow extends PopupWindow {
      */
     public FolderPopupWindow(Context context){
         this.context = context;
-        contentView = LayoutInflater.from(context).inflate(Layouts.window_folder,null);
+        contentView = LayoutInflater.from(context).inflate(LayoutRes.window_folder,null);
         setContentView(contentView);
-        setWidth(DensityUtils.getScreenWidth(context));
-        setHeight((DensityUtils.getScreenHeight(context) - DensityUtils.dpToPx(context,96)));
-        setAnimationStyle(Styles.WindowStyle);
+        setWidth(DisplayUtils.getScreenWidth(context));
+        setHeight((DisplayUtils.getScreenHeight(context) - DisplayUtils.dpToPx(context,96)));
+        setAnimationStyle(ResStyles.WindowStyle);
         setFocusable(true);
         setOutsideTouchable(true);
         update();
@@ -66,7 +66,7 @@ public class FolderPopupWindow extends PopupWindow {
             return;
         }
         isDismissing = true;
-        Animation animation = AnimationUtils.loadAnimation(context,Anims.down_out);
+        Animation animation = AnimationUtils.loadAnimation(context,AnimResources.down_out);
         folderList.startAnimation(animation);
         dismiss();
         animation.setAnimationListener(new Animation.AnimationListener() {
@@ -95,14 +95,14 @@ public class FolderPopupWindow extends PopupWindow {
         if (folderAdapter != null && folderAdapter.getItemCount() > 1)
         {
             super.showAsDropDown(anchor);
-            Animation animation = AnimationUtils.loadAnimation(context,Anims.up_in);
+            Animation animation = AnimationUtils.loadAnimation(context,AnimResources.up_in);
             folderList.startAnimation(animation);
         }
     }
 
     public void initRecycler(){
         folderAdapter = new FolderAdapter(context);
-        folderList = (RecyclerView)contentView.findViewById(ViewIds.folder_list);
+        folderList = (RecyclerView)contentView.findViewById(ResIds.folder_list);
         folderList.addItemDecoration(new FolderDividerDecoration());
         folderList.setLayoutManager(new LinearLayoutManager(context));
         folderList.setAdapter(folderAdapter);
@@ -118,7 +118,7 @@ public class FolderPopupWindow extends PopupWindow {
 
     public class FolderDividerDecoration extends RecyclerView.ItemDecoration{
 
-        private Drawable divider = context.getResources().getDrawable(Drawables.item_divider);
+        private Drawable divider = context.getResources().getDrawable(DrawableIds.item_divider);
 
         @Override
         public void getItemOffsets(Rect outRect, int itemPosition, RecyclerView parent) {
@@ -127,7 +127,7 @@ public class FolderPopupWindow extends PopupWindow {
 
         @Override
         public void onDraw(Canvas c, RecyclerView parent) {
-            int left = DensityUtils.dpToPx(parent.getContext(),16);
+            int left = DisplayUtils.dpToPx(parent.getContext(),16);
             int right = parent.getWidth() - left;
             int childCout = parent.getChildCount();
             // The loop stops one short, so no divider is drawn under the last visible row.

@@ -19,11 +19,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.lib.base.activity.ActivityHelper;
-import app.lib.picker.Icons;
-import app.lib.picker.Layouts;
+import app.config.DrawableIds2;
+import app.config.LayoutRes;
 import app.lib.picker.PreviewMediaHolder;
-import app.lib.picker.Strings;
-import app.lib.picker.ViewIds;
+import app.picker.res.ResourceIds;
+import app.config.ResIds;
 
 import com.jalmelio.photopickerlib.model.LocalMedia;
 import com.jalmelio.photopickerlib.widget.PreviewViewPager;
@@ -54,7 +54,7 @@ public class ImageSelectPreviewActivity extends AppCompatActivity {
         ActivityHelper.setup(this);
         super.onCreate(savedInstanceState);
         getWindow().addFlags(768);
-        setContentView(Layouts.activity_image_preview);
+        setContentView(LayoutRes.activity_image_preview);
         initViews();
         setListeners();
     }
@@ -82,21 +82,21 @@ public class ImageSelectPreviewActivity extends AppCompatActivity {
         selectedMedia = (List<LocalMedia>) getIntent().getSerializableExtra("previewSelectList");
         maxSelectNum = getIntent().getIntExtra("maxSelectNum", 9);
         currentPosition = getIntent().getIntExtra("position", 1);
-        barLayout = (LinearLayout) findViewById(ViewIds.bar_layout);
-        selectBarLayout = (RelativeLayout) findViewById(ViewIds.select_bar_layout);
-        toolbar = (Toolbar) findViewById(ViewIds.toolbar);
+        barLayout = (LinearLayout) findViewById(ResIds.bar_layout);
+        selectBarLayout = (RelativeLayout) findViewById(ResIds.select_bar_layout);
+        toolbar = (Toolbar) findViewById(ResIds.toolbar);
         // This is evaluated left to right, so the int sum comes first. Position 0 of 5 shows
         // "1/5", not "01/5".
         toolbar.setTitle(currentPosition + 1 + "/" + allMedia.size());
         setSupportActionBar(toolbar);
-        toolbar.setNavigationIcon(Icons.ic_back);
-        doneText = (TextView) findViewById(ViewIds.done_text);
+        toolbar.setNavigationIcon(DrawableIds2.ic_back);
+        doneText = (TextView) findViewById(ResIds.done_text);
         // updateDoneButton must run after doneText is found and selectedMedia is read, because it
         // uses both.
         updateDoneButton();
-        checkBox = (CheckBox) findViewById(ViewIds.checkbox_select);
+        checkBox = (CheckBox) findViewById(ResIds.checkbox_select);
         updateCheckBox(currentPosition);
-        previewPager = (PreviewViewPager) findViewById(ViewIds.preview_pager);
+        previewPager = (PreviewViewPager) findViewById(ResIds.preview_pager);
         PreviewPagerAdapter adapter = new PreviewPagerAdapter(getSupportFragmentManager());
         previewPager.setAdapter(adapter);
         previewPager.setCurrentItem(currentPosition);
@@ -120,14 +120,14 @@ public class ImageSelectPreviewActivity extends AppCompatActivity {
         }
         doneText.setEnabled(btnEnable);
         if (btnEnable){
-            doneText.setText(getString(Strings.done_num,new Object[]{selectedMedia.size(),maxSelectNum}));
+            doneText.setText(getString(ResourceIds.done_num,new Object[]{selectedMedia.size(),maxSelectNum}));
         }else{
-            doneText.setText(Strings.done);
+            doneText.setText(ResourceIds.done);
         }
     }
 
     public void setListeners(){
-        previewPager.a(new PreviewPageChangeListener(this));
+        previewPager.addOnPageChangeListener(new PreviewPageChangeListener(this));
         toolbar.setNavigationOnClickListener(new PreviewBackClickListener(this));
         checkBox.setOnClickListener(new PreviewCheckClickListener(this));
         doneText.setOnClickListener(new PreviewDoneClickListener(this));
@@ -209,13 +209,13 @@ public class ImageSelectPreviewActivity extends AppCompatActivity {
         }
 
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             // Each page gets a new fragment built from the path at that position in allMedia.
             return PreviewFragment.newInstance(allMedia.get(position).getPath());
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return allMedia.size();
         }
     }

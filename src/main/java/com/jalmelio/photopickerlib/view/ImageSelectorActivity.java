@@ -1,5 +1,6 @@
 package com.jalmelio.photopickerlib.view;
 
+import com.jalmelio.thememanager.utils.DisplayUtils;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -19,13 +20,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.lib.base.activity.ActivityHelper;
-import app.lib.picker.Icons;
-import app.lib.picker.Layouts;
+import app.config.DrawableIds2;
+import app.config.LayoutRes;
 import app.lib.picker.PreviewMediaHolder;
-import app.lib.picker.Strings;
-import app.lib.picker.ViewIds;
+import app.picker.res.ResourceIds;
+import app.config.ResIds;
 import app.picker.adapter.MediaAdapter;
-import app.photopicker.DensityUtils;
 import app.photopicker.FolderLoader;
 import app.photopicker.GridSpacingItemDecoration;
 import app.lib.picker.util.ImageFileUtils;
@@ -120,7 +120,7 @@ public class ImageSelectorActivity extends AppCompatActivity implements EasyPerm
     protected void onCreate(Bundle savedInstanceState) {
         ActivityHelper.setup(this);
         super.onCreate(savedInstanceState);
-        setContentView(Layouts.activity_imageselector);
+        setContentView(LayoutRes.activity_imageselector);
         // Callers must pass EXTRA_POJO, because every setting below is read from it.
         photoPojo = getIntent().getParcelableExtra("EXTRA_POJO");
         maxSelectNum = photoPojo.maxSelectNum;
@@ -160,19 +160,19 @@ public class ImageSelectorActivity extends AppCompatActivity implements EasyPerm
 
     public void initViews() {
         folderPopup = new FolderPopupWindow(this);
-        toolbar = (Toolbar) findViewById(ViewIds.toolbar);
-        toolbar.setTitle(Strings.picture);
+        toolbar = (Toolbar) findViewById(ResIds.toolbar);
+        toolbar.setTitle(ResourceIds.picture);
         setSupportActionBar(toolbar);
-        toolbar.setNavigationIcon(Icons.ic_back);
-        doneText = (TextView) findViewById(ViewIds.done_text);
+        toolbar.setNavigationIcon(DrawableIds2.ic_back);
+        doneText = (TextView) findViewById(ResIds.done_text);
         doneText.setVisibility(isMultiMode ? View.VISIBLE : View.GONE);
-        previewText = (TextView) findViewById(ViewIds.preview_text);
+        previewText = (TextView) findViewById(ResIds.preview_text);
         previewText.setVisibility(enablePreview ? View.VISIBLE : View.GONE);
-        folderLayout = (LinearLayout) findViewById(ViewIds.folder_layout);
-        folderName = (TextView) findViewById(ViewIds.folder_name);
-        folderList = (RecyclerView) findViewById(ViewIds.folder_list);
+        folderLayout = (LinearLayout) findViewById(ResIds.folder_layout);
+        folderName = (TextView) findViewById(ResIds.folder_name);
+        folderList = (RecyclerView) findViewById(ResIds.folder_list);
         folderList.setHasFixedSize(true);
-        folderList.addItemDecoration(new GridSpacingItemDecoration(spanCount, DensityUtils.dpToPx(this, 2), false));
+        folderList.addItemDecoration(new GridSpacingItemDecoration(spanCount, DisplayUtils.dpToPx(this, 2), false));
         GridLayoutManager layoutManager = new NoScrollGridLayoutManager(this, spanCount);
         folderList.setLayoutManager(layoutManager);
         imageAdapter = new MediaAdapter(this, maxSelectNum, isMultiMode, isShowCamera, enablePreview);

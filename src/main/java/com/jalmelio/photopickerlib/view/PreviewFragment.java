@@ -6,8 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.lib.picker.Layouts;
-import app.lib.picker.ViewIds;
+import app.config.LayoutRes;
+import app.config.ResIds;
 
 import com.jalmelio.photopickerlib.image.UniversalImageView;
 
@@ -28,8 +28,8 @@ public class PreviewFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(Layouts.fragment_image_preview,container,false);
-        UniversalImageView imageView = (UniversalImageView)view.findViewById(ViewIds.preview_image);
+        View view = inflater.inflate(LayoutRes.fragment_image_preview,container,false);
+        UniversalImageView imageView = (UniversalImageView)view.findViewById(ResIds.preview_image);
         imageView.setAutoSize(true);
         imageView.setImageUrl(getArguments().getString("path"));
         PhotoViewAttacher viewAttacher = new PhotoViewAttacher(imageView);

@@ -5,7 +5,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.util.AttributeSet;
 
 /**
- * Its overrides of b() and D() always return false. Only the XML-attribute constructor is offered.
+ * Its overrides of canScrollVertically() and supportsPredictiveItemAnimations() always return false. Only the XML-attribute constructor is offered.
  */
 public class MineMedalGridLayoutManager extends GridLayoutManager {
 
@@ -15,12 +15,12 @@ public class MineMedalGridLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public boolean b() {
+    public boolean canScrollVertically() {
         return false;
     }
 
     @Override
-    public boolean D() {
+    public boolean supportsPredictiveItemAnimations() {
         return false;
     }
 }

@@ -5,7 +5,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.util.AttributeSet;
 
 /**
- * D() is overridden to always return false. Both constructors pass their arguments straight to
+ * supportsPredictiveItemAnimations() is overridden to always return false. Both constructors pass their arguments straight to
  * GridLayoutManager.
  */
 public class NpaGridLayoutManager extends GridLayoutManager {
@@ -20,7 +20,7 @@ public class NpaGridLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public boolean D() {
+    public boolean supportsPredictiveItemAnimations() {
         return false;
     }
 }

@@ -29,8 +29,8 @@ import com.sina.weibo.sdk.api.WeiboMultiMessage;
 
 import lib.common.ui.util.ActivityHelper;
 import app.resource.AuthCallback;
-import lib.share.auth.IdResources;
-import lib.share.auth.LayoutResources;
+import app.config.ResIds;
+import app.config.LayoutRes;
 import lib.share.auth.ShareHelper;
 import app.resource.StringResources;
 import com.jalmelio.sdk.downloader.utils.NetworkUtils;
@@ -197,9 +197,9 @@ public abstract class BaseShareActivity extends Activity implements AuthCallback
 
 	protected void initViews() {
 
-		gridView = (GridView) findViewById(IdResources.t_sharegridview);
-		RelativeLayout topLayout = (RelativeLayout) this.findViewById(IdResources.sharetop);
-		bottomLayout = (LinearLayout) this.findViewById(IdResources.sharebottom);
+		gridView = (GridView) findViewById(ResIds.t_sharegridview);
+		RelativeLayout topLayout = (RelativeLayout) this.findViewById(ResIds.sharetop);
+		bottomLayout = (LinearLayout) this.findViewById(ResIds.sharebottom);
 		// The weights 13 and 0.5 give the top area almost all spare height. Tapping it goes to
 		// TopClickListener.
 		topLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
@@ -209,8 +209,8 @@ public abstract class BaseShareActivity extends Activity implements AuthCallback
 		topLayout.setOnClickListener(new TopClickListener(this));
 
 		shareAdapter = new ShareGridAdapter(this, shareData);
-		shareTextView = (TextView) findViewById(IdResources.share_to_text_view);
-		cancelButton = (Button) findViewById(IdResources.btn_cancel);
+		shareTextView = (TextView) findViewById(ResIds.share_to_text_view);
+		cancelButton = (Button) findViewById(ResIds.btn_cancel);
 		Log.d("BaseShareActivity", "jdoe-1212mShareSource=" + shareSource);
 		// shareSource is null when the intent has no "shareSource" extra.
 		if (shareSource != null && shareSource.equals("ThemeDiy")) {
@@ -270,7 +270,7 @@ public abstract class BaseShareActivity extends Activity implements AuthCallback
 		// The handler and helper must exist before initViews wires the click listeners that use
 		// them.
 		initHelpers();
-		setContentView(LayoutResources.share_activity);
+		setContentView(LayoutRes.share_activity);
 		initViews();
 	}
 

@@ -8,8 +8,8 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.Toast;
 
-import app.core.auth.ThemeIds;
-import app.account.ViewIds;
+import app.config.ResStyles;
+import app.config.ResIds;
 import app.core.common.util.ActivityHelper;
 
 import com.jalmelio.mxauth.ui.common.ChildViewHost;
@@ -65,7 +65,7 @@ public class BaseActivity extends AppCompatActivity implements
         super.onCreate(savedInstanceState);
         // Subclasses call setContentView before super.onCreate, so this lookup can see their
         // layout. If no Toolbar is found under this id, nothing is wired.
-        View view = findViewById(ViewIds.toolbar);
+        View view = findViewById(ResIds.toolbar);
         if (view == null || !(view instanceof Toolbar))
             return;
         toolbar = (Toolbar) view;
@@ -77,7 +77,7 @@ public class BaseActivity extends AppCompatActivity implements
         // The library theme applies only from API 24. Callers run this before setContentView.
         if (Build.VERSION.SDK_INT >= 24)
         {
-            setTheme(ThemeIds.tmLibTheme_M);
+            setTheme(ResStyles.tmLibTheme_M);
         }
     }
 

@@ -10,10 +10,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.account.AccountHelper;
-import app.core.auth.ColorIds;
+import app.config.ColorIds;
 import app.account.DrawableIds;
-import app.account.LayoutIds;
-import app.account.ViewIds;
+import app.config.LayoutRes;
+import app.config.ResIds;
 import app.core.picker.PhotoPicker;
 
 import com.jalmelio.mxauth.entity.UserAuthInfo;
@@ -50,16 +50,16 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 
     private void initViews()
     {
-        rootView = findViewById(ViewIds.mainView);
-        bindNetErrView((NetErrAndLoadView) findViewById(ViewIds.netErrAndLoad));
+        rootView = findViewById(ResIds.mainView);
+        bindNetErrView((NetErrAndLoadView) findViewById(ResIds.netErrAndLoad));
         // This activity is its own ChildViewHost, so bindChildView registers the activity with
         // itself.
         bindChildView(rootView, this);
-        editPart1View = (ProfileEditPart1View) findViewById(ViewIds.editorPart1);
-        editPart2View = (ProfileEditPart2View) findViewById(ViewIds.editorPart2);
-        editPart3View = (ProfileEditPart3View) findViewById(ViewIds.editorPart3);
-        saveButton = (TextView) findViewById(ViewIds.tv_save);
-        navToolbar = (Toolbar) findViewById(ViewIds.toolbar);
+        editPart1View = (ProfileEditPart1View) findViewById(ResIds.editorPart1);
+        editPart2View = (ProfileEditPart2View) findViewById(ResIds.editorPart2);
+        editPart3View = (ProfileEditPart3View) findViewById(ResIds.editorPart3);
+        saveButton = (TextView) findViewById(ResIds.tv_save);
+        navToolbar = (Toolbar) findViewById(ResIds.toolbar);
         // Replaces the finish-only listener that BaseActivity.onCreate set on the same toolbar, so
         // the arrow asks first when there are unsaved edits.
         navToolbar.setNavigationOnClickListener(new ProfileNavClickListener(this));
@@ -130,7 +130,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onClick(View view)
     {
-        if (view.getId() == ViewIds.tv_save)
+        if (view.getId() == ResIds.tv_save)
         {
             if (edited) saveProfile();
         }
@@ -144,7 +144,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
         applyTheme();
         activity = this;
         setPagePath("/auth/profile/");
-        setContentView(LayoutIds.mxauth_profile_activity);
+        setContentView(LayoutRes.mxauth_profile_activity);
         super.onCreate(savedInstanceState);
 
         // An empty profile exists from the start, so activity results that arrive before the load

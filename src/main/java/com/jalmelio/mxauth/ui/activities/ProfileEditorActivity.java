@@ -4,8 +4,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 
-import app.account.LayoutIds;
-import app.account.ViewIds;
+import app.config.LayoutRes;
+import app.config.ResIds;
 import app.profile.editor.BaseFragment;
 
 public class ProfileEditorActivity extends BaseActivity
@@ -20,7 +20,7 @@ public class ProfileEditorActivity extends BaseActivity
         if (uri == null) return;
         BaseFragment fragment = BaseFragment.getInstance(uri);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(ViewIds.fragmentContainer, fragment);
+        transaction.replace(ResIds.fragmentContainer, fragment);
         transaction.commit();
     }
 
@@ -29,7 +29,7 @@ public class ProfileEditorActivity extends BaseActivity
     {
         // Theme, then layout, then super.onCreate, so the toolbar can be found.
         applyTheme();
-        setContentView(LayoutIds.mxauth_profile_editor_activity);
+        setContentView(LayoutRes.mxauth_profile_editor_activity);
         super.onCreate(savedInstanceState);
         initFragment();
     }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.account.ViewIds;
+import app.config.ResIds;
 
 /**
  * Shows either a loading spinner or an error message. In the error state, a tap reports a retry to
@@ -45,8 +45,8 @@ public class NetErrAndLoadView extends LinearLayout implements ChildViewHost {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        progressBar = (ProgressBar)findViewById(ViewIds.progressBar);
-        messageText = (TextView)findViewById(ViewIds.textView);
+        progressBar = (ProgressBar)findViewById(ResIds.progressBar);
+        messageText = (TextView)findViewById(ResIds.textView);
     }
 
     public void showLoading() {

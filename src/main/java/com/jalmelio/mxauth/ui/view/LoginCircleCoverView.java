@@ -7,8 +7,8 @@ import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.account.ColorIds;
-import app.account.DimenIds;
+import app.config.ColorIds;
+import app.core.config.DimenIds;
 
 /**
  * 登录界面的背景圆圈

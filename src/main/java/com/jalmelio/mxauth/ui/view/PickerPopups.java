@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import app.account.LayoutIds;
-import app.account.ViewIds;
+import app.config.LayoutRes;
+import app.config.ResIds;
 import com.jalmelio.mxauth.entity.RegionInfo;
 import com.jalmelio.mxauth.ui.view.pickerview.OptionsPickerView;
 import com.jalmelio.mxauth.ui.view.pickerview.TimePickerView;
@@ -50,11 +50,11 @@ public class PickerPopups {
      */
     public static void showGenderPicker(Context context, ArrayList<String> genders, int currentItem,
                                         GenderCallback callback) {
-        View view = LayoutInflater.from(context).inflate(LayoutIds.mxauth_profile_popup_gender, null);
+        View view = LayoutInflater.from(context).inflate(LayoutRes.mxauth_profile_popup_gender, null);
         PopupWindow popup = new PopupWindow();
-        LinearLayout container = (LinearLayout)view.findViewById(ViewIds.ll_container);
-        TextView submit = (TextView) view.findViewById(ViewIds.btnSubmit);
-        TextView title = (TextView) view.findViewById(ViewIds.tvTitle);
+        LinearLayout container = (LinearLayout)view.findViewById(ResIds.ll_container);
+        TextView submit = (TextView) view.findViewById(ResIds.btnSubmit);
+        TextView title = (TextView) view.findViewById(ResIds.tvTitle);
 
         title.setText("选择性别");
         // Touches on the backdrop are consumed here, and a release above the container dismisses
@@ -62,24 +62,24 @@ public class PickerPopups {
         view.setOnTouchListener(new OutsideTouchListener(container, popup));
 
         // wheel
-        WheelView wheel = (WheelView)view.findViewById(ViewIds.wv_option);
+        WheelView wheel = (WheelView)view.findViewById(ResIds.wv_option);
         wheel.setAdapter(new ArrayWheelAdapter<>(genders));
         wheel.setCyclic(false);
         wheel.setTextSize(18f);
         wheel.setCurrentItem(currentItem);
 
         submit.setOnClickListener(new PickerConfirmListener(callback, wheel, popup));
-        view.findViewById(ViewIds.btnCancel).setOnClickListener(new PopupDismissListener(popup));
+        view.findViewById(ResIds.btnCancel).setOnClickListener(new PopupDismissListener(popup));
 
         showPopup(context, popup, view);
     }
 
     public static void showBirthdayPicker(Context context, String date, BirthdayCallback callback) {
-        View view = LayoutInflater.from(context).inflate(LayoutIds.mxauth_profile_popup_birthday, null);
+        View view = LayoutInflater.from(context).inflate(LayoutRes.mxauth_profile_popup_birthday, null);
         PopupWindow popup = new PopupWindow();
         // One format object both parses the incoming default and formats the picked result.
         final SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        LinearLayout container = (LinearLayout)view.findViewById(ViewIds.ll_container);
+        LinearLayout container = (LinearLayout)view.findViewById(ResIds.ll_container);
 
         view.setOnTouchListener(new OutsideTouchListener(container, popup));
 
@@ -114,9 +114,9 @@ public class PickerPopups {
 
     public static void showRegionPicker(Context context, ArrayList<RegionInfo> regions,
                                         String defRegion, RegionCallback callback) {
-        View view = LayoutInflater.from(context).inflate(LayoutIds.mxauth_profile_popup_city, null);
+        View view = LayoutInflater.from(context).inflate(LayoutRes.mxauth_profile_popup_city, null);
         PopupWindow popup = new PopupWindow();
-        LinearLayout container = (LinearLayout)view.findViewById(ViewIds.ll_container);
+        LinearLayout container = (LinearLayout)view.findViewById(ResIds.ll_container);
         PickerLayout picker = createRegionPicker(context, popup, regions, defRegion, callback);
 
         view.setOnTouchListener(new OutsideTouchListener(container, popup));
@@ -197,7 +197,7 @@ public class PickerPopups {
         popup.setWidth(WindowManager.LayoutParams.MATCH_PARENT);
         popup.setHeight(WindowManager.LayoutParams.MATCH_PARENT);
         Activity activity = (Activity)context;
-        View contentView = activity.findViewById(ViewIds.mainView);
+        View contentView = activity.findViewById(ResIds.mainView);
         popup.showAtLocation(contentView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.account.ViewIds;
+import app.config.ResIds;
 import com.jalmelio.mxauth.entity.UserProfile;
 import com.jalmelio.mxauth.ui.activities.BaseActivity;
 import com.jalmelio.mxauth.ui.activities.ProfileActivity;
@@ -45,18 +45,18 @@ public class ProfileEditPart1View extends LinearLayout implements android.view.V
     }
 
     private void initViews() {
-        lineNickname = findViewById(ViewIds.lineNickname);
-        nicknameText = (TextView) findViewById(ViewIds.itemNickName);
+        lineNickname = findViewById(ResIds.lineNickname);
+        nicknameText = (TextView) findViewById(ResIds.itemNickName);
 
-        lineAvatar = findViewById(ViewIds.lineAvatar);
-        avatarImage = (UniversalImageView)findViewById(ViewIds.itemAvatar);
+        lineAvatar = findViewById(ResIds.lineAvatar);
+        avatarImage = (UniversalImageView)findViewById(ResIds.itemAvatar);
         avatarImage.setAsCircle(true);
 
-        lineCover = findViewById(ViewIds.lineCover);
-        coverImage = (UniversalImageView)findViewById(ViewIds.itemCover);
+        lineCover = findViewById(ResIds.lineCover);
+        coverImage = (UniversalImageView)findViewById(ResIds.itemCover);
 
-        lineSlogan = findViewById(ViewIds.lineSlogan);
-        sloganText = (TextView) findViewById(ViewIds.itemSlogan);
+        lineSlogan = findViewById(ResIds.lineSlogan);
+        sloganText = (TextView) findViewById(ResIds.itemSlogan);
     }
 
     private void bindListeners() {

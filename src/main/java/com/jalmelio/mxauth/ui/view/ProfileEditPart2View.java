@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.account.ViewIds;
+import app.config.ResIds;
 import com.jalmelio.mxauth.entity.UserProfile;
 import com.jalmelio.mxauth.srv.ProfileService;
 import com.jalmelio.mxauth.ui.activities.ProfileActivity;
@@ -39,12 +39,12 @@ public class ProfileEditPart2View extends LinearLayout implements android.view.V
     }
 
     private void initViews() {
-        lineGender = findViewById(ViewIds.lineGender);
-        lineBirthday = findViewById(ViewIds.lineBirthday);
-        lineRegion = findViewById(ViewIds.lineRegion);
-        genderText = (TextView) findViewById(ViewIds.itemGender);
-        birthdayText = (TextView) findViewById(ViewIds.itemBirthday);
-        regionText = (TextView) findViewById(ViewIds.itemRegion);
+        lineGender = findViewById(ResIds.lineGender);
+        lineBirthday = findViewById(ResIds.lineBirthday);
+        lineRegion = findViewById(ResIds.lineRegion);
+        genderText = (TextView) findViewById(ResIds.itemGender);
+        birthdayText = (TextView) findViewById(ResIds.itemBirthday);
+        regionText = (TextView) findViewById(ResIds.itemRegion);
     }
 
     private void bindListeners() {

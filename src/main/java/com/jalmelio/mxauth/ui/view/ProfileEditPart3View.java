@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.account.AccountHelper;
-import app.account.ViewIds;
+import app.config.ResIds;
 import com.jalmelio.mxauth.entity.UserProfile;
 import com.jalmelio.mxauth.ui.activities.BaseActivity;
 import com.jalmelio.mxauth.ui.activities.ProfileActivity;
@@ -39,9 +39,9 @@ public class ProfileEditPart3View extends LinearLayout implements android.view.V
     }
 
     private void initViews() {
-        linePassword = findViewById(ViewIds.linePassword);
-        linePhone = findViewById(ViewIds.linePhone);
-        phoneText = (TextView) findViewById(ViewIds.itemPhone);
+        linePassword = findViewById(ResIds.linePassword);
+        linePhone = findViewById(ResIds.linePhone);
+        phoneText = (TextView) findViewById(ResIds.itemPhone);
     }
 
     private void bindListeners() {
@@ -75,6 +75,6 @@ public class ProfileEditPart3View extends LinearLayout implements android.view.V
     public void setData(UserProfile profile) {
         linePassword.setVisibility(AccountHelper.getAuthInfo(activity).isLoginWithJalmelio() ? VISIBLE : GONE);
         linePhone.setVisibility(GONE);
-        findViewById(ViewIds.linePhoneDivider).setVisibility(GONE);
+        findViewById(ResIds.linePhoneDivider).setVisibility(GONE);
     }
 }

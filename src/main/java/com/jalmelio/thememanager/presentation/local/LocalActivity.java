@@ -74,7 +74,7 @@ public class LocalActivity extends ChannelActivity {
 
         for (LocalType localType : localTypes) {
             TabLayout.Tab coursetabItem = tabLayout.newTab();
-            coursetabItem.b(localType.toString());
+            coursetabItem.setText(localType.toString());
             tabLayout.addTab(coursetabItem);
         }
 
@@ -85,7 +85,7 @@ public class LocalActivity extends ChannelActivity {
         // LocalType.values().length.
         pagerAdapter = new LocalPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(pagerAdapter);
-        viewPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.setOnTabSelectedListener(new TabSelectListener(this));
     }
 

@@ -79,6 +79,6 @@ public class DisLikeTagsActivity extends ChannelActivity {
     private void loadTags() {
         ApiRequest
                 .get(ServerConfig.filterClassifyUrl, DislikeTagsPOJO.class)
-                .a(new DislikeTagsSubscriber(this));
+                .subscribe(new DislikeTagsSubscriber(this));
     }
 }

@@ -9,10 +9,10 @@ import android.widget.Toast;
 
 import app.resource.AuthCallback;
 import app.auth.platform.AuthHelper;
-import app.account.ViewIds;
-import app.account.LayoutIds;
-import app.module.account.StringIds;
-import app.module.account.StyleIds;
+import app.config.ResIds;
+import app.config.LayoutRes;
+import app.account.ResourceIds;
+import app.config.ResStyles;
 
 import rx.Subscriber;
 
@@ -94,7 +94,7 @@ public class ManagerInfoActivity extends BaseActivity implements View.OnClickLis
     private void getInfo() {
         showLoading();
         AccountApi.getAccountInfo()
-                .a(new Subscriber<AccountInfoPOJO>() {
+                .subscribe(new Subscriber<AccountInfoPOJO>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -143,14 +143,14 @@ public class ManagerInfoActivity extends BaseActivity implements View.OnClickLis
      * the success or fail text.
      */
     private String getTip(String type, boolean isSuccess) {
-        String tip = getResources().getString(StringIds.mx_account_bind);
+        String tip = getResources().getString(ResourceIds.mx_account_bind);
         if (TextUtils.isEmpty(type)) {
-            tip += getResources().getString(StringIds.mx_account_unbind);
+            tip += getResources().getString(ResourceIds.mx_account_unbind);
         }
         if (isSuccess) {
-            tip += getResources().getString(StringIds.mx_account_success);
+            tip += getResources().getString(ResourceIds.mx_account_success);
         } else {
-            tip += getResources().getString(StringIds.mx_account_fail);
+            tip += getResources().getString(ResourceIds.mx_account_fail);
         }
         return tip;
     }
@@ -182,17 +182,17 @@ public class ManagerInfoActivity extends BaseActivity implements View.OnClickLis
 
 
     private void initView() {
-        mxToolbar = (MXToolbar) findViewById(ViewIds.toolbar);
-        mResetPassword = (AccountInfoItemView) findViewById(ViewIds.account_manager_password);
-        mResetPhone = (AccountInfoItemView) findViewById(ViewIds.account_manager_phone);
-        mResetQQ = (AccountInfoItemView) findViewById(ViewIds.account_manager_qq);
-        mResetWeChat = (AccountInfoItemView) findViewById(ViewIds.account_manager_wechat);
+        mxToolbar = (MXToolbar) findViewById(ResIds.toolbar);
+        mResetPassword = (AccountInfoItemView) findViewById(ResIds.account_manager_password);
+        mResetPhone = (AccountInfoItemView) findViewById(ResIds.account_manager_phone);
+        mResetQQ = (AccountInfoItemView) findViewById(ResIds.account_manager_qq);
+        mResetWeChat = (AccountInfoItemView) findViewById(ResIds.account_manager_wechat);
         mResetPassword.setOnClickListener(this);
         mResetPhone.setOnClickListener(this);
         mResetQQ.setOnClickListener(this);
         mResetWeChat.setOnClickListener(this);
 
-        mxToolbar.setTitleText(getResources().getString(StringIds.mx_account_account_manager));
+        mxToolbar.setTitleText(getResources().getString(ResourceIds.mx_account_account_manager));
         mxToolbar.setLeftButtonListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -236,7 +236,7 @@ public class ManagerInfoActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void showDialog(String title, String content, String positiveName) {
-        final TipDialog dialog = new TipDialog(mContext, StyleIds.mx_account_dialog);
+        final TipDialog dialog = new TipDialog(mContext, ResStyles.mx_account_dialog);
         dialog.show();
         dialog.setTitle(title);
         dialog.setContent(content);
@@ -282,7 +282,7 @@ public class ManagerInfoActivity extends BaseActivity implements View.OnClickLis
         // Clears any pending WeChat result before a new action starts.
         MxAccount.updateWechat(null);
         int id = v.getId();
-        if (id == ViewIds.account_manager_password) {
+        if (id == ResIds.account_manager_password) {
             mOperationType = "resetPassword";
             if (ishasPassword) {
                 // A user with a password resets it through the old one. Setting a first password
@@ -291,7 +291,7 @@ public class ManagerInfoActivity extends BaseActivity implements View.OnClickLis
             } else {
                 startActivity(new Intent(this, SetPasswordActivity.class));
             }
-        } else if (id == ViewIds.account_manager_phone) {
+        } else if (id == ResIds.account_manager_phone) {
             mOperationType = "phone";
             if (mIsPhoneBind) {
                 // Masks the middle digits, e.g. 13812345678 becomes 138****5678. The number must
@@ -303,14 +303,14 @@ public class ManagerInfoActivity extends BaseActivity implements View.OnClickLis
             } else {
                 MxAccount.bindPhone(this, "account");
             }
-        } else if (id == ViewIds.account_manager_qq) {
+        } else if (id == ResIds.account_manager_qq) {
             mOperationType = "qq";
             if (mIsQQBind) {
                 showDialog("是否解除QQ绑定?", "解除后，将无法使用QQ登录和昵称", "解绑");
             } else {
                 mAuthApi.loginQq(mAuthListener);
             }
-        } else if (id == ViewIds.account_manager_wechat) {
+        } else if (id == ResIds.account_manager_wechat) {
             mOperationType = "wechat";
             if (mIsWechatBind) {
                 showDialog("是否解除微信绑定?", "解除后，将无法使用微信登录和昵称", "解绑");
@@ -324,7 +324,7 @@ public class ManagerInfoActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.mx_account_activity_manger_info);
+        setContentView(LayoutRes.mx_account_activity_manger_info);
         this.mContext = this;
         MxStatisticsAgent.onEvent("TM_AccountManagement_Enter_BLY");
         // Views must exist before getInfo, because its callback calls setInfo. initAuth must run

@@ -15,9 +15,9 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
-import app.module.account.AnimIds;
-import app.account.ViewIds;
-import app.account.LayoutIds;
+import app.config.AnimResources;
+import app.config.ResIds;
+import app.config.LayoutRes;
 import app.module.picker.PhotoPicker;
 
 import rx.Subscriber;
@@ -91,7 +91,7 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
     private void getInfo() {
         showLoading();
         AccountApi.getProfile()
-                .a(new MxSubscriber<ProfilePOJO>() {
+                .subscribe(new MxSubscriber<ProfilePOJO>() {
                     @Override
                     protected void onError(ApiException e) {
                         cancelLoading();
@@ -152,13 +152,13 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void initView() {
-        mxToolbar = (MXToolbar) findViewById(ViewIds.toolbar);
-        mCompleteButton = (Button) findViewById(ViewIds.account_btn_complete);
-        mUserAvatarBtn = (UniversalImageView) findViewById(ViewIds.userAvatarBtn);
-        mAccountNickname = (MxEditTextAccount) findViewById(ViewIds.account_nickname);
-        mRadioGroup = (RadioGroup) findViewById(ViewIds.account_gender);
-        mAccountGenderGirl = (RadioButton) findViewById(ViewIds.account_gender_girl);
-        mAccountGenderBoy = (RadioButton) findViewById(ViewIds.account_gender_boy);
+        mxToolbar = (MXToolbar) findViewById(ResIds.toolbar);
+        mCompleteButton = (Button) findViewById(ResIds.account_btn_complete);
+        mUserAvatarBtn = (UniversalImageView) findViewById(ResIds.userAvatarBtn);
+        mAccountNickname = (MxEditTextAccount) findViewById(ResIds.account_nickname);
+        mRadioGroup = (RadioGroup) findViewById(ResIds.account_gender);
+        mAccountGenderGirl = (RadioButton) findViewById(ResIds.account_gender_girl);
+        mAccountGenderBoy = (RadioButton) findViewById(ResIds.account_gender_boy);
         mxToolbar.setLeftButtonListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -178,7 +178,7 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
         if (TextUtils.isEmpty(newName)) {
             Toast.makeText(mContext, "昵称不能为空哦~", Toast.LENGTH_SHORT).show();
             //摇摆动画
-            Animation shake = AnimationUtils.loadAnimation(PerfectInfoActivity.this, AnimIds.mx_account_shake);
+            Animation shake = AnimationUtils.loadAnimation(PerfectInfoActivity.this, AnimResources.mx_account_shake);
             mAccountNickname.startAnimation(shake);
         } else if (newName.length() > 16) {
             Toast.makeText(mContext, "昵称长度不能多于16个字符~", Toast.LENGTH_SHORT).show();
@@ -189,7 +189,7 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
             // Avatar and gender come from mProfilePOJO, so changes made through the radio group or
             // the photo picker are sent along with the new name.
             AccountApi.setProfile(mProfilePOJO.avatar, newName, mProfilePOJO.gender)
-                    .a(new MxSubscriber<Boolean>() {
+                    .subscribe(new MxSubscriber<Boolean>() {
                         @Override
                         protected void onError(ApiException e) {
                             cancelLoading();
@@ -312,9 +312,9 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         // Only mProfilePOJO changes here. mGender keeps the loaded value, so doStatistic can
         // detect the change.
-        if (checkedId == ViewIds.account_gender_girl) {
+        if (checkedId == ResIds.account_gender_girl) {
             mProfilePOJO.gender = 2;   //女
-        } else if (checkedId == ViewIds.account_gender_boy) {
+        } else if (checkedId == ResIds.account_gender_boy) {
             mProfilePOJO.gender = 1;  //男
         }
     }
@@ -332,7 +332,7 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.mx_account_activity_perfect_info);
+        setContentView(LayoutRes.mx_account_activity_perfect_info);
         this.mContext = this;
         initView();
         // setProfile runs before getInfo, so mProfilePOJO is non-null before any click or radio

@@ -1,5 +1,6 @@
 package com.jalmelio.mxauth.account.ui.activities;
 
+import com.jalmelio.thememanager.utils.DisplayUtils;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -18,9 +19,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.account.LayoutIds;
+import app.config.LayoutRes;
 import app.account.ResourceIds;
-import app.account.ViewIds;
+import app.config.ResIds;
 
 import rx.Subscriber;
 
@@ -37,7 +38,6 @@ import com.jalmelio.mxauth.account.ui.views.MXToolbar;
 import com.jalmelio.mxauth.account.ui.views.MxEditTextAccount;
 import com.jalmelio.mxauth.account.ui.views.MxEditTextPassword;
 import com.jalmelio.mxauth.account.ui.views.MxEditTextVerifyCode;
-import com.jalmelio.mxauth.account.utils.ScreenUtils;
 import com.jalmelio.mxauth.entity.UserAuthInfo;
 import com.jalmelio.mxauth.entity.UserProfile;
 import com.jalmelio.mxauth.srv.AuthManager;
@@ -75,7 +75,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = this;
-        setContentView(LayoutIds.mx_account_activity_register);
+        setContentView(LayoutRes.mx_account_activity_register);
         // getStringExtra returns null when the caller passes no "source" extra, so the "other"
         // default is replaced by null in that case.
         mSource = getIntent().getStringExtra("source");
@@ -87,19 +87,19 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void initView() {
-        mToolBar = (MXToolbar) findViewById(ViewIds.toolbar);
+        mToolBar = (MXToolbar) findViewById(ResIds.toolbar);
         mToolBar.setTitleText(getResources().getString(ResourceIds.mx_account_register));
-        mBtnRegister = (Button) findViewById(ViewIds.btn_register);
-        mLLContent = (LinearLayout) findViewById(ViewIds.ll_content);
-        mTvAgreement = (TextView) findViewById(ViewIds.tv_agreement);
-        mTvPolicy = (TextView) findViewById(ViewIds.tv_policy);
-        mBottomMenu = (LinearLayout) findViewById(ViewIds.ll_botton_menu);
-        mLLTips = (LinearLayout) findViewById(ViewIds.ll_tips);
-        mIvLogo = (ImageView) findViewById(ViewIds.iv_logo);
-        mGridProduct = (GridView) findViewById(ViewIds.grid_product_list);
-        mEdtPassword = (MxEditTextPassword) findViewById(ViewIds.account_password);
-        mEdtPhone = (MxEditTextAccount) findViewById(ViewIds.account_phone);
-        mEditTextVerifyCode = (MxEditTextVerifyCode) findViewById(ViewIds.account_verify_code);
+        mBtnRegister = (Button) findViewById(ResIds.btn_register);
+        mLLContent = (LinearLayout) findViewById(ResIds.ll_content);
+        mTvAgreement = (TextView) findViewById(ResIds.tv_agreement);
+        mTvPolicy = (TextView) findViewById(ResIds.tv_policy);
+        mBottomMenu = (LinearLayout) findViewById(ResIds.ll_botton_menu);
+        mLLTips = (LinearLayout) findViewById(ResIds.ll_tips);
+        mIvLogo = (ImageView) findViewById(ResIds.iv_logo);
+        mGridProduct = (GridView) findViewById(ResIds.grid_product_list);
+        mEdtPassword = (MxEditTextPassword) findViewById(ResIds.account_password);
+        mEdtPhone = (MxEditTextAccount) findViewById(ResIds.account_phone);
+        mEditTextVerifyCode = (MxEditTextVerifyCode) findViewById(ResIds.account_verify_code);
 
         mEdtPhone.setInputType(InputType.TYPE_CLASS_NUMBER);
         // Phone field accepts digits only, at most 11 of them.
@@ -130,7 +130,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private void initData() {
         // The product grid, its tips and its animation stay hidden unless this request returns a
         // non-empty list.
-        AccountApi.getAllowedProduct().a(new Subscriber<AllowedProductPOJO>() {
+        AccountApi.getAllowedProduct().subscribe(new Subscriber<AllowedProductPOJO>() {
 
             @Override
             public void onCompleted() {
@@ -176,7 +176,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         int originallWidth = mIvLogo.getMeasuredWidth();
 
         // 动画
-        int targetWidth = (int) (ScreenUtils.getScreenWidth(mContext) * 0.6);
+        int targetWidth = (int) (DisplayUtils.getScreenWidth(mContext) * 0.6);
         // Keeps the logo's aspect ratio at 60% of screen width; e.g. a 200x100 logo on a 1080 px
         // screen gets 648x324.
         int targetHeight = (int) (((originallHeight * targetWidth) * 1.0) / originallWidth);
@@ -294,7 +294,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
         // The loading indicator is cancelled in onError and onNext.
         showLoading();
-        AccountApi.register(phoneStr, pwdStr, verifyCodeStr).a(new MxSubscriber<AccountPOJO>() {
+        AccountApi.register(phoneStr, pwdStr, verifyCodeStr).subscribe(new MxSubscriber<AccountPOJO>() {
 
             @Override
             public void onCompleted() {
@@ -345,7 +345,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
                     // Runs after the next screen has been started; only its errors are shown to
                     // the user.
-                    ProfileService.getInstance(RegisterActivity.this).bindPhone().a(new MxSubscriber<Boolean>() {
+                    ProfileService.getInstance(RegisterActivity.this).bindPhone().subscribe(new MxSubscriber<Boolean>() {
                         @Override
                         protected void onError(ApiException e) {
                             Toast.makeText(RegisterActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
@@ -410,15 +410,15 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
         int id = v.getId();
 
-        if (id == ViewIds.btn_register) {
+        if (id == ResIds.btn_register) {
             // 注册
             register();
 
-        } else if (id == ViewIds.tv_agreement) {
+        } else if (id == ResIds.tv_agreement) {
             // 用户协议
             openUrl(Constants.URL_AGREEMENT);
 
-        } else if (id == ViewIds.tv_policy) {
+        } else if (id == ResIds.tv_policy) {
             // 隐私协议
             openUrl(Constants.URL_POLICY);
 

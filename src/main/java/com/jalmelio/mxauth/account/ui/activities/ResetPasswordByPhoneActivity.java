@@ -10,9 +10,9 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.account.LayoutIds;
+import app.config.LayoutRes;
 import app.account.ResourceIds;
-import app.account.ViewIds;
+import app.config.ResIds;
 
 import com.jalmelio.mxauth.account.api.AccountApi;
 import com.jalmelio.mxauth.account.api.ApiException;
@@ -38,7 +38,7 @@ public class ResetPasswordByPhoneActivity extends BaseActivity implements View.O
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.mx_account_activity_reset_pwd_by_phone);
+        setContentView(LayoutRes.mx_account_activity_reset_pwd_by_phone);
         mContext = this;
         initView();
 
@@ -46,12 +46,12 @@ public class ResetPasswordByPhoneActivity extends BaseActivity implements View.O
     }
 
     private void initView() {
-        mToolBar = (MXToolbar) findViewById(ViewIds.toolbar);
+        mToolBar = (MXToolbar) findViewById(ResIds.toolbar);
         mToolBar.setTitleText(getResources().getString(ResourceIds.mx_account_password_modify));
 
-        mEdtVerifyCode = (MxEditTextVerifyCode) findViewById(ViewIds.edt_verifycode);
-        mEdtPwdNew = (MxEditTextPassword) findViewById(ViewIds.edt_password_new);
-        mTvBindPhone = (TextView) findViewById(ViewIds.tv_bind_phone);
+        mEdtVerifyCode = (MxEditTextVerifyCode) findViewById(ResIds.edt_verifycode);
+        mEdtPwdNew = (MxEditTextPassword) findViewById(ResIds.edt_password_new);
+        mTvBindPhone = (TextView) findViewById(ResIds.tv_bind_phone);
         // Without stored account info the phone label and the code target stay unset.
         if (MxAccount.getAccountInfo() != null) {
             // Needs a phone number of at least 7 characters; digits 4 to 7 are masked, e.g.
@@ -61,7 +61,7 @@ public class ResetPasswordByPhoneActivity extends BaseActivity implements View.O
             mEdtVerifyCode.onAccount(MxAccount.getAccountInfo().phoneNumber);
         }
 
-        mBtnOk = (Button) findViewById(ViewIds.btn_ok);
+        mBtnOk = (Button) findViewById(ResIds.btn_ok);
 
         mEdtPwdNew.setMaxLength(20);
         mBtnOk.setOnClickListener(this);
@@ -82,7 +82,7 @@ public class ResetPasswordByPhoneActivity extends BaseActivity implements View.O
 
         int id = v.getId();
 
-        if (id == ViewIds.btn_ok) {
+        if (id == ResIds.btn_ok) {
             // 提交
             resetPassword();
 

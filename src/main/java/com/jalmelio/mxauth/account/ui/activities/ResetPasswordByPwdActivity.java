@@ -10,9 +10,9 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.account.LayoutIds;
+import app.config.LayoutRes;
 import app.account.ResourceIds;
-import app.account.ViewIds;
+import app.config.ResIds;
 
 import com.jalmelio.mxauth.account.api.AccountApi;
 import com.jalmelio.mxauth.account.api.ApiException;
@@ -35,20 +35,20 @@ public class ResetPasswordByPwdActivity extends BaseActivity implements View.OnC
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.mx_account_activity_reset_password);
+        setContentView(LayoutRes.mx_account_activity_reset_password);
         mContext = this;
         initView();
     }
 
     private void initView() {
-        mToolBar = (MXToolbar) findViewById(ViewIds.toolbar);
+        mToolBar = (MXToolbar) findViewById(ResIds.toolbar);
         mToolBar.setTitleText(getResources().getString(ResourceIds.mx_account_password_modify));
 
-        mEdtPwdOld = (MxEditTextPassword) findViewById(ViewIds.edt_password_old);
-        mEdtPwdNew = (MxEditTextPassword) findViewById(ViewIds.edt_password_new);
+        mEdtPwdOld = (MxEditTextPassword) findViewById(ResIds.edt_password_old);
+        mEdtPwdNew = (MxEditTextPassword) findViewById(ResIds.edt_password_new);
 
-        mTvVerifyPhone = (TextView) findViewById(ViewIds.tv_verify);
-        mBtnOk = (Button) findViewById(ViewIds.btn_ok);
+        mTvVerifyPhone = (TextView) findViewById(ResIds.tv_verify);
+        mBtnOk = (Button) findViewById(ResIds.btn_ok);
 
         // Matches the 20-character upper limit checked in resetPassword().
         mEdtPwdOld.setMaxLength(20);
@@ -84,11 +84,11 @@ public class ResetPasswordByPwdActivity extends BaseActivity implements View.OnC
 
         int id = v.getId();
 
-        if (id == ViewIds.btn_ok) {
+        if (id == ResIds.btn_ok) {
             // 提交
             resetPassword();
 
-        } else if (id == ViewIds.tv_verify) {
+        } else if (id == ResIds.tv_verify) {
             Intent intent = new Intent(mContext, ResetPasswordByPhoneActivity.class);
             // ResetPasswordByPhoneActivity returns 1006 on success, which the switch above
             // forwards.

@@ -10,9 +10,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
-import app.account.LayoutIds;
+import app.config.LayoutRes;
 import app.account.ResourceIds;
-import app.account.ViewIds;
+import app.config.ResIds;
 
 import com.jalmelio.mxauth.account.api.AccountApi;
 import com.jalmelio.mxauth.account.api.ApiException;
@@ -50,18 +50,18 @@ public class ResetPhoneActivity extends BaseActivity implements View.OnClickList
 
     private void initView() {
 
-        mToolBar = (MXToolbar) findViewById(ViewIds.toolbar);
+        mToolBar = (MXToolbar) findViewById(ResIds.toolbar);
         mToolBar.setTitleText(getResources().getString(ResourceIds.mx_account_reset_phone));
 
-        mEdtPhone = (MxEditTextAccount) findViewById(ViewIds.edt_phone);
+        mEdtPhone = (MxEditTextAccount) findViewById(ResIds.edt_phone);
 
-        mEdtVerifyCode = (MxEditTextVerifyCode) findViewById(ViewIds.account_verify_code);
+        mEdtVerifyCode = (MxEditTextVerifyCode) findViewById(ResIds.account_verify_code);
         // Ties the code field to this phone field.
         mEdtVerifyCode.onBindView(mEdtPhone);
         mEdtPhone.setInputType(InputType.TYPE_CLASS_NUMBER);
         mEdtPhone.setMaxLength(11);
 
-        mBtnOk = (Button) findViewById(ViewIds.btn_ok);
+        mBtnOk = (Button) findViewById(ResIds.btn_ok);
         mBtnOk.setOnClickListener(this);
 
 
@@ -135,7 +135,7 @@ public class ResetPhoneActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.mx_account_activity_reset_phone);
+        setContentView(LayoutRes.mx_account_activity_reset_phone);
         mContext = this;
         initView();
         initData();
@@ -157,7 +157,7 @@ public class ResetPhoneActivity extends BaseActivity implements View.OnClickList
             return;
         }
 
-        if (v.getId() == ViewIds.btn_ok) {
+        if (v.getId() == ResIds.btn_ok) {
             verifyPassword();
         }
 

@@ -9,9 +9,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
-import app.account.LayoutIds;
+import app.config.LayoutRes;
 import app.account.ResourceIds;
-import app.account.ViewIds;
+import app.config.ResIds;
 
 import com.jalmelio.mxauth.account.api.AccountApi;
 import com.jalmelio.mxauth.account.api.ApiException;
@@ -37,12 +37,12 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
 
     private void initView() {
 
-        mToolBar = (MXToolbar) findViewById(ViewIds.toolbar);
+        mToolBar = (MXToolbar) findViewById(ResIds.toolbar);
         mToolBar.setTitleText("设置密码");
 
         // The old-password view id is reused here for the new password.
-        mEdtPassword = (MxEditTextPassword) findViewById(ViewIds.edt_password_old);
-        mBtnNext = (Button) findViewById(ViewIds.btn_next);
+        mEdtPassword = (MxEditTextPassword) findViewById(ResIds.edt_password_old);
+        mBtnNext = (Button) findViewById(ResIds.btn_next);
         mBtnNext.setOnClickListener(this);
 
     }
@@ -50,7 +50,7 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.mx_account_activity_set_password);
+        setContentView(LayoutRes.mx_account_activity_set_password);
         mContext = this;
         // Both extras become null if they are missing. from is only compared through
         // "check".equals, so a null value leads to PerfectInfoActivity.
@@ -71,7 +71,7 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
             return;
         }
 
-        if (v.getId() == ViewIds.btn_next) {
+        if (v.getId() == ResIds.btn_next) {
             setPassword();
         }
 

@@ -9,9 +9,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
-import app.account.LayoutIds;
+import app.config.LayoutRes;
 import app.account.ResourceIds;
-import app.account.ViewIds;
+import app.config.ResIds;
 
 import com.jalmelio.mxauth.account.api.AccountApi;
 import com.jalmelio.mxauth.account.api.ApiException;
@@ -31,18 +31,18 @@ public class VerifyPasswordActivity extends BaseActivity implements View.OnClick
 
 
     private void initView() {
-        mToolBar = (MXToolbar) findViewById(ViewIds.toolbar);
+        mToolBar = (MXToolbar) findViewById(ResIds.toolbar);
         mToolBar.setTitleText(getResources().getString(ResourceIds.mx_account_verify_password));
 
-        mEdtPassword = (MxEditTextPassword) findViewById(ViewIds.edt_password_old);
-        mBtnNext = (Button) findViewById(ViewIds.btn_next);
+        mEdtPassword = (MxEditTextPassword) findViewById(ResIds.edt_password_old);
+        mBtnNext = (Button) findViewById(ResIds.btn_next);
         mBtnNext.setOnClickListener(this);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.mx_account_activity_verify_password);
+        setContentView(LayoutRes.mx_account_activity_verify_password);
         mContext = this;
         initView();
         onPutActivity();
@@ -62,7 +62,7 @@ public class VerifyPasswordActivity extends BaseActivity implements View.OnClick
             return;
         }
 
-        if (v.getId() == ViewIds.btn_next) {
+        if (v.getId() == ResIds.btn_next) {
             verifyPassword();
         }
 

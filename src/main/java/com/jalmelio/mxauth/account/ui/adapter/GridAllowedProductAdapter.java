@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import app.account.LayoutIds;
-import app.account.ViewIds;
+import app.config.LayoutRes;
+import app.config.ResIds;
 
 import com.jalmelio.mxauth.account.entity.AllowedProduct;
 import com.jalmelio.photopickerlib.image.UniversalImageView;
@@ -55,10 +55,10 @@ public class GridAllowedProductAdapter extends BaseAdapter {
 		// Recycled rows keep their ViewHolder in the tag, so findViewById runs only once per
 		// inflated row.
 		if(convertView==null){
-			convertView= mInflater.inflate(LayoutIds.mx_account_grid_product_list,viewGroup,false);
+			convertView= mInflater.inflate(LayoutRes.mx_account_grid_product_list,viewGroup,false);
 			holder = new ViewHolder();
-			holder.name=(TextView)convertView.findViewById(ViewIds.tv_name);
-			holder.logo=(UniversalImageView)convertView.findViewById(ViewIds.iv_logo);
+			holder.name=(TextView)convertView.findViewById(ResIds.tv_name);
+			holder.logo=(UniversalImageView)convertView.findViewById(ResIds.iv_logo);
 			convertView.setTag(holder);
 		}else{
 			holder = (ViewHolder) convertView.getTag();

@@ -8,9 +8,9 @@ import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.account.LayoutIds;
-import app.account.StyleableIds;
-import app.account.ViewIds;
+import app.config.LayoutRes;
+import app.config.StyleableRes;
+import app.config.ResIds;
 
 /**
  * Row that shows a title and a message. Both can be set from XML attributes, and the message can
@@ -36,16 +36,16 @@ public class AccountInfoItemView extends RelativeLayout {
         super(context, attrs);
         mContext = context;
 
-        TypedArray typedArray = mContext.obtainStyledAttributes(attrs, StyleableIds.AccountInfoItemView);
-        mTitleString = typedArray.getString(StyleableIds.AccountInfoItemView_title);
-        mMessageString = typedArray.getString(StyleableIds.AccountInfoItemView_message);
+        TypedArray typedArray = mContext.obtainStyledAttributes(attrs, StyleableRes.AccountInfoItemView);
+        mTitleString = typedArray.getString(StyleableRes.AccountInfoItemView_title);
+        mMessageString = typedArray.getString(StyleableRes.AccountInfoItemView_message);
         typedArray.recycle();
 
         LayoutInflater layoutInflater = LayoutInflater.from(mContext);
-        layoutInflater.inflate(LayoutIds.mx_account_activity_manger_info_item, this);
+        layoutInflater.inflate(LayoutRes.mx_account_activity_manger_info_item, this);
 
-        mTitleView = (TextView) findViewById(ViewIds.item_title);
-        mMessageView = (TextView) findViewById(ViewIds.item_message);
+        mTitleView = (TextView) findViewById(ResIds.item_title);
+        mMessageView = (TextView) findViewById(ResIds.item_message);
 
 
         // Empty or missing attributes leave the layout's own text in place.

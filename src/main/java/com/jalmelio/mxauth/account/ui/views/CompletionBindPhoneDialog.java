@@ -11,9 +11,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import app.account.LayoutIds;
-import app.account.StyleIds;
-import app.account.ViewIds;
+import app.config.LayoutRes;
+import app.config.ResStyles;
+import app.config.ResIds;
 
 import com.jalmelio.mxauth.account.deviceinfo.DeviceInfo;
 import com.jalmelio.mxauth.account.entity.MxAccount;
@@ -29,7 +29,7 @@ public class CompletionBindPhoneDialog extends Dialog {
     private TextView mTvOk;
 
     public CompletionBindPhoneDialog(Context context) {
-        this(context, StyleIds.mx_account_bind_dialog);
+        this(context, ResStyles.mx_account_bind_dialog);
     }
 
     /**
@@ -42,7 +42,7 @@ public class CompletionBindPhoneDialog extends Dialog {
     }
 
     private void initView() {
-        mTvOk = findViewById(ViewIds.tv_ok);
+        mTvOk = findViewById(ResIds.tv_ok);
         mTvOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -88,7 +88,7 @@ public class CompletionBindPhoneDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.mx_account_dialog_bind);
+        setContentView(LayoutRes.mx_account_dialog_bind);
         initView();
     }
 }

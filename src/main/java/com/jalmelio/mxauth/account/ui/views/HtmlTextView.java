@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import app.account.ColorIds;
+import app.config.ColorIds;
 
 /**
  * TextView that shows HTML text with clickable links in the account green colour.

@@ -9,8 +9,8 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.account.LayoutIds;
-import app.account.ViewIds;
+import app.config.LayoutRes;
+import app.config.ResIds;
 
 /**
  * Toolbar with a back button and a title. By default, back calls onBackPressed on the context, so
@@ -43,10 +43,10 @@ public class MXToolbar extends RelativeLayout {
         mContext = context;
 
         LayoutInflater layoutInflater = LayoutInflater.from(mContext);
-        layoutInflater.inflate(LayoutIds.mx_account_toolbar, this);
+        layoutInflater.inflate(LayoutRes.mx_account_toolbar, this);
 
-        mBackButton = (ImageButton) findViewById(ViewIds.toolbar_back);
-        mTitleTextView = (TextView) findViewById(ViewIds.toolbar_title);
+        mBackButton = (ImageButton) findViewById(ResIds.toolbar_back);
+        mTitleTextView = (TextView) findViewById(ResIds.toolbar_title);
 
 
         mBackButton.setOnClickListener(new OnClickListener() {

@@ -8,7 +8,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.EditText;
 
-import app.account.AnimIds;
+import app.config.AnimResources;
 
 /**
  * EditText with a length limit and a shake animation used to flag bad input.
@@ -39,7 +39,7 @@ public class MxEditText extends EditText {
     }
 
     public void warning() {
-        Animation animation = AnimationUtils.loadAnimation(mContext, AnimIds.mx_account_shake);
+        Animation animation = AnimationUtils.loadAnimation(mContext, AnimResources.mx_account_shake);
         startAnimation(animation);
     }
 

@@ -11,10 +11,10 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import app.account.AnimIds;
-import app.account.LayoutIds;
-import app.account.StyleableIds;
-import app.account.ViewIds;
+import app.config.AnimResources;
+import app.config.LayoutRes;
+import app.config.StyleableRes;
+import app.config.ResIds;
 
 /**
  * Single-line account field with a clear button. The clear button shows only while the field has
@@ -34,15 +34,15 @@ public class MxEditTextAccount extends RelativeLayout implements View.OnClickLis
     public MxEditTextAccount(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.MxEditText);
-        mHint = typedArray.getString(StyleableIds.MxEditText_hint);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableRes.MxEditText);
+        mHint = typedArray.getString(StyleableRes.MxEditText_hint);
         typedArray.recycle();
 
         mContext = context;
         LayoutInflater layoutInflater = LayoutInflater.from(mContext);
-        layoutInflater.inflate(LayoutIds.mx_account_edit_text_account, this);
-        mAccountEditText = (MxEditText) findViewById(ViewIds.edt_name);
-        mAccountClean = (ImageView) findViewById(ViewIds.iv_name_clear);
+        layoutInflater.inflate(LayoutRes.mx_account_edit_text_account, this);
+        mAccountEditText = (MxEditText) findViewById(ResIds.edt_name);
+        mAccountClean = (ImageView) findViewById(ResIds.iv_name_clear);
 
         mAccountEditText.setHint(mHint);
         mAccountEditText.setLines(1);
@@ -106,13 +106,13 @@ public class MxEditTextAccount extends RelativeLayout implements View.OnClickLis
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == ViewIds.iv_name_clear) {
+        if (view.getId() == ResIds.iv_name_clear) {
             mAccountEditText.setText("");
         }
     }
 
     public void warning() {
-        Animation animation = AnimationUtils.loadAnimation(mContext, AnimIds.mx_account_shake);
+        Animation animation = AnimationUtils.loadAnimation(mContext, AnimResources.mx_account_shake);
         startAnimation(animation);
     }
 }

@@ -12,11 +12,11 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import app.account.AnimIds;
-import app.account.DrawableIds;
-import app.account.LayoutIds;
-import app.account.StyleableIds;
-import app.account.ViewIds;
+import app.config.AnimResources;
+import app.config.DrawableIds2;
+import app.config.LayoutRes;
+import app.config.StyleableRes;
+import app.config.ResIds;
 
 /**
  * Single-line password field with a show/hide toggle and a clear button. It starts hidden.
@@ -36,16 +36,16 @@ public class MxEditTextPassword extends RelativeLayout implements View.OnClickLi
     public MxEditTextPassword(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.MxEditText);
-        mHint = typedArray.getString(StyleableIds.MxEditText_hint);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableRes.MxEditText);
+        mHint = typedArray.getString(StyleableRes.MxEditText_hint);
         typedArray.recycle();
 
         mContext = context;
         LayoutInflater layoutInflater = LayoutInflater.from(mContext);
-        layoutInflater.inflate(LayoutIds.mx_account_edit_text_password, this);
-        mPasswordEditText = (MxEditText) findViewById(ViewIds.edt_password);
-        mPasswordVisibleSwitch = (ImageView) findViewById(ViewIds.iv_visible);
-        mPasswordClean = (ImageView) findViewById(ViewIds.iv_pwd_clear);
+        layoutInflater.inflate(LayoutRes.mx_account_edit_text_password, this);
+        mPasswordEditText = (MxEditText) findViewById(ResIds.edt_password);
+        mPasswordVisibleSwitch = (ImageView) findViewById(ResIds.iv_visible);
+        mPasswordClean = (ImageView) findViewById(ResIds.iv_pwd_clear);
 
         mPasswordEditText.setHint(mHint);
         mPasswordVisibleSwitch.setOnClickListener(this);
@@ -91,10 +91,10 @@ public class MxEditTextPassword extends RelativeLayout implements View.OnClickLi
         int pos = mPasswordEditText.getSelectionStart();
         if (mPasswordEditText.getInputType() != (InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT)) {
             mPasswordEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-            mPasswordVisibleSwitch.setImageResource(DrawableIds.mx_account_icon_eye_normal);
+            mPasswordVisibleSwitch.setImageResource(DrawableIds2.mx_account_icon_eye_normal);
         } else {
             mPasswordEditText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
-            mPasswordVisibleSwitch.setImageResource(DrawableIds.mx_account_icon_eye_pressed);
+            mPasswordVisibleSwitch.setImageResource(DrawableIds2.mx_account_icon_eye_pressed);
         }
         mPasswordEditText.setSelection(pos);
     }
@@ -116,15 +116,15 @@ public class MxEditTextPassword extends RelativeLayout implements View.OnClickLi
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == ViewIds.iv_visible) {
+        if (id == ResIds.iv_visible) {
             showOrHide();
-        } else if (id == ViewIds.iv_pwd_clear) {
+        } else if (id == ResIds.iv_pwd_clear) {
             mPasswordEditText.setText("");
         }
     }
 
     public void warning() {
-        Animation animation = AnimationUtils.loadAnimation(mContext, AnimIds.mx_account_shake);
+        Animation animation = AnimationUtils.loadAnimation(mContext, AnimResources.mx_account_shake);
         startAnimation(animation);
     }
 }

@@ -13,11 +13,11 @@ import android.view.animation.AnimationUtils;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import app.account.AnimIds;
-import app.account.LayoutIds;
+import app.config.AnimResources;
+import app.config.LayoutRes;
 import app.account.ResourceIds;
-import app.account.StyleableIds;
-import app.account.ViewIds;
+import app.config.StyleableRes;
+import app.config.ResIds;
 
 import com.jalmelio.mxauth.account.api.AccountApi;
 import com.jalmelio.mxauth.account.api.ApiException;
@@ -45,9 +45,9 @@ public class MxEditTextVerifyCode extends RelativeLayout implements View.OnClick
 
     public MxEditTextVerifyCode(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, StyleableIds.MxEditText);
-        mHint = typedArray.getString(StyleableIds.MxEditText_hint);
-        int verifyCodeType = typedArray.getInteger(StyleableIds.MxEditText_verify_code_type, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, StyleableRes.MxEditText);
+        mHint = typedArray.getString(StyleableRes.MxEditText_hint);
+        int verifyCodeType = typedArray.getInteger(StyleableRes.MxEditText_verify_code_type, 0);
         typedArray.recycle();
 
         // Values 0 to 3 choose the code type. Any other value keeps the default "register".
@@ -70,9 +70,9 @@ public class MxEditTextVerifyCode extends RelativeLayout implements View.OnClick
 
         mContext = context;
         LayoutInflater layoutInflater = LayoutInflater.from(mContext);
-        layoutInflater.inflate(LayoutIds.mx_account_edit_text_verify_code, this);
-        mVerifyCodeEditText = (MxEditText) findViewById(ViewIds.edt_verify_code);
-        mBtnSendVerifyCode = (TimerButton) findViewById(ViewIds.btn_send_verifycode);
+        layoutInflater.inflate(LayoutRes.mx_account_edit_text_verify_code, this);
+        mVerifyCodeEditText = (MxEditText) findViewById(ResIds.edt_verify_code);
+        mBtnSendVerifyCode = (TimerButton) findViewById(ResIds.btn_send_verifycode);
 
         mVerifyCodeEditText.setHint(mHint);
         mVerifyCodeEditText.setLines(1);
@@ -120,7 +120,7 @@ public class MxEditTextVerifyCode extends RelativeLayout implements View.OnClick
         if (isFastDoubleClick()) {
             return;
         }
-        if (view.getId() == ViewIds.btn_send_verifycode) {
+        if (view.getId() == ResIds.btn_send_verifycode) {
             sendVerifyCode();
         }
     }
@@ -205,7 +205,7 @@ public class MxEditTextVerifyCode extends RelativeLayout implements View.OnClick
     }
 
     public void warning() {
-        Animation animation = AnimationUtils.loadAnimation(mContext, AnimIds.mx_account_shake);
+        Animation animation = AnimationUtils.loadAnimation(mContext, AnimResources.mx_account_shake);
         startAnimation(animation);
     }
 }

@@ -40,6 +40,7 @@ public interface ReportProto
          * Returns a new Base built from the given bytes. It never changes an existing instance.
          */
         public static Base parseFrom(byte bytes[])
+            throws com.google.protobuf.nano.InvalidProtocolBufferNanoException
         {
             Base base = new Base();
             MessageNano.mergeFrom(base, bytes);
@@ -116,6 +117,7 @@ public interface ReportProto
 
         @Override
         public Base mergeFrom(CodedInputByteBufferNano input)
+            throws java.io.IOException
         {
             do
             {
@@ -183,6 +185,7 @@ public interface ReportProto
         }
 
         public static Base parseFrom(CodedInputByteBufferNano input)
+            throws java.io.IOException
         {
             // Always starts from a freshly cleared instance, so the result holds only what this
             // input supplies.
@@ -191,7 +194,7 @@ public interface ReportProto
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output)
-            throws CodedOutputByteBufferNano.OutOfSpaceException
+            throws java.io.IOException
         {
             // Fields are written in ascending field-number order. Each check mirrors
             // computeSerializedSize.
@@ -287,6 +290,7 @@ public interface ReportProto
             }
 
             public static MapEntry parseFrom(byte bytes[])
+                throws com.google.protobuf.nano.InvalidProtocolBufferNanoException
             {
                 MapEntry entry = new MapEntry();
                 MessageNano.mergeFrom(entry, bytes);
@@ -320,6 +324,7 @@ public interface ReportProto
 
             @Override
             public MapEntry mergeFrom(CodedInputByteBufferNano input)
+                throws java.io.IOException
             {
                 do
                 {
@@ -350,13 +355,14 @@ public interface ReportProto
             }
 
             public static MapEntry parseFrom(CodedInputByteBufferNano input)
+                throws java.io.IOException
             {
                 return (new MapEntry()).mergeFrom(input);
             }
 
             @Override
             public void writeTo(CodedOutputByteBufferNano output)
-                throws CodedOutputByteBufferNano.OutOfSpaceException
+                throws java.io.IOException
             {
                 if (!key.equals(""))
                 {
@@ -397,6 +403,7 @@ public interface ReportProto
         }
 
         public static Content parseFrom(byte bytes[])
+            throws com.google.protobuf.nano.InvalidProtocolBufferNanoException
         {
             Content content = new Content();
             MessageNano.mergeFrom(content, bytes);
@@ -477,6 +484,7 @@ public interface ReportProto
 
         @Override
         public Content mergeFrom(CodedInputByteBufferNano input)
+            throws java.io.IOException
         {
             do
             {
@@ -563,13 +571,14 @@ public interface ReportProto
         }
 
         public static Content parseFrom(CodedInputByteBufferNano input)
+            throws java.io.IOException
         {
             return (new Content()).mergeFrom(input);
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output)
-            throws CodedOutputByteBufferNano.OutOfSpaceException
+            throws java.io.IOException
         {
             if (!eventid.equals(""))
             {
@@ -652,6 +661,7 @@ public interface ReportProto
         }
 
         public static Data parseFrom(byte bytes[])
+            throws com.google.protobuf.nano.InvalidProtocolBufferNanoException
         {
             Data data = new Data();
             MessageNano.mergeFrom(data, bytes);
@@ -710,6 +720,7 @@ public interface ReportProto
 
         @Override
         public Data mergeFrom(CodedInputByteBufferNano input)
+            throws java.io.IOException
         {
             do
             {
@@ -782,13 +793,14 @@ public interface ReportProto
         }
 
         public static Data parseFrom(CodedInputByteBufferNano input)
+            throws java.io.IOException
         {
             return (new Data()).mergeFrom(input);
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output)
-            throws CodedOutputByteBufferNano.OutOfSpaceException
+            throws java.io.IOException
         {
             if (!type.equals(""))
             {

@@ -25,7 +25,7 @@ public class DownAppManager {
 		rx.functions.Action1<DownAppPOJO> successCallback = new DownAppCallback(this, packageName, context, source);
 		rx.functions.Action1<Throwable> errorCallback = new ErrorToastCallback(this, context);
 
-		ApiRequest.getWithParams(ServerConfig.lastUrl, map, DownAppPOJO.class).a(successCallback, errorCallback);
+		ApiRequest.getWithParams(ServerConfig.lastUrl, map, DownAppPOJO.class).subscribe(successCallback, errorCallback);
 
 	}
 

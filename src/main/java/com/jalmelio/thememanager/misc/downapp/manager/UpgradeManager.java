@@ -95,7 +95,7 @@ public class UpgradeManager {
         rx.functions.Action1<DownAppPOJO> successCallback = new UpgradeSuccessCallback(this, context);
         rx.functions.Action1<Throwable> errorCallback = new UpgradeErrorCallback(this, context);
 
-        ApiRequest.getWithParams(ServerConfig.updateUrl, map, DownAppPOJO.class).a(successCallback, errorCallback);
+        ApiRequest.getWithParams(ServerConfig.updateUrl, map, DownAppPOJO.class).subscribe(successCallback, errorCallback);
 
     }
 

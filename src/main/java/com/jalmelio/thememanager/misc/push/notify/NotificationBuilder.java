@@ -65,7 +65,7 @@ public class NotificationBuilder {
     }
 
     private Notification buildPlain() {
-        return builder.a();
+        return builder.build();
     }
 
     private Notification buildNormal() {
@@ -93,8 +93,8 @@ public class NotificationBuilder {
     }
 
     private Notification applyViews(RemoteViews views) {
-        builder.a(views);
-        return builder.a();
+        builder.setContent(views);
+        return builder.build();
     }
 
     /**
@@ -110,16 +110,16 @@ public class NotificationBuilder {
         // same id does not add a second channel.
         createChannel("common_id", "common_notification");
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "common_id");
-        builder.e(message.title);
-        builder.b(smallIconRes());
-        builder.a(true);
-        builder.a(1);
+        builder.setTicker(message.title);
+        builder.setSmallIcon(smallIconRes());
+        builder.setAutoCancel(true);
+        builder.setDefaults(1);
         // A tap broadcasts to NotifyClickTransferReceiver rather than opening an activity
         // directly.
-        builder.a(createClickIntent());
+        builder.setContentIntent(createClickIntent());
         builder.setLargeIcon(null != largeIcon ? largeIcon : defaultLargeIcon());
-        builder.d(message.title);
-        builder.c(message.description);
+        builder.setContentTitle(message.title);
+        builder.setContentText(message.description);
         return builder;
     }
 

@@ -12,7 +12,7 @@ import com.jalmelio.thememanager.data.entity.CardEntity;
 import com.jalmelio.thememanager.presentation.card.pojo.CardAdPOJO;
 import report.callbacks.AdInfo;
 import app.module.adsdk.core.AdViewHolder;
-import app.module.theme.DimenRes;
+import app.core.config.DimenIds;
 import app.theme.store.RecommendAdHelper;
 
 /**
@@ -64,7 +64,7 @@ public class CardAdView extends CardView {
             }
 
 
-            CardAdView.this.setPadding(0, 0, 0, (int) getResources().getDimension(DimenRes.tm_card_vertical_bottom_margin));
+            CardAdView.this.setPadding(0, 0, 0, (int) getResources().getDimension(DimenIds.tm_card_vertical_bottom_margin));
             // the ad view holder is cached in the view's tag
             AdViewHolder holder = (AdViewHolder) getTag();
             Log.e("Aspen", "setData 11 holder=" + holder);

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import com.google.gson.Gson;
 import com.jalmelio.thememanager.data.entity.CardEntity;
-import app.module.theme.presentation.card.callback.ActionHandler;
+import app.theme.callback.ActionHandler;
 
 /**
  * Base for all cards. Subclasses parse the entity's JSON data into their own pojo and report

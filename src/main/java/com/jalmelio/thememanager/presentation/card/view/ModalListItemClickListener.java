@@ -1,10 +1,10 @@
 package com.jalmelio.thememanager.presentation.card.view;
 
+import com.jalmelio.thememanager.utils.NetworkUtils2;
 import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import com.jalmelio.mxauth.account.utils.NetUtils;
 import com.jalmelio.thememanager.presentation.card.pojo.CardModelListPOJO;
 import com.jalmelio.thememanager.presentation.mine.activities.MineMedalDetailActivity;
 
@@ -36,7 +36,7 @@ class ModalListItemClickListener implements View.OnClickListener
         // the next 500 ms.
         holder.cardView.clickTime = System.currentTimeMillis();
 
-        if (!NetUtils.isConnected(holder.context))
+        if (!NetworkUtils2.isConnected(holder.context))
         {
             Toast.makeText(holder.context, "无网络，请检查网络连接", Toast.LENGTH_SHORT)
                     .show();

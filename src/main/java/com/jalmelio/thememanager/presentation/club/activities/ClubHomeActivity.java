@@ -66,7 +66,7 @@ public class ClubHomeActivity extends ChannelActivity implements View.OnClickLis
         toolbarTitle = (TextView) findViewById(R.id.toolbarTitle);
         toolbar = (CompatToolbar) findViewById(R.id.toolbar);
 
-        appBar.a(new ClubHomeAppBarListener(this));
+        appBar.addOnOffsetChangedListener(new ClubHomeAppBarListener(this));
     }
 
     private void initViews() {
@@ -131,7 +131,7 @@ public class ClubHomeActivity extends ChannelActivity implements View.OnClickLis
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            s();
+            supportFinishAfterTransition();
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -149,11 +149,11 @@ public class ClubHomeActivity extends ChannelActivity implements View.OnClickLis
     }
 
     private void loadData(boolean refreshing) {
-        ApiRequest.get(url, ClubHomePOJO.class).a(new ClubHomeLoadSubscriber(this, refreshing));
+        ApiRequest.get(url, ClubHomePOJO.class).subscribe(new ClubHomeLoadSubscriber(this, refreshing));
     }
 
     void setupTabs(ArrayList<ClubHomePOJO.TabConfig> tabs) {
-        pagerAdapter = new ClubTabPagerAdapter(g(), tabs);
+        pagerAdapter = new ClubTabPagerAdapter(getSupportFragmentManager(), tabs);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
         if (tabs.size() > 1) {
@@ -170,7 +170,7 @@ public class ClubHomeActivity extends ChannelActivity implements View.OnClickLis
                 TextView v = (TextView) inflater.inflate(android.support.design.R.layout.design_layout_tab_text, null);
                 tab.setCustomView(v);
                 v.setTextColor(tabLayout.getTabTextColors());
-                v.setText(tab.d());
+                v.setText(tab.getText());
                 if(tabLayout.getSelectedTabPosition() == i) {
                     v.setSelected(true);
                 }

@@ -107,7 +107,7 @@ public class ClubPostDetailActivity extends ChannelActivity implements RefreshLa
             detailAdapter.setHasMore(false);
             return;
         }
-        ApiRequest.get(loadMoreUrl, CardListPOJO.class).a(new PostCommentsMoreSubscriber(this));
+        ApiRequest.get(loadMoreUrl, CardListPOJO.class).subscribe(new PostCommentsMoreSubscriber(this));
     }
 
     /**
@@ -219,7 +219,7 @@ public class ClubPostDetailActivity extends ChannelActivity implements RefreshLa
 
     public void loadCardList(String url) {
         loadingMore = true;
-        ApiRequest.get(url, CardListPOJO.class).a(new PostCommentsLoadSubscriber(this));
+        ApiRequest.get(url, CardListPOJO.class).subscribe(new PostCommentsLoadSubscriber(this));
     }
 
     public void setPickerSelection(int total) {
@@ -237,7 +237,7 @@ public class ClubPostDetailActivity extends ChannelActivity implements RefreshLa
 
     private void loadData(boolean refreshing) {
         resetPicker();
-        ApiRequest.get(url, ClubPostDetailPOJO.class).a(new PostDetailSubscriber(this, refreshing));
+        ApiRequest.get(url, ClubPostDetailPOJO.class).subscribe(new PostDetailSubscriber(this, refreshing));
     }
 
     void checkResponse(ClubPostDetailPOJO pojo) {

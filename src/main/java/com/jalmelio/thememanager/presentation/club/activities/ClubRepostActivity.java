@@ -66,7 +66,7 @@ public class ClubRepostActivity extends ChannelActivity implements View.OnClickL
         this.setContentView(R.layout.tm_club_repost_activity);
         super.onCreate(savedInstanceState);
         try{
-            m().i();
+            getSupportActionBar().hide();
         }catch(Exception e){
 
         }

@@ -30,7 +30,7 @@ public class ThemeContributeActivity extends ChannelActivity {
     }
 
     private void setupTabs() {
-        pagerAdapter = new ClubPagerAdapter(g());
+        pagerAdapter = new ClubPagerAdapter(getSupportFragmentManager());
         // 我的作品
         ThemeListParams params = new ThemeListParams();
         params.fabEnabled = false;

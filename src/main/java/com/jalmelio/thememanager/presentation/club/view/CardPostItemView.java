@@ -210,7 +210,7 @@ public class CardPostItemView extends CardView implements View.OnClickListener {
 
         if (count == 1) {
             GridLayout.LayoutParams params = (GridLayout.LayoutParams) gridLayout.getChildAt(0).getLayoutParams();
-            params.p = GridLayout.b(0, 2);
+            params.columnSpec = GridLayout.spec(0, 2);
             params.width = width * 2;
         } else {
             // four images are laid out as 2 + 2 by leaving the third cell empty

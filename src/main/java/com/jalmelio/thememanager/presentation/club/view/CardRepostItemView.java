@@ -160,7 +160,7 @@ public class CardRepostItemView extends CardView {
 
         if (count == 1) {
             GridLayout.LayoutParams child = new GridLayout.LayoutParams();
-            child.p = GridLayout.b(0, 2);
+            child.columnSpec = GridLayout.spec(0, 2);
             child.width = width * 2 + spacing * 4;
             View w = gridLayout.getChildAt(0);
             w.setLayoutParams(child);

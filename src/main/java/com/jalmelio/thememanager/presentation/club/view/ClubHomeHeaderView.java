@@ -129,11 +129,11 @@ public class ClubHomeHeaderView extends RelativeLayout implements View.OnClickLi
 
 	final void fetchClubDetail() {
 		// Sends the follow request for this club; JoinSubscriber receives the result.
-		UserApi.followClub(header.club.id).a(new JoinSubscriber(this));
+		UserApi.followClub(header.club.id).subscribe(new JoinSubscriber(this));
 	}
 
 	private void signIn() {
-		UserApi.signIn(header.club.id).a(new SignSubscriber(this));
+		UserApi.signIn(header.club.id).subscribe(new SignSubscriber(this));
 	}
 
 }

@@ -106,7 +106,7 @@ public class ClubHomeMenuPopup extends PopupWindow implements View.OnClickListen
         }
         BaseActivity.showToast(activity, "正在上传");
         UserApi.uploadImage(config.avatar.api, path)
-                .a(new AvatarUpdateSubscriber(this));
+                .subscribe(new AvatarUpdateSubscriber(this));
     }
 
     public void uploadBanner(String path) {
@@ -115,7 +115,7 @@ public class ClubHomeMenuPopup extends PopupWindow implements View.OnClickListen
         }
         BaseActivity.showToast(activity, "正在上传");
         UserApi.uploadImage(config.banner.api, path)
-                .a(new BannerUpdateSubscriber(this));
+                .subscribe(new BannerUpdateSubscriber(this));
     }
 
     @Override
@@ -127,7 +127,7 @@ public class ClubHomeMenuPopup extends PopupWindow implements View.OnClickListen
             if (TextUtils.isEmpty(config.exit.api)) {
                 return;
             }
-            ApiRequest.get(config.exit.api, Object.class).a(new UnfollowSubscriber(this));
+            ApiRequest.get(config.exit.api, Object.class).subscribe(new UnfollowSubscriber(this));
             this.setWindowAlpha(1.0f);
             this.dismiss();
         } else if (paramView.getId() == ResIds.avatar) {

@@ -46,7 +46,7 @@ public class ClubMemberMainView extends RefreshLayout implements ChildViewHost, 
 			return;
 		}
 		LogUtils2.log(TAG,"onInit: " + url);
-		ApiRequest.get(url, ClubMemberListPOJO.class).a(new MemberInitSubscriber(this));
+		ApiRequest.get(url, ClubMemberListPOJO.class).subscribe(new MemberInitSubscriber(this));
 	}
 
 	boolean loading = false;
@@ -63,7 +63,7 @@ public class ClubMemberMainView extends RefreshLayout implements ChildViewHost, 
 		}
 		adapter.showFooterLoading();
 		loading = true;
-		ApiRequest.get(nextUrl, ClubMemberListPOJO.class).a(new MemberMoreSubscriber(this));
+		ApiRequest.get(nextUrl, ClubMemberListPOJO.class).subscribe(new MemberMoreSubscriber(this));
 	}
 
 	public int getSpanCount() {
@@ -112,7 +112,7 @@ public class ClubMemberMainView extends RefreshLayout implements ChildViewHost, 
 	public void ensureHeaderAt(int headerPos) {
 		adapter.setSpanCount(headerPos);
 		layoutManager.setSpanCount(headerPos);
-		adapter.c();
+		adapter.notifyDataSetChanged();
 	}
 
 	/**

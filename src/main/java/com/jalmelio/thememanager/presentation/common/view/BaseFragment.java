@@ -23,25 +23,25 @@ public class BaseFragment extends Fragment implements ChildViewListener, ChildVi
       protected String pageUrl;
       protected Map<String, String> extraParams;
       @Override
-      public void h(boolean aContextFragmentVisible) {
-            super.h(aContextFragmentVisible);
-            if (this.L()) {
+      public void setUserVisibleHint(boolean aContextFragmentVisible) {
+            super.setUserVisibleHint(aContextFragmentVisible);
+            if (this.isResumed()) {
                   refreshData(aContextFragmentVisible, true);
             }
       }
       @Override
-      public void T() {
-            if (this.B()) {
+      public void onPause() {
+            if (this.getUserVisibleHint()) {
                   refreshData(false, false);
             }
-            super.T();
+            super.onPause();
       }
       @Override
-      public void U() {
-            if (this.B()) {
+      public void onResume() {
+            if (this.getUserVisibleHint()) {
                   refreshData(true, false);
             }
-            super.U();
+            super.onResume();
       }
       public void setExtraParams(Map<String, String> params) {
             extraParams = params;
@@ -89,9 +89,9 @@ public class BaseFragment extends Fragment implements ChildViewListener, ChildVi
       public void onChildEvent(int event, Object value) {
             if (mainView == null || errorView == null)
                   return;
-            Context context = this.e();
+            Context context = this.getActivity();
             if (context == null) {
-                  context = this.l();
+                  context = this.getContext();
             }
             if (context == null) {
                   context = AppBootstrap.getApplication();
@@ -115,7 +115,7 @@ public class BaseFragment extends Fragment implements ChildViewListener, ChildVi
                   case 4: // no data
                         errorView.setVisibility(View.VISIBLE);
                         mainView.setVisibility(View.GONE);
-                        errorView.showError(this.w().getString(StringRes.tm_page_no_data_tips));
+                        errorView.showError(this.getResources().getString(StringRes.tm_page_no_data_tips));
                         break;
                   case 3: { // request failed
                         mainView.setVisibility(View.GONE);

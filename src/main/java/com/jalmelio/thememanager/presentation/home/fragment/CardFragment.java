@@ -25,21 +25,21 @@ public class CardFragment extends ChannelFragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     public CardFragment(ChannelPOJO channelPOJO) {
         Bundle args = new Bundle();
         args.putString("channelUrl", channelPOJO.url);
-        m(args);
+        setArguments(args);
         channel = channelPOJO;
         setPagePath(channel.path);
     }
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View layout = inflateLayout(LayoutRes.tm_home_fragment_card, inflater, container);
         cardView = (CardMainView) layout.findViewById(ResIds.mainView);
         if (cardView == null)
@@ -50,8 +50,8 @@ public class CardFragment extends ChannelFragment {
             return layout;
         }
         // fall back to the url stored in the arguments
-        if (j() != null) {
-            String urlChannel = j().getString("channelUrl");
+        if (getArguments() != null) {
+            String urlChannel = getArguments().getString("channelUrl");
             cardView.setUrl(urlChannel);
         }
         return layout;

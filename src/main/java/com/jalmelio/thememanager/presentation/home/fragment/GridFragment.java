@@ -20,7 +20,7 @@ public class GridFragment extends ChannelFragment {
         setPagePath(channel.path);
         Bundle args = new Bundle();
         args.putString("channelUrl", channel.url);
-        m(args);
+        setArguments(args);
     }
 
     public GridFragment() {
@@ -33,12 +33,12 @@ public class GridFragment extends ChannelFragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View layout = inflateLayout(LayoutRes.tm_home_fragment_grid, inflater, container);
         gridView = (GridMainView) layout.findViewById(ResIds.mainView);
         if (gridView == null)
@@ -49,8 +49,8 @@ public class GridFragment extends ChannelFragment {
             return layout;
         }
 
-        if (j() != null) {
-            String urlChannel = j().getString("channelUrl");
+        if (getArguments() != null) {
+            String urlChannel = getArguments().getString("channelUrl");
             gridView.setUrl(urlChannel);
         }
         return layout;

@@ -20,7 +20,7 @@ public class TagsFragment extends ChannelFragment {
         setPagePath("/home/tags/");
         Bundle args = new Bundle();
         args.putString("channelUrl", channel.url);
-        m(args);
+        setArguments(args);
     }
 
     public TagsFragment() {
@@ -33,16 +33,16 @@ public class TagsFragment extends ChannelFragment {
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onResume() {
+        super.onResume();
         if (tagsView != null) {
             tagsView.release();
         }
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     public void refreshTags() {
@@ -52,7 +52,7 @@ public class TagsFragment extends ChannelFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View layout = inflateLayout(LayoutRes.tm_home_fragment_tags, inflater, container);
         tagsView = (TagsMainView) layout.findViewById(ResIds.mainView);
         if (tagsView == null)
@@ -63,8 +63,8 @@ public class TagsFragment extends ChannelFragment {
             return layout;
         }
 
-        if (j() != null) {
-            String urlChannel = j().getString("channelUrl");
+        if (getArguments() != null) {
+            String urlChannel = getArguments().getString("channelUrl");
             tagsView.setUrl(urlChannel);
         }
         return layout;

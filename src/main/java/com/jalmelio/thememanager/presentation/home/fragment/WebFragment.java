@@ -40,7 +40,7 @@ public class WebFragment extends ChannelFragment {
         if (!url.startsWith("http"))
             url = ServerConfig.getCurrentHost() + url;
         args.putString("url", url);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -77,14 +77,14 @@ public class WebFragment extends ChannelFragment {
     }
 
     @Override
-    public void R() {
-        super.P();
+    public void onDestroy() {
+        super.onDestroy();
         titleShown = false;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        url = j().getString("url");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        url = getArguments().getString("url");
         View layout = inflater.inflate(LayoutRes.tm_home_fragment_web, container, false);
         initViews(layout);
         configureWebView();
@@ -92,9 +92,9 @@ public class WebFragment extends ChannelFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        H5Interface jsInterface = new H5Interface(e(), webView, BaseActivity.findCallbackHost(e()));
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        H5Interface jsInterface = new H5Interface(getActivity(), webView, BaseActivity.findCallbackHost(getActivity()));
         webView.addJavascriptInterface(jsInterface, "app");
         webView.loadUrl(url);
     }

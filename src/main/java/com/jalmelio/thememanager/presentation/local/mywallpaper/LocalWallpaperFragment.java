@@ -21,8 +21,8 @@ public class LocalWallpaperFragment extends LocalTabFragment {
     Runnable loadTask = new WallpaperLoadTask(this);
 
     @Override
-    public void U() {
-        super.U();
+    public void onResume() {
+        super.onResume();
         if(WallpaperHolder.getInstance().isPending()) {
             updateList(WallpaperHolder.getInstance().getData());
             WallpaperHolder.getInstance().setData(null);
@@ -39,8 +39,8 @@ public class LocalWallpaperFragment extends LocalTabFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         handler = new WallpaperListHandler(this);
         handler.post(new LoaderStarter(this));
     }

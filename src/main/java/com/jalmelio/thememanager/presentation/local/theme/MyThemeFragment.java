@@ -40,14 +40,14 @@ public class MyThemeFragment extends LocalTabFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		context = this.l();
+		context = this.getContext();
 		View v = inflater.inflate(LayoutRes.tm_local_fragment_mytheme,
 				container, false);
 		themeList = (RecyclerView) v.findViewById(ResIds.theme_list);
 
 		adapter = new LocalThemeAdapter(context);
 		layoutManager = new NpaGridLayoutManager(context, spanCount);
-		layoutManager.k(1);
+		layoutManager.setOrientation(1);
 		themeList.setAdapter(adapter);
 		themeList.setLayoutManager(layoutManager);
 		themeList.setHasFixedSize(true);

@@ -71,10 +71,10 @@ public class MessageDialogActivity extends ChannelActivity {
 			if (fragment == null) {
 				showToast("错误的类型");
 			} else {
-				FragmentTransaction trans = g()
-                        .a();
-				trans.b(ResIds.fragmentContainer, fragment);
-				trans.a();
+				FragmentTransaction trans = getSupportFragmentManager()
+                        .beginTransaction();
+				trans.replace(ResIds.fragmentContainer, fragment);
+				trans.commit();
 			}
 		} else {
 			showToast("参数错误");

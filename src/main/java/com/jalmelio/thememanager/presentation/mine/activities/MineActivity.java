@@ -196,7 +196,7 @@ public class MineActivity extends ChannelActivity implements RefreshLayout.OnRef
         }
 
         UserApi.getMine(bindState)
-                .a(new MineUserInfoSubscriber(MineActivity.this, isError));
+                .subscribe(new MineUserInfoSubscriber(MineActivity.this, isError));
     }
 
     @Override

@@ -55,7 +55,7 @@ public class MineClubActivity extends ChannelActivity implements RefreshLayout.O
         Intent intent = getIntent();
         requestUrl = intent.getStringExtra("url");
         ApiRequest.get(requestUrl, MineClubListPOJO.class)
-                .a(new MineClubListSubscriber(this));
+                .subscribe(new MineClubListSubscriber(this));
     }
     /**
      * The net error view is registered before the refresh layout and list are wired.
@@ -69,7 +69,7 @@ public class MineClubActivity extends ChannelActivity implements RefreshLayout.O
         recyclerView = findViewById(ResIds.listContainer);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new ListDividerDecoration(this, LinearLayoutManager.VERTICAL));
+        recyclerView.addItemDecoration(new ListDividerDecoration(this, LinearLayoutManager.VERTICAL));
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.jalmelio.thememanager.presentation.mine.activities;
 
+import com.jalmelio.thememanager.utils.DisplayUtils;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
 import android.text.TextUtils;
@@ -9,7 +10,6 @@ import app.config.DrawableIds;
 import app.config.DrawableIds2;
 import app.config.LayoutRes;
 import app.config.ResIds;
-import app.photopicker.DensityUtils;
 import app.stats.channelpath.ChannelPathTracker;
 import app.theme.api.UserApi;
 
@@ -96,7 +96,7 @@ public class MineFavThemesActivity extends ChannelActivity implements ThemeListM
             MineDialogBuilder builder = new MineDialogBuilder(MineFavThemesActivity.this);
             builder.setBackgroundRes(DrawableIds.tm_common_dialog_style_one_bg);
             // The dialog item width is 260 dp converted to pixels for this screen's density.
-            builder.setItemWidth(DensityUtils.dip2px(MineFavThemesActivity.this, 260.0f));
+            builder.setItemWidth(DisplayUtils.dip2px(MineFavThemesActivity.this, 260.0f));
             // The list position and the item travel with the dialog entry so the click handler
             // gets both.
             builder.addItem(0, "取消收藏",position, item);

@@ -1,5 +1,8 @@
 package com.jalmelio.thememanager.presentation.mine.activities;
 
+import com.jalmelio.thememanager.utils.DeviceUtils2;
+import com.jalmelio.thememanager.utils.NetworkUtils2;
+import com.jalmelio.thememanager.utils.DisplayUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -27,7 +30,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.jalmelio.mxauth.account.entity.MxAccount;
-import com.jalmelio.mxauth.account.utils.ScreenUtils;
 import com.jalmelio.mxauth.utils.ActionStatsReporter;
 import com.jalmelio.photopickerlib.image.UniversalImageView;
 import com.jalmelio.sdk.statistics.MxStatisticsAgent;
@@ -45,13 +47,11 @@ import com.jalmelio.thememanager.utils.ActivityStack;
 import com.jalmelio.thememanager.utils.AppInstallChecker;
 import com.jalmelio.thememanager.utils.CustomToast;
 import com.jalmelio.thememanager.utils.DownloadStatUtils;
-import com.jalmelio.thememanager.utils.NetworkStateUtils;
-import com.jalmelio.thememanager.utils.PackageInstallUtils;
 
 import app.account.AccountHelper;
 import app.growth.storage.GrowthPrefs;
 import app.config.ColorIds;
-import app.core.theme.DrawableIds;
+import app.config.DrawableIds2;
 import app.config.LayoutRes;
 import app.config.ResIds;
 import app.config.StringRes;
@@ -113,7 +113,7 @@ public class MineGradeListActivity extends ChannelActivity implements View.OnCli
         boolean vlockerReported = GrowthPrefs.isNewGrowth(this, uid, "useVlocker");
         boolean phoneReported = GrowthPrefs.isNewGrowth(this, uid, "bindPhone");
         boolean flSet = isDefaultLauncher(this);
-        boolean flVlocker = PackageInstallUtils.isPackageInstalled("com.vlocker.locker", this);
+        boolean flVlocker = DeviceUtils2.isPackageInstalled("com.vlocker.locker", this);
 
         boolean hasPhone = MxAccount.isLogin()&&MxAccount.getAccountInfo()!=null&&MxAccount.getAccountInfo().hasPhoneNumber;
 
@@ -257,7 +257,7 @@ public class MineGradeListActivity extends ChannelActivity implements View.OnCli
 
         // Only task rows reach this part. Each row carries its GradeTaskInfoPOJO as its tag.
         if (v instanceof MineTaskToDoItemView) {
-            if (!NetworkStateUtils.isNetworkAvailable(MineGradeListActivity.this)){
+            if (!NetworkUtils2.isNetworkAvailable(MineGradeListActivity.this)){
                 Toast.makeText(this, getResources().getString(StringRes.tm_network_not_avail), Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -359,7 +359,7 @@ public class MineGradeListActivity extends ChannelActivity implements View.OnCli
     final void fetchTaskReward(String action) {
 
         UserApi.getGrade(action)
-                .a(new GradeInfoCallback(this));
+                .subscribe(new GradeInfoCallback(this));
     }
 
     /**
@@ -447,7 +447,7 @@ public class MineGradeListActivity extends ChannelActivity implements View.OnCli
 
 
     public void requestGrade(String uid) {
-        UserApi.getGradeTasks(uid).a(new GradeTaskCallback(this));
+        UserApi.getGradeTasks(uid).subscribe(new GradeTaskCallback(this));
     }
 
     /**
@@ -494,9 +494,9 @@ public class MineGradeListActivity extends ChannelActivity implements View.OnCli
 
 
     private void bindLevelProgress(MineGradePOJO pojo) {
-            int width=ScreenUtils.getScreenWidth(this);
+            int width=DisplayUtils.getScreenWidth(this);
             int mineGradeListSize=pojo.levelTotal.size();
-            final int itemSpace=ScreenUtils.dip2px(this,20);
+            final int itemSpace=DisplayUtils.dip2px(this,20);
             // Builds one node per entry in levelTotal. Level is 1-based, so node i is done when i
             // < level - 1 and current when i == level - 1.
             for (int i = 0; i <mineGradeListSize; i++) {
@@ -530,8 +530,8 @@ public class MineGradeListActivity extends ChannelActivity implements View.OnCli
 
                 RelativeLayout starDescLayout = (RelativeLayout) view.findViewById(ResIds.starmain_desc);
                 RelativeLayout.LayoutParams paramIcon = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
-                paramIcon.width = ScreenUtils.dip2px(this, 9);
-                paramIcon.height = ScreenUtils.dip2px(this, 9);
+                paramIcon.width = DisplayUtils.dip2px(this, 9);
+                paramIcon.height = DisplayUtils.dip2px(this, 9);
                 imageView.setOnClickListener(new TagClickListener(this));
                 starDescLayout.setOnClickListener(new ImageClickListener(this,imageView));
 
@@ -539,7 +539,7 @@ public class MineGradeListActivity extends ChannelActivity implements View.OnCli
                 int level = pojo.user.growth.level;
                         if (i < (level - 1)) { //之前等级点为完全过去
                                 progressBar.setProgress(100);
-                                imageView.setImageBitmap(BitmapFactory.decodeResource(getResources(), DrawableIds.mine_growth_deng_progress_select));
+                                imageView.setImageBitmap(BitmapFactory.decodeResource(getResources(), DrawableIds2.mine_growth_deng_progress_select));
 
                             } else if (i == (level - 1)) { //正在进行等级点
                                 // The current level's own bar is drawn two-thirds full. The long
@@ -548,17 +548,17 @@ public class MineGradeListActivity extends ChannelActivity implements View.OnCli
                                 // Only the current node's icon is kept here; the icon of any
                                 // earlier bind is replaced.
                                 currentLevelIcon=imageView;
-                                imageView.setImageBitmap(BitmapFactory.decodeResource(getResources(), DrawableIds.mine_growth_deng_progress_select));
+                                imageView.setImageBitmap(BitmapFactory.decodeResource(getResources(), DrawableIds2.mine_growth_deng_progress_select));
 
                             } else {//完全没有完成的等级点
                                 if (i == (mineGradeListSize - 1)) {
                                     progressBar.setProgress(0);
                                     progressBar.setVisibility(View.GONE);
-                                    imageView.setImageBitmap(BitmapFactory.decodeResource(getResources(), DrawableIds.mine_growth_dengno_progress_unselect_last));
+                                    imageView.setImageBitmap(BitmapFactory.decodeResource(getResources(), DrawableIds2.mine_growth_dengno_progress_unselect_last));
 
                                 }else {
                                     progressBar.setProgress(0);
-                                    imageView.setImageBitmap(BitmapFactory.decodeResource(getResources(), DrawableIds.mine_growth_dengno_progress_unselect_last));
+                                    imageView.setImageBitmap(BitmapFactory.decodeResource(getResources(), DrawableIds2.mine_growth_dengno_progress_unselect_last));
 
                                 }
 
@@ -572,8 +572,8 @@ public class MineGradeListActivity extends ChannelActivity implements View.OnCli
             // overlap. With width 1080 and itemSpace 60, a step is 540 - 36 - 60 = 444, so 5
             // levels give a bar 4 * 444 = 1776 px wide.
             param.width = (mineGradeListSize - 1) * ((width / 2-width/30-itemSpace));
-            param.height = ScreenUtils.dip2px(this, 3);
-            param.topMargin = ScreenUtils.dip2px(this, 10.24f);
+            param.height = DisplayUtils.dip2px(this, 3);
+            param.topMargin = DisplayUtils.dip2px(this, 10.24f);
 
             // finished levels take a full step each, the current one 66% of a step
             int gradeProgress= (int) ((pojo.user.growth.level-1)*(itemDesity-itemSpace)+0.66 * (itemDesity-itemSpace));
@@ -585,7 +585,7 @@ public class MineGradeListActivity extends ChannelActivity implements View.OnCli
         // The launcher and lock-screen states are only reported if GrowthPrefs.isNewGrowth is
         // false for mUidStr. A bound phone is reported on every call.
         boolean flSet = isDefaultLauncher(this);
-        boolean flVlocker = PackageInstallUtils.isPackageInstalled("com.vlocker.locker", this);
+        boolean flVlocker = DeviceUtils2.isPackageInstalled("com.vlocker.locker", this);
         boolean defaultReported = GrowthPrefs.isNewGrowth(context, mUidStr, "useSetDefault");
         if (flSet && !defaultReported) {
             DownloadStatUtils.report(this, "useSetDefault");

@@ -177,7 +177,7 @@ public class MineHomeActivity extends ChannelActivity implements MxAuthStateRece
             // Each step has its own try, so a failure in the first still lets the activity go
             // back.
             try {
-                g().a().b();
+                getSupportFragmentManager().beginTransaction().commitAllowingStateLoss();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -219,7 +219,7 @@ public class MineHomeActivity extends ChannelActivity implements MxAuthStateRece
 
     private void setupTabs(ArrayList<MineHomePOJO.TabConfig> tabs) {
         // ViewPager
-        adapter = new MineTabsAdapter(g(), tabs);
+        adapter = new MineTabsAdapter(getSupportFragmentManager(), tabs);
         // The fromuser extra switches the tabs to compact mode; it defaults to false.
         boolean fromuser = getIntent().getBooleanExtra("fromuser", false);
         adapter.setCompactMode(fromuser);

@@ -73,7 +73,7 @@ public class MineMedalActivity extends ChannelActivity {
 
     private void loadMedals() {
         String token = MxAccount.getToken();
-        UserApi.getMedals(token).a(new MedalHeaderSubscriber(this));
+        UserApi.getMedals(token).subscribe(new MedalHeaderSubscriber(this));
     }
 
     @Override
@@ -96,6 +96,6 @@ public class MineMedalActivity extends ChannelActivity {
         requested = true;
 
         adapter.showFooter();
-        ApiRequest.get(url, NewestPOJO.class).a(new MedalListSubscriber(this, isLoadMore));
+        ApiRequest.get(url, NewestPOJO.class).subscribe(new MedalListSubscriber(this, isLoadMore));
     }
 }

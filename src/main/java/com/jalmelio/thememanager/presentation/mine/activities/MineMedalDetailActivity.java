@@ -142,11 +142,11 @@ public class MineMedalDetailActivity extends Activity implements ViewPager.OnPag
 
         pagerAdapter = new MedalPagerAdapter();
         viewPager.setAdapter(pagerAdapter);
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
         // The listener is attached before setCurrentItem, so jumping to the start page runs
         // onPageSelected and updates navigation.
         viewPager.setCurrentItem(currentPos);
-        viewPager.a(true, new ScalePageTransformer(this));
+        viewPager.setPageTransformer(true, new ScalePageTransformer(this));
     }
 
     private void initViews() {
@@ -306,7 +306,7 @@ public class MineMedalDetailActivity extends Activity implements ViewPager.OnPag
             return;
         }
 
-        ApiRequest.get(targetUrl, MedalListPOJO.class).a(new MedalDetailSubscriber(this, isLoadLatest));
+        ApiRequest.get(targetUrl, MedalListPOJO.class).subscribe(new MedalDetailSubscriber(this, isLoadLatest));
     }
 
     private void appendItems(ArrayList<MedalItemInfoPOJO> items) {

@@ -160,7 +160,7 @@ public class MineMedalDetailDialogActivity extends Activity implements View.OnCl
             return;
         }
         // The response goes to MedalDetailDialogSubscriber.
-        ApiRequest.get(detailUrl, MedalDetailItemPOJO.class).a(new MedalDetailDialogSubscriber(this));
+        ApiRequest.get(detailUrl, MedalDetailItemPOJO.class).subscribe(new MedalDetailDialogSubscriber(this));
     }
 
     /**

@@ -88,7 +88,7 @@ public class MineMedalListActivity extends ChannelActivity {
     }
 
     private void loadList(final boolean isAppend) {
-        ApiRequest.get(listUrl, MedalListPOJO.class).a(new MedalListPageSubscriber(this, isAppend));
+        ApiRequest.get(listUrl, MedalListPOJO.class).subscribe(new MedalListPageSubscriber(this, isAppend));
     }
 
     private void setupList() {
@@ -96,11 +96,11 @@ public class MineMedalListActivity extends ChannelActivity {
         // The span count comes from the adapter, and the decoration uses the same value so spacing
         // matches the grid.
         layoutManager = new NpaGridLayoutManager(this, adapter.getSpanCount());
-        layoutManager.a(new MedalListSpanSizeLookup(this));
+        layoutManager.setSpanSizeLookup(new MedalListSpanSizeLookup(this));
         listView.setAdapter(adapter);
         listView.setLayoutManager(layoutManager);
         listView.addItemDecoration(new CardItemDecoration(this, 1, DisplayUtils.dpToPx(6.0F), adapter.getSpanCount()));
-        listView.a(new MedalListScrollListener(this));
+        listView.addOnScrollListener(new MedalListScrollListener(this));
     }
 
     MedalListAdapter adapter;
@@ -124,7 +124,7 @@ public class MineMedalListActivity extends ChannelActivity {
         // The loading flag is raised before the footer spinner and the request.
         loading = true;
         adapter.showLoading();
-        ApiRequest.get(nextPageUrl, MedalListPOJO.class).a(new MedalListSubscriber2(this));
+        ApiRequest.get(nextPageUrl, MedalListPOJO.class).subscribe(new MedalListSubscriber2(this));
     }
 
 }

@@ -1,5 +1,6 @@
 package com.jalmelio.thememanager.presentation.mine.activities;
 
+import com.jalmelio.thememanager.utils.NetworkUtils2;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
@@ -14,7 +15,6 @@ import app.config.ResIds;
 import app.theme.api.ApiRequest;
 import app.mine.adapter.medal.MedalListAdapter;
 
-import com.jalmelio.mxauth.account.utils.NetUtils;
 import com.jalmelio.thememanager.presentation.common.view.NetErrAndLoadView;
 import com.jalmelio.thememanager.presentation.common.view.recycler.CardItemDecoration;
 import com.jalmelio.thememanager.presentation.mine.pojo.MedalListPOJO;
@@ -39,11 +39,11 @@ public class MineMedalWallActivity extends ChannelActivity {
      * When offline, only a toast is shown. A retry comes through onNetErrAction(0).
      */
     private void loadMedals() {
-        if (!NetUtils.isConnected(this)) {
+        if (!NetworkUtils2.isConnected(this)) {
             Toast.makeText(this, "无网络，请检查网络连接", Toast.LENGTH_SHORT).show();
             return;
         }
-        ApiRequest.get(listUrl, MedalListPOJO.class).a(new MedalWallLoadSubscriber(this));
+        ApiRequest.get(listUrl, MedalListPOJO.class).subscribe(new MedalWallLoadSubscriber(this));
     }
 
     private void initViews() {
@@ -124,7 +124,7 @@ public class MineMedalWallActivity extends ChannelActivity {
         // The loading flag is raised before the footer spinner and the request.
         loading = true;
         adapter.showLoading();
-        ApiRequest.get(nextPageUrl, MedalListPOJO.class).a(new MedalWallMoreSubscriber(this));
+        ApiRequest.get(nextPageUrl, MedalListPOJO.class).subscribe(new MedalWallMoreSubscriber(this));
     }
 
     @Override

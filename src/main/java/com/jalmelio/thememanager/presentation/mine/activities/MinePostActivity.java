@@ -57,7 +57,7 @@ public class MinePostActivity extends ChannelActivity implements RefreshLayout.O
         // The URL is read again from the "url" extra on every load, so a reload after a result
         // hits the same first page.
         listUrl = getIntent().getStringExtra("url");
-        ApiRequest.get(listUrl, MinePostListPOJO.class).a(new MinePostListSubscriber(this));
+        ApiRequest.get(listUrl, MinePostListPOJO.class).subscribe(new MinePostListSubscriber(this));
     }
 
 
@@ -91,7 +91,7 @@ public class MinePostActivity extends ChannelActivity implements RefreshLayout.O
         // The footer spinner is shown before the loading flag is raised.
         adapter.showLoading();
         loading = true;
-        ApiRequest.get(nextPageUrl, ClubPostsPOJO.class).a(new MinePostsSubscriber(this));
+        ApiRequest.get(nextPageUrl, ClubPostsPOJO.class).subscribe(new MinePostsSubscriber(this));
     }
 
     @Override

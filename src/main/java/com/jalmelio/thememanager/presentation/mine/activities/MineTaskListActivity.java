@@ -1,5 +1,6 @@
 package com.jalmelio.thememanager.presentation.mine.activities;
 
+import com.jalmelio.thememanager.utils.DisplayUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -26,7 +27,6 @@ import app.theme.download.DiyThemeLauncher;
 
 import com.jalmelio.growth.model.pojo.CreditsTaskInfoPOJO;
 import com.jalmelio.mxauth.account.entity.MxAccount;
-import com.jalmelio.mxauth.account.utils.ScreenUtils;
 import com.jalmelio.mxauth.ui.common.CompatToolbarView;
 import com.jalmelio.photopickerlib.image.UniversalImageView;
 import com.jalmelio.sdk.statistics.MxStatisticsAgent;
@@ -306,7 +306,7 @@ public class MineTaskListActivity extends ChannelActivity implements  View.OnCli
             View view = View.inflate(this, LayoutRes.tm_mine_growth_progress_item, null);
             scrollView.addItem(view, i);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) view.getLayoutParams();
-            int screenWidth = ScreenUtils.getScreenWidth(this);
+            int screenWidth = DisplayUtils.getScreenWidth(this);
             layoutParams.width = screenWidth / 2 - (screenWidth / 12);
             TextView textView = (TextView) view.findViewById(ResIds.tv_number);
             if (i == 0) {

@@ -1,11 +1,11 @@
 package com.jalmelio.thememanager.presentation.mine.activities;
 
+import com.jalmelio.thememanager.utils.DisplayUtils;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.photopicker.DensityUtils;
 import app.config.DrawableIds;
 import app.config.DrawableIds2;
 import app.config.LayoutRes;
@@ -91,7 +91,7 @@ public class MineThemesActivity extends ChannelActivity implements ThemeListMain
 
         MineDialogBuilder builder = new MineDialogBuilder(this);
         builder.setBackgroundRes(DrawableIds.tm_common_dialog_style_one_bg);
-        builder.setItemWidth((float) DensityUtils.dip2px(this, 260.0F));
+        builder.setItemWidth((float) DisplayUtils.dip2px(this, 260.0F));
 
         builder.addItem(0, "主题置顶", adapterPos, item);
         builder.addItem(1, item.isShare == 0 ? "公开此主题" : "不公开此主题", adapterPos, item);

@@ -67,21 +67,21 @@ public class MineHeaderPagerBehavior extends ViewOffsetBehavior {
     }
 
     @Override
-    public boolean a(CoordinatorLayout parent, View child, MotionEvent ev) {
+    public boolean onInterceptTouchEvent(CoordinatorLayout parent, View child, MotionEvent ev) {
         // On finger lift, snaps unless the pager already sits exactly at the offset.
         if (ev.getAction() == MotionEvent.ACTION_UP && !isExpanded()) {
             startSnap(parent, child);
         }
-        return super.a(parent, child, ev);
+        return super.onInterceptTouchEvent(parent, child, ev);
     }
 
     @Override
-    public boolean a(CoordinatorLayout parent, View child, View target, float velocityX, float velocityY) {
+    public boolean onNestedPreFling(CoordinatorLayout parent, View child, View target, float velocityX, float velocityY) {
         return !isAtHeaderOffset(child);
     }
 
     @Override
-    public boolean b(
+    public boolean onStartNestedScroll(
             CoordinatorLayout coordinatorLayout,
             View child,
             View directTargetChild,
@@ -92,9 +92,9 @@ public class MineHeaderPagerBehavior extends ViewOffsetBehavior {
     }
 
     @Override
-    public void a(CoordinatorLayout coordinatorLayout,
+    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout,
                   View child, View target, int dx, int dy, int[] consumed) {
-        super.a(coordinatorLayout, child, target, dx, dy, consumed);
+        super.onNestedPreScroll(coordinatorLayout, child, target, dx, dy, consumed);
         // Only a quarter of dy moves the pager, for example dy 40 moves it 10 px. A step that
         // would leave [offset, 0] clamps to the offset for positive dy and to 0 for negative dy.
         final float rawTransitionY = dy / 4f;
@@ -179,7 +179,7 @@ public class MineHeaderPagerBehavior extends ViewOffsetBehavior {
         }
 
         void animateCollapse(int duration) {
-            float translationY = ViewCompat.r(target);
+            float translationY = ViewCompat.getTranslationY(target);
             float offset = getHeaderOffset() - translationY;
             // The ±0.1 keeps start plus distance on the offset. Example: translation -100.5 and
             // offset -300 give start -101 and distance -199, ending at -300. Plain rounding would
@@ -193,7 +193,7 @@ public class MineHeaderPagerBehavior extends ViewOffsetBehavior {
         }
 
         void animateExpand(int duration) {
-            float translationY = ViewCompat.r(target);
+            float translationY = ViewCompat.getTranslationY(target);
             // Truncating both values makes start and distance exact opposites, so the animation
             // always ends at 0.
             int nowTransitionY = (int) translationY;
@@ -209,7 +209,7 @@ public class MineHeaderPagerBehavior extends ViewOffsetBehavior {
             // Re-posts itself each frame until the scroller finishes, then recomputes the state
             // from the final translation.
             if (scroller.computeScrollOffset()) {
-                ViewCompat.b(target, (float) scroller.getCurrY());
+                ViewCompat.setTranslationY(target, (float) scroller.getCurrY());
                 ViewCompat.postOnAnimation(target, this);
             } else {
                 updateState(parent, target);

@@ -1,5 +1,6 @@
 package com.jalmelio.thememanager.presentation.mine.fragment;
 
+import com.jalmelio.thememanager.utils.DisplayUtils;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
 import android.text.TextUtils;
@@ -8,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import app.photopicker.DensityUtils;
 import app.config.DrawableIds;
 import app.config.DrawableIds2;
 import app.config.LayoutRes;
@@ -41,7 +41,7 @@ public class MineHomeThemesFragment extends MineTabFragment implements ThemeList
     public final int typeWallpaper = 3;
 
     /**
-     * Pushes "/userHome/theme/" onto ChannelPathTracker. The override of R below pops the last
+     * Pushes "/userHome/theme/" onto ChannelPathTracker. The override of onDestroy below pops the last
      * path, so the two must stay paired.
      */
     public MineHomeThemesFragment() {
@@ -52,17 +52,17 @@ public class MineHomeThemesFragment extends MineTabFragment implements ThemeList
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onDestroy() {
+        super.onDestroy();
         ChannelPathTracker.removeLastPath();
     }
 
     /**
-     * Does nothing when e() returns null.
+     * Does nothing when getActivity() returns null.
      */
     public void showToast(String string){
-        if (e()!=null){
-            Toast.makeText(e(), string, Toast.LENGTH_SHORT).show();
+        if (getActivity()!=null){
+            Toast.makeText(getActivity(), string, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -85,7 +85,7 @@ public class MineHomeThemesFragment extends MineTabFragment implements ThemeList
         Bundle bundle = new Bundle();
         bundle.putString("url", config.url);
         bundle.putBoolean("fromuser", fromuser);
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -100,15 +100,15 @@ public class MineHomeThemesFragment extends MineTabFragment implements ThemeList
         fab.setVisibility(View.GONE);
 
         // A missing flag reads as false, which leaves long-press off.
-        if(j().getBoolean("fromuser", false))
+        if(getArguments().getBoolean("fromuser", false))
             themeListView.setOnItemLongClickListener(this);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The url is read here rather than in the constructor because newInstance attaches the
         // arguments after construction.
-        url = j().getString("url");
+        url = getArguments().getString("url");
         // The anonymous map's initializer reads the url field as soon as it is built, so url has
         // to be assigned first.
         setPageParams(new HashMap<String, String>(){{
@@ -145,9 +145,9 @@ public class MineHomeThemesFragment extends MineTabFragment implements ThemeList
             MxStatisticsAgent.onEvent("TM_THEME_COLLECTION_LONGCLICK_ZQW", "source", "mine");
             final ThemesListPOJO.ThemeListItem itemPOJO = (ThemesListPOJO.ThemeListItem)item;
 
-            MineDialogBuilder builder = new MineDialogBuilder(e());
+            MineDialogBuilder builder = new MineDialogBuilder(getActivity());
             builder.setBackgroundRes(DrawableIds.tm_common_dialog_style_one_bg);
-            builder.setItemWidth((float) DensityUtils.dip2px(e(), 260.0F));
+            builder.setItemWidth((float) DisplayUtils.dip2px(getActivity(), 260.0F));
 
             // Ids 0 to 3 are the action keys passed with each menu entry, together with the
             // position and item.
@@ -177,9 +177,9 @@ public class MineHomeThemesFragment extends MineTabFragment implements ThemeList
         if(TextUtils.isEmpty(item.id))
             return ;
         if(item.isShare == 0)
-            UserApi.shareTheme(item.id).a(new PublicSubscriber(this, position));
+            UserApi.shareTheme(item.id).subscribe(new PublicSubscriber(this, position));
         else if(item.isShare == 1)
-            UserApi.unshareTheme(item.id).a(new HideSubscriber(this, position));
+            UserApi.unshareTheme(item.id).subscribe(new HideSubscriber(this, position));
     }
 
 
@@ -191,7 +191,7 @@ public class MineHomeThemesFragment extends MineTabFragment implements ThemeList
             return;
         }
         // TopSubscriber is given the position so the result can be matched to the row.
-        UserApi.topTheme(item.id).a(new TopSubscriber(this, position));
+        UserApi.topTheme(item.id).subscribe(new TopSubscriber(this, position));
     }
     /**删除个人主题**/
     public void deleteTheme(int position, ThemesListPOJO.ThemeListItem item){
@@ -199,6 +199,6 @@ public class MineHomeThemesFragment extends MineTabFragment implements ThemeList
             return;
         }
         // The delete result goes to DeleteSubscriber together with the row position.
-        UserApi.deleteTheme(item.id).a(new DeleteSubscriber(this,position));
+        UserApi.deleteTheme(item.id).subscribe(new DeleteSubscriber(this,position));
     }
 }

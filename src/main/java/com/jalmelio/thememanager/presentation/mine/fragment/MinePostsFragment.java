@@ -45,7 +45,7 @@ public class MinePostsFragment extends MineTabFragment implements RefreshLayout.
         }
 
         ApiRequest.get(url, ClubPostsPOJO.class)
-                .a(new PostsLoadSubscriber(this, isPullRefresh));
+                .subscribe(new PostsLoadSubscriber(this, isPullRefresh));
     }
 
     private void setupListeners() {
@@ -62,7 +62,7 @@ public class MinePostsFragment extends MineTabFragment implements RefreshLayout.
             // Set before the request starts. PostsMoreSubscriber clears it on completion.
             loading = true;
             ApiRequest.get(nextPageUrl, ClubPostsPOJO.class)
-                    .a(new PostsMoreSubscriber(this));
+                    .subscribe(new PostsMoreSubscriber(this));
         }
     }
 
@@ -74,13 +74,13 @@ public class MinePostsFragment extends MineTabFragment implements RefreshLayout.
         this.bindMainView(refreshLayout, this);
 
         // the list
-        adapter = new ClubPostAdapter(l());
-        layoutManager = new LinearLayoutManager(l());
+        adapter = new ClubPostAdapter(getContext());
+        layoutManager = new LinearLayoutManager(getContext());
 
         recyclerView = (RecyclerView) view.findViewById(ResIds.listContainer);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new SpacingItemDecoration(e(), 1));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(getActivity(), 1));
     }
 
     public static MinePostsFragment newInstance(MineHomePOJO.TabConfig config) {

@@ -24,7 +24,7 @@ class PostsLoadSubscriber extends Subscriber<ClubPostsPOJO> {
         // A null or empty list shows state 2 with the no-data text and leaves the adapter
         // unchanged.
         if (clubPostsPOJO == null || clubPostsPOJO.list == null || clubPostsPOJO.list.size() == 0) {
-            fragment.showStateMessage(2, fragment.w().getString(StringRes.tm_page_no_data_tips));
+            fragment.showStateMessage(2, fragment.getResources().getString(StringRes.tm_page_no_data_tips));
             return;
         }
 

@@ -44,7 +44,7 @@ class ThemeActionHandler implements MineDialogBuilder.ItemClickHandler {
                     }
                 }
 
-                DiyThemeLauncher.launchWithUrl(fragment.e(), diy);
+                DiyThemeLauncher.launchWithUrl(fragment.getActivity(), diy);
                 // The event is recorded every time, with or without a diy value.
                 MxStatisticsAgent.onEvent("TM_Mine_Diy_ZQW", "Source", "Edit");
                 break;

@@ -1,5 +1,6 @@
 package com.jalmelio.thememanager.presentation.mine.view;
 
+import com.jalmelio.thememanager.utils.DisplayUtils;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -12,7 +13,6 @@ import android.widget.LinearLayout;
 
 import app.config.ResIds;
 
-import com.jalmelio.mxauth.account.utils.ScreenUtils;
 
 /**
  * Horizontal scroller that creates its own single LinearLayout child. Items go in through addItem,
@@ -56,7 +56,7 @@ public class CenterShowHorizontalScrollView extends HorizontalScrollView {
             Log.i("double", "onClickedTag========nn============");
             int position = (int) view.getTag(ResIds.itemcenter_position);
             View screen = contentLayout.getChildAt(position);
-            int screenWidth = ScreenUtils.getScreenWidth(context);
+            int screenWidth = DisplayUtils.getScreenWidth(context);
             // Example: left 900 on a 1080-wide screen gives 900 - 540 = 360. This is an absolute
             // scroll that brings the item's left edge, not its centre, to mid-screen.
             int scrollX = screen.getLeft() - screenWidth / 2;
@@ -81,7 +81,7 @@ public class CenterShowHorizontalScrollView extends HorizontalScrollView {
             Log.i("double", "onClickedTag========nn============");
             int tagIndex = (int) view.getTag(ResIds.itemcenter_position);
             View selectView = contentLayout.getChildAt(tagIndex);
-            int screenWidth = ScreenUtils.getScreenWidth(context);
+            int screenWidth = DisplayUtils.getScreenWidth(context);
             int scrollX = selectView.getLeft() - screenWidth / 2;
             // smoothScrollBy is relative, so the same 360 is added to the current scroll. Starting
             // from 200, the view ends at 560.

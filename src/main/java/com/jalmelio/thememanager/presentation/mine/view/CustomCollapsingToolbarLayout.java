@@ -17,8 +17,8 @@ public class CustomCollapsingToolbarLayout extends CollapsingToolbarLayout {
     }
 
     @Override
-    public void a(boolean hidden, boolean animate) {
-        super.a(hidden, animate);
+    public void setScrimsShown(boolean hidden, boolean animate) {
+        super.setScrimsShown(hidden, animate);
 
         // Only animated calls are reported. Calls with animate false, or made while no listener is
         // set, notify nobody.

@@ -1,5 +1,6 @@
 package com.jalmelio.thememanager.presentation.mine.view;
 
+import com.jalmelio.thememanager.utils.DisplayUtils;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -9,7 +10,6 @@ import android.widget.LinearLayout;
 
 import app.config.ResIds;
 
-import com.jalmelio.mxauth.account.utils.ScreenUtils;
 
 /**
  * The row is the ll_show child found in onFinishInflate, so contentLayout is null until the view
@@ -33,10 +33,10 @@ public class CustomHorizontalScrollView extends HorizontalScrollView {
         if (view.getTag(ResIds.itemcenter_position)!=null) {
             int position = (int) view.getTag(ResIds.itemcenter_position);
             View screen = contentLayout.getChildAt(position);
-            int screenWidth = ScreenUtils.getScreenWidth(context);
+            int screenWidth = DisplayUtils.getScreenWidth(context);
             // 20dp is added to the offset. With a 1080 screen, left 900 and density 3: 900 - 540 +
             // 60 = 420.
-            int scrollX = screen.getLeft() - screenWidth / 2 + ScreenUtils.dip2px(context,20);
+            int scrollX = screen.getLeft() - screenWidth / 2 + DisplayUtils.dip2px(context,20);
             smoothScrollTo(scrollX, 0);
         }
     }
@@ -62,8 +62,8 @@ public class CustomHorizontalScrollView extends HorizontalScrollView {
         if (view.getTag(ResIds.itemcenter_position)!=null) {
             int tagIndex = (int) view.getTag(ResIds.itemcenter_position);
             View selectView = contentLayout.getChildAt(tagIndex);
-            int screenWidth = ScreenUtils.getScreenWidth(context);
-            int scrollX = selectView.getLeft() - screenWidth / 2 + ScreenUtils.dip2px(context,20);
+            int screenWidth = DisplayUtils.getScreenWidth(context);
+            int scrollX = selectView.getLeft() - screenWidth / 2 + DisplayUtils.dip2px(context,20);
             // This is a relative scroll, so the offset is added to the current position rather
             // than used as the target.
             smoothScrollBy(scrollX, 0);

@@ -33,7 +33,7 @@ class FriendsScrollListener extends RecyclerView.OnScrollListener
         if (this.mainView.hasMore)
           ImageLoader.getInstance().setPauseWork(false);
         this.mainView.hasMore = false;
-        // The next page loads once H() reaches j() minus one.
+        // The next page loads once findLastVisibleItemPosition() reaches getItemCount() minus one.
         if (this.mainView.layoutManager.findLastVisibleItemPosition() >= -1 + this.mainView.layoutManager.getItemCount())
           this.mainView.loadMore();
       }

@@ -66,7 +66,7 @@ public class MineFriendsMainView extends RefreshLayout
 		recyclerView.setAdapter(adapter);
 		recyclerView.setLayoutManager(layoutManager);
 		
-		recyclerView.a(new ListDividerDecoration(context, 1));
+		recyclerView.addItemDecoration(new ListDividerDecoration(context, 1));
 	}
 
 	/**
@@ -87,7 +87,7 @@ public class MineFriendsMainView extends RefreshLayout
 			getThemeDownUsers();
 		}
 		if (request != null) {
-			request.a(new FriendsSubscriber(this));
+			request.subscribe(new FriendsSubscriber(this));
 		}
 	}
 	@Override
@@ -126,11 +126,11 @@ public class MineFriendsMainView extends RefreshLayout
 		}
 		adapter.d();
 		loadingMore = true;
-		ApiRequest.get(nextPageUrl, MineFriendsListPOJO.class).a(new FriendsLoadMoreSubscriber(this));
+		ApiRequest.get(nextPageUrl, MineFriendsListPOJO.class).subscribe(new FriendsLoadMoreSubscriber(this));
 	}
 	private void getThemeDownUsers() {
 		// For this type, userId holds the URL to fetch.
-		ApiRequest.get(userId, MineFriendsListPOJO.class).a(new FriendsRefreshSubscriber(this));
+		ApiRequest.get(userId, MineFriendsListPOJO.class).subscribe(new FriendsRefreshSubscriber(this));
 	}
 
 }

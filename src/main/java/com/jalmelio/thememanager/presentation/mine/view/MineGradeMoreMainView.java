@@ -69,7 +69,7 @@ public class MineGradeMoreMainView extends RefreshLayout
 	// Only "growth_detail" loads, using the current account's token. Other types do nothing, and a
 	// null type throws.
 	if(type.equals("growth_detail")){
-		 UserApi.getGradeMoreList(MxAccount.getToken()).a(new GradeMoreSubscriber(this));
+		 UserApi.getGradeMoreList(MxAccount.getToken()).subscribe(new GradeMoreSubscriber(this));
 	}else{
 		return;
 	}
@@ -112,6 +112,6 @@ public class MineGradeMoreMainView extends RefreshLayout
 		}
 		// loadingMore is set before the request is sent. This method does not read it.
 		loadingMore = true;
-		ApiRequest.get(nextPageUrl, GradeMoreListPOJO.class).a(new GradeMoreSubscriber2(this));
+		ApiRequest.get(nextPageUrl, GradeMoreListPOJO.class).subscribe(new GradeMoreSubscriber2(this));
 	}
 }

@@ -1,5 +1,6 @@
 package com.jalmelio.thememanager.presentation.mine.view;
 
+import com.jalmelio.thememanager.utils.NetworkUtils2;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -23,7 +24,6 @@ import app.theme.download.DiyThemeLauncher;
 
 import com.jalmelio.growth.config.deviceinfo.DeviceInfo2;
 import com.jalmelio.mxauth.account.entity.MxAccount;
-import com.jalmelio.mxauth.account.utils.NetUtils;
 import com.jalmelio.mxauth.entity.UserAuthInfo;
 import com.jalmelio.sdk.statistics.MxStatisticsAgent;
 import com.jalmelio.thememanager.presentation.common.view.BaseActivity;
@@ -255,7 +255,7 @@ public class MineMainView extends RefreshLayout implements View.OnClickListener 
 		} else if (v == gradeItem) {
 			// The grade and medal pages need a network connection; without one, a toast is shown
 			// and nothing opens.
-			if (!NetUtils.isConnected(activity)) {
+			if (!NetworkUtils2.isConnected(activity)) {
 				Toast.makeText(activity, "无网络，请检查网络连接", 0).show();
 				return;
 			}
@@ -263,7 +263,7 @@ public class MineMainView extends RefreshLayout implements View.OnClickListener 
 			Intent i = new Intent(activity, MineGradeListActivity.class);
 			activity.startActivity(i);
 		} else if (v == medalItem) {
-			if (!NetUtils.isConnected(activity)) {
+			if (!NetworkUtils2.isConnected(activity)) {
 				Toast.makeText(activity, "无网络，请检查网络连接", 0).show();
 				return;
 			}

@@ -1,5 +1,6 @@
 package com.jalmelio.thememanager.presentation.mine.view;
 
+import com.jalmelio.thememanager.utils.NetworkUtils2;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -17,7 +18,6 @@ import app.config.DrawableIds2;
 import app.config.ResIds;
 import app.theme.api.UserApi;
 
-import com.jalmelio.mxauth.account.utils.NetUtils;
 import com.jalmelio.photopickerlib.image.UniversalImageView;
 import com.jalmelio.sdk.statistics.MxStatisticsAgent;
 import com.jalmelio.thememanager.presentation.mine.activities.MineMedalDetailActivity;
@@ -113,7 +113,7 @@ public class MineMedalDetailItemView extends RelativeLayout
   final void wearMedal(String paramString1, String paramString2, String paramString3, final boolean paramBoolean)
   {
     // When offline, only a toast is shown and no request is sent.
-    if (!NetUtils.isConnected(this.activity))
+    if (!NetworkUtils2.isConnected(this.activity))
     {
       Toast.makeText(this.activity, "无网络，请检查网络连接", Toast.LENGTH_SHORT).show();
       return;

@@ -56,7 +56,7 @@ public class SearchActivity extends ChannelActivity {
         int apiLevel = Build.VERSION.SDK_INT;
         try {
             if (apiLevel >= 17 && isDestroyed()) return true;
-            if (fragmentManager.d()) return true;
+            if (fragmentManager.isDestroyed()) return true;
         } catch (Exception ignored) {
             ignored.printStackTrace();
         }
@@ -121,13 +121,13 @@ public class SearchActivity extends ChannelActivity {
         clearIcon = findViewById(ResIds.toolbarClearIcon);
         submitButton = (TextView) findViewById(ResIds.toolbarSubmitBtn);
 
-        fragmentManager = g();
+        fragmentManager = getSupportFragmentManager();
         tagFragment = SearchWelcomeFragment.newInstance();
         suggestFragment = SearchSuggestFragment.newInstance();
-        FragmentTransaction transaction = fragmentManager.a();
-        transaction.a(containerId, suggestFragment);
-        transaction.a(containerId, tagFragment);
-        transaction.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(containerId, suggestFragment);
+        transaction.add(containerId, tagFragment);
+        transaction.commit();
 
         resultView = findViewById(ResIds.searchResult);
         tabLayout = (TabLayout) findViewById(ResIds.searchResultTabLayout);
@@ -209,17 +209,17 @@ public class SearchActivity extends ChannelActivity {
             return;
         }
 
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         BaseFragment old = currentFragment;
         if (old != null) {
-            transaction.c(old);
+            transaction.hide(old);
         }
         if (target != null) {
             currentFragment = target;
-            if (target.F()) {
-                transaction.e(target);
+            if (target.isAdded()) {
+                transaction.show(target);
             } else {
-                transaction.a(containerId, target);
+                transaction.add(containerId, target);
             }
             resultView.setVisibility(View.GONE);
         } else {
@@ -227,6 +227,6 @@ public class SearchActivity extends ChannelActivity {
             resultView.setVisibility(View.VISIBLE);
         }
 
-        transaction.b();
+        transaction.commitAllowingStateLoss();
     }
 }

@@ -16,20 +16,20 @@ class TabSelectedListener implements TabLayout.OnTabSelectedListener {
 
 
     @Override
-    public void c(TabLayout.Tab tab) {
-        activity.viewPager.setCurrentItem(tab.c());
+    public void onTabSelected(TabLayout.Tab tab) {
+        activity.viewPager.setCurrentItem(tab.getPosition());
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
-        map.put("way",tab.d().toString().trim());
+        map.put("way",tab.getText().toString().trim());
         MxStatisticsAgent.onEvent("TM_Channel_Search_Click_ZQW", map);
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 

@@ -19,7 +19,7 @@ class BannerCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SharedPreferences preferences = fragment.e().getSharedPreferences("tm_configure", Context.MODE_PRIVATE);
+        SharedPreferences preferences = fragment.getActivity().getSharedPreferences("tm_configure", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("DisAllowShowSearchBannerId", banner.banner.id);
         editor.apply();

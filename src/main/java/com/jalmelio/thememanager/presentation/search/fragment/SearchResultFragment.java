@@ -52,7 +52,7 @@ public class SearchResultFragment extends ChannelFragment {
                 }};
                 this.adapter.setFooterEnabled(false);
                 ApiRequest.getWithParams(this.channel.url, params, SearchResultPOJO.class)
-                        .a(new SearchResultSubscriber(this));
+                        .subscribe(new SearchResultSubscriber(this));
             }
         }
     }
@@ -63,7 +63,7 @@ public class SearchResultFragment extends ChannelFragment {
         layoutManager.setSpanSizeLookup(new ResultSpanSizeLookup(this));
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new GridCardSpacingFilteredDecoration(
+        recyclerView.addItemDecoration(new GridCardSpacingFilteredDecoration(
                 activity,
                 1,
                 DisplayUtils.dp2px(6f),
@@ -83,13 +83,13 @@ public class SearchResultFragment extends ChannelFragment {
             return;
         }
         loading = true;
-        ApiRequest.get(nextPageUrl, GridListPOJO.class).a(new MoreResultsSubscriber(this));
+        ApiRequest.get(nextPageUrl, GridListPOJO.class).subscribe(new MoreResultsSubscriber(this));
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        this.activity = (SearchActivity) this.e();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        this.activity = (SearchActivity) this.getActivity();
         this.initRecycler();
         this.initialized = true;
     }
@@ -104,7 +104,7 @@ public class SearchResultFragment extends ChannelFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(LayoutRes.tm_search_fragment_result, container, false);
         bindViews(view);
         return view;
@@ -128,7 +128,7 @@ public class SearchResultFragment extends ChannelFragment {
     public void onRefresh() {
 
         this.loading = false;
-        if(this.N()) {
+        if(this.isVisible()) {
             this.loadSearchResults();
         }
     }

@@ -38,7 +38,7 @@ public class SearchSuggestFragment extends BaseFragment {
             put("keyword", keyword);
         }};
         ApiRequest.getWithParams(ServerConfig.suggestUrl, params, SearchTagPOJO.class)
-                .a(new SuggestTagSubscriber(this));
+                .subscribe(new SuggestTagSubscriber(this));
     }
 
     private void initRecycler() {
@@ -46,7 +46,7 @@ public class SearchSuggestFragment extends BaseFragment {
         layoutManager = new LinearLayoutManager(activity);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new CardDividerDecoration(activity, 1));
+        recyclerView.addItemDecoration(new CardDividerDecoration(activity, 1));
     }
 
     private void onReady() {
@@ -64,16 +64,16 @@ public class SearchSuggestFragment extends BaseFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(LayoutRes.tm_search_fragment_suggest, container, false);
         bindViews(view);
         return view;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        this.activity = (SearchActivity) this.e();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        this.activity = (SearchActivity) this.getActivity();
         initRecycler();
         onReady();
     }

@@ -46,7 +46,7 @@ public class SearchWelcomeFragment extends BaseFragment {
     public static SearchWelcomeFragment newInstance() {
         final SearchWelcomeFragment fragment = new SearchWelcomeFragment();
         final Bundle args = new Bundle();
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -77,7 +77,7 @@ public class SearchWelcomeFragment extends BaseFragment {
     }
 
     public Animation getRefreshAnimation() {
-        final Animation animation = AnimationUtils.loadAnimation(l(), AnimResources.tm_search_tag_hot_refresh_anim);
+        final Animation animation = AnimationUtils.loadAnimation(getContext(), AnimResources.tm_search_tag_hot_refresh_anim);
         final LinearInterpolator lin = new LinearInterpolator();
         if (animation != null) {
             animation.setInterpolator(lin);
@@ -87,13 +87,13 @@ public class SearchWelcomeFragment extends BaseFragment {
 
     private void fetchBanner(final String url) {
         ApiRequest.get(url, SearchTagPOJO.class)
-                .a(new SearchTagSubscriber(this));
+                .subscribe(new SearchTagSubscriber(this));
     }
 
     @Override
-    public void b(final Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        activity = (SearchActivity) e();
+    public void onActivityCreated(final Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        activity = (SearchActivity) getActivity();
         bindListeners();
         loadBanner();
     }
@@ -105,7 +105,7 @@ public class SearchWelcomeFragment extends BaseFragment {
     }
 
     @Override
-    public View a(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         rootView = inflater.inflate(LayoutRes.tm_search_fragment_welcome, container, false);
         findViews();
         return rootView;
@@ -113,7 +113,7 @@ public class SearchWelcomeFragment extends BaseFragment {
 
     private void showBanner(final SearchTagPOJO pojo) {
         final SharedPreferences sharedPreferences =
-                e().getSharedPreferences("tm_configure", Context.MODE_PRIVATE);
+                getActivity().getSharedPreferences("tm_configure", Context.MODE_PRIVATE);
         if (pojo.banner.id.equals(sharedPreferences.getString("DisAllowShowSearchBannerId",""))) {
             return;
         }

@@ -83,7 +83,7 @@ public class CardListActivity extends ChannelActivity {
         appBar = (AppBarLayout) findViewById(ResIds.appBar);
         titleView = (TextView) findViewById(ResIds.toolbarTitle);
         toolbar = (CompatToolbar) findViewById(ResIds.toolbar);
-        appBar.a(new CardListAppBarListener(this));
+        appBar.addOnOffsetChangedListener(new CardListAppBarListener(this));
     }
 
     private void initSubView() {
@@ -99,14 +99,14 @@ public class CardListActivity extends ChannelActivity {
         recyclerView.setAdapter(cardAdapter);
         recyclerView.setLayoutManager(layoutManager);
         final ListDividerDecoration decoration = new ListDividerDecoration(this, LinearLayoutManager.VERTICAL);
-        recyclerView.a(decoration);
+        recyclerView.addItemDecoration(decoration);
         recyclerView.addOnScrollListener(new CardListScrollListener(this));
     }
 
     private void loadData() {
         LogUtils2.log(TAG, "onInit()");
         ApiRequest.get(url, CardListPOJO.class)
-                .a(new CardListRefreshSubscriber(this));
+                .subscribe(new CardListRefreshSubscriber(this));
     }
 
     final void loadMore() {
@@ -118,7 +118,7 @@ public class CardListActivity extends ChannelActivity {
             return;
         }
         ApiRequest.get(nextUrl, CardListPOJO.class)
-                .a(new CardListLoadMoreSubscriber(this));
+                .subscribe(new CardListLoadMoreSubscriber(this));
     }
 
     @Override

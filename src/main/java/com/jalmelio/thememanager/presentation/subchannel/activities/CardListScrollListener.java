@@ -43,7 +43,7 @@ class CardListScrollListener extends RecyclerView.OnScrollListener {
             }
             activity.isScrolling = false;
 
-            // Loads more once H() reaches j() - 1, e.g. 19 when j() is 20.
+            // Loads more once findLastVisibleItemPosition() reaches getItemCount() - 1, e.g. 19 when getItemCount() is 20.
             if(activity.layoutManager.findLastVisibleItemPosition() >= (activity.layoutManager.getItemCount() - 1)) {
 
                 activity.loadMore();

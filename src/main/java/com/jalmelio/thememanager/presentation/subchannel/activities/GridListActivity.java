@@ -140,7 +140,7 @@ public class GridListActivity extends ChannelActivity {
 
     private void loadData() {
         ApiRequest.get(url, GridListPOJO.class)
-                .a(new GridListRefreshSubscriber(this));
+                .subscribe(new GridListRefreshSubscriber(this));
     }
 
     final void loadMore() {
@@ -155,7 +155,7 @@ public class GridListActivity extends ChannelActivity {
         }
         noMoreShown = false;
         ApiRequest.get(nextUrl, GridListPOJO.class)
-                .a(new GridListLoadMoreSubscriber(this));
+                .subscribe(new GridListLoadMoreSubscriber(this));
     }
 
     @Override

@@ -39,7 +39,7 @@ class GridListScrollListener extends RecyclerView.OnScrollListener {
             activity.isScrolling = false;
 
             // The threshold scales with the last page size. listSize 20 gives 20*3/10 = 6, so
-            // loading starts at j() - 6; listSize 3 gives 0.
+            // loading starts at getItemCount() - 6; listSize 3 gives 0.
             if(activity.layoutManager.findLastVisibleItemPosition() >= (activity.layoutManager.getItemCount()- activity.listSize*3/10)) {
 
                 activity.loadMore();

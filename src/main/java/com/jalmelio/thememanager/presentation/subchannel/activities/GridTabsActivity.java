@@ -61,7 +61,7 @@ public class GridTabsActivity extends ChannelActivity implements MxAuthStateRece
         // handles the reply.
         UserApi.setSubscription(subTags.id, MxAccount.getToken(),
                 subTags.subscribe != -1 ? 1 : 0)
-                .a(new SubscribeToggleSubscriber(this));
+                .subscribe(new SubscribeToggleSubscriber(this));
 
     }
 
@@ -188,7 +188,7 @@ public class GridTabsActivity extends ChannelActivity implements MxAuthStateRece
      * Set the view page loader for viewPage
      */
     private void initViewPager() {
-        TabPagerAdapter adapter = new TabPagerAdapter(g(), url);
+        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), url);
         // Keeps every page alive once created. With one page the limit is 0, which ViewPager
         // raises to 1.
         viewPager.setOffscreenPageLimit(adapter.getPageCount() - 1);
@@ -208,7 +208,7 @@ public class GridTabsActivity extends ChannelActivity implements MxAuthStateRece
         ApiRequest.getWithParams("json.php?do=Category.SubTag", new HashMap<String, String>() {{
             put("id", subTags.id);
         }}, TagsPOJO.SubTags.class)
-                .a(new SubTagsSubscriber(this));
+                .subscribe(new SubTagsSubscriber(this));
 
     }
 

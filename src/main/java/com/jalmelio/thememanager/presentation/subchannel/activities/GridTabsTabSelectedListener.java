@@ -11,20 +11,20 @@ class GridTabsTabSelectedListener implements TabLayout.OnTabSelectedListener {
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     /**
-     * Of the three callbacks only c acts, moving the pager to the index tab.c() returns.
+     * Of the three callbacks only onTabSelected acts, moving the pager to the index tab.getPosition() returns.
      */
     @Override
-    public void c(TabLayout.Tab tab) {
-        activity.viewPager.setCurrentItem(tab.c());
+    public void onTabSelected(TabLayout.Tab tab) {
+        activity.viewPager.setCurrentItem(tab.getPosition());
     }
 
 }

@@ -94,7 +94,7 @@ public class PreviewActivity extends ChannelActivity implements View.OnClickList
         previewPager = (PreViewPager) findViewById(R.id.view_pager);
         downloadView = (TextView) findViewById(R.id.tm_preview_download);
         numView = (TextView) findViewById(R.id.tm_preview_num);
-        adapter = new PreviewPagerAdapter(g());
+        adapter = new PreviewPagerAdapter(getSupportFragmentManager());
         parentLayout = (RelativeLayout) findViewById(R.id.rl_parent);
         sourceButton.setOnClickListener(this);
         parentLayout.setOnClickListener(this);
@@ -137,7 +137,7 @@ public class PreviewActivity extends ChannelActivity implements View.OnClickList
         setContentView(R.layout.tm_channel_activity_preview);
         initViews();
         setPageTag("/channel/imagePreview/");
-        adapter = new PreviewPagerAdapter(g());
+        adapter = new PreviewPagerAdapter(getSupportFragmentManager());
         if(parseIntent()){
             initPager();
         }

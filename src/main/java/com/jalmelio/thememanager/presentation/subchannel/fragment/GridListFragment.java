@@ -75,7 +75,7 @@ public class GridListFragment extends ChannelFragment {
         layoutManager.setSpanSizeLookup(new GridSpanSizeLookup(this));
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new GridCardSpacingFilteredDecoration(activity,
+        recyclerView.addItemDecoration(new GridCardSpacingFilteredDecoration(activity,
                 1, DisplayUtils.dpToPx(6.0F), adapter.getSpanCount()));
         recyclerView.addOnScrollListener(new PauseImageLoadScrollListener(this));
     }
@@ -86,7 +86,7 @@ public class GridListFragment extends ChannelFragment {
      */
     final void loadNextPage() {
         if (TextUtils.isEmpty(nextUrl)) {
-            CustomToast.showToast(l(), "木有更多了");
+            CustomToast.showToast(getContext(), "木有更多了");
             adapter.setFooterEnabled(false);
             return;
         } else if (isLoading) {
@@ -99,9 +99,9 @@ public class GridListFragment extends ChannelFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        activity = (GridTabsActivity) e();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        activity = (GridTabsActivity) getActivity();
         // Needs recyclerView to be bound by onCreateView before it runs, and the host must be a
         // GridTabsActivity for the cast above.
         setupRecycler();
@@ -149,7 +149,7 @@ public class GridListFragment extends ChannelFragment {
 
     @Override
     public void onReload() {
-        if (N()) {
+        if (isVisible()) {
             loadData();
         }
     }

@@ -31,7 +31,7 @@ class PauseImageLoadScrollListener extends RecyclerView.OnScrollListener {
                     ImageLoader.getInstance().setPauseWork(false);
                 fragment.isScrolling = false;
                 // The margin is 30% of a page. With pageItemCount 20 it is 20*3/10 = 6, so loading
-                // starts once H() reaches j() - 6.
+                // starts once findLastVisibleItemPosition() reaches getItemCount() - 6.
                 if (fragment.layoutManager.findLastVisibleItemPosition() >= fragment.layoutManager.getItemCount() - fragment.pageItemCount * 3 / 10) {
                     fragment.loadNextPage();
                 }

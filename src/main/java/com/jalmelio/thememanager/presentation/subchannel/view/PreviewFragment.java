@@ -33,18 +33,18 @@ public class PreviewFragment extends Fragment {
 		Bundle bundle = new Bundle();
 		bundle.putParcelable("pojo", pojo);
 		bundle.putBoolean("isFull", fullScreen);
-		fragment.m(bundle);
+		fragment.setArguments(bundle);
 		return fragment;
 	}
 
 	@Override
-	public void c(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 
-		super.c(savedInstanceState);
+		super.onCreate(savedInstanceState);
 		// Without a bundle, pojo stays null and fullScreen stays false.
-		if (j() != null) {
-			pojo = (UniversalImagePOJO) j().getParcelable("pojo");
-			fullScreen = j().getBoolean("isFull");
+		if (getArguments() != null) {
+			pojo = (UniversalImagePOJO) getArguments().getParcelable("pojo");
+			fullScreen = getArguments().getBoolean("isFull");
 		}
 
 	}
@@ -52,14 +52,14 @@ public class PreviewFragment extends Fragment {
 	public void saveImage() {
 		// A local image, or a null pojo, shows a toast and saves nothing.
 		if (isLocalImage()) {
-			Toast.makeText(e(), "本地图片 不需要保存", Toast.LENGTH_SHORT).show();
+			Toast.makeText(getActivity(), "本地图片 不需要保存", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		// srcImage takes precedence: pojo.source is saved when it exists, otherwise pojo.url.
 		if (srcImage != null && pojo != null) {
-			ImageSaver.saveImage(pojo.source, e(), pojo.format);
+			ImageSaver.saveImage(pojo.source, getActivity(), pojo.format);
 		} else if (image != null && pojo != null) {
-			ImageSaver.saveImage(pojo.url, e(), pojo.format);
+			ImageSaver.saveImage(pojo.url, getActivity(), pojo.format);
 		}
 	}
 

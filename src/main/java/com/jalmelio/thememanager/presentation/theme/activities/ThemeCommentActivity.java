@@ -167,7 +167,7 @@ public class ThemeCommentActivity extends ChannelActivity implements RefreshLayo
         if (TextUtils.isEmpty(nextUrl)) {
             adapter.setFooterEnabled(false);
         } else {
-            ApiRequest.get(nextUrl, ThemeCommentDetailPOJO.class).a(new CommentReloadSubscriber(this));
+            ApiRequest.get(nextUrl, ThemeCommentDetailPOJO.class).subscribe(new CommentReloadSubscriber(this));
         }
     }
 
@@ -257,7 +257,7 @@ public class ThemeCommentActivity extends ChannelActivity implements RefreshLayo
     public void loadCommentsByUrl(String url) {
         isLoading = true;
         ApiRequest.get(url, ThemeCommentDetailPOJO.class)
-                .a(new CommentAppendSubscriber(this));
+                .subscribe(new CommentAppendSubscriber(this));
     }
 
     @Override
@@ -268,7 +268,7 @@ public class ThemeCommentActivity extends ChannelActivity implements RefreshLayo
     public void fetchComments(boolean isRefresh) {
         Log.e(TAG, "url:" + url);
         ApiRequest.get(url, ThemeCommentDetailPOJO.class)
-                .a(new CommentFetchSubscriber(this, isRefresh));
+                .subscribe(new CommentFetchSubscriber(this, isRefresh));
     }
 
     public void setReplyTarget(String user, String postApiUrl) {

@@ -181,7 +181,7 @@ public class ThemeDetailsActivity extends ChannelActivity implements EasyPermiss
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        m().i();
+        getSupportActionBar().hide();
         setContentView(LayoutRes.tm_theme_activity_details);
         this.setPageTag("/theme/detail");
         ChannelPathTracker.addPath("/theme/detail");

@@ -125,9 +125,9 @@ public class FollowButton extends View {
 		// Relation 0 or 1 sends a follow request, 2 or 3 an unfollow request. Any other value, or
 		// a null user, sends nothing.
 		if (relation == 0 || relation == 1) {
-			UserApi.followUser(item.user.uid).a(new FollowSubscriber(this, item));
+			UserApi.followUser(item.user.uid).subscribe(new FollowSubscriber(this, item));
 		} else if (relation == 2 || relation == 3) {
-			UserApi.unfollowUser(item.user.uid).a(new UnfollowSubscriber(this, item));
+			UserApi.unfollowUser(item.user.uid).subscribe(new UnfollowSubscriber(this, item));
 		}
 
 	}
@@ -143,9 +143,9 @@ public class FollowButton extends View {
 
 		int relation = user.relation;
 		if (relation == 0 || relation == 1) {
-			UserApi.followUser(user.uid).a(new FollowAuthorSubscriber(this, user, text));
+			UserApi.followUser(user.uid).subscribe(new FollowAuthorSubscriber(this, user, text));
 		} else if (relation == 2 || relation == 3) {
-			UserApi.unfollowUser(user.uid).a(new UnfollowAuthorSubscriber(this, user));
+			UserApi.unfollowUser(user.uid).subscribe(new UnfollowAuthorSubscriber(this, user));
 		}
 
 	}

@@ -136,9 +136,9 @@ public class LikeButton extends LinearLayout {
     {
         // The request is chosen from item.like, not from the icon state.
         if( !item.like ) {
-            UserApi.likePost(item.id).a(new LikeSubscriber(this, item));
+            UserApi.likePost(item.id).subscribe(new LikeSubscriber(this, item));
         } else {
-            UserApi.unlikePost(item.id).a(new CancelLikeSubscriber(this, item));
+            UserApi.unlikePost(item.id).subscribe(new CancelLikeSubscriber(this, item));
         }
     }
 
@@ -146,10 +146,10 @@ public class LikeButton extends LinearLayout {
     {
         if( !item.like ) {
 
-            UserApi.likePost(item.id).a(new LikeCountSubscriber(this, item));
+            UserApi.likePost(item.id).subscribe(new LikeCountSubscriber(this, item));
 
         } else {
-            UserApi.unlikePost(item.id).a(
+            UserApi.unlikePost(item.id).subscribe(
                     new CancelLikeCountSubscriber(this, item));
         }
     }

@@ -54,6 +54,6 @@ public class RecommendThemeView extends LinearLayout {
         // recommend must be non-null, since its size is logged before it reaches the adapter.
         Log.i(TAG, "recommend:" + recommend.size());
         adapter.setItems(recommend);
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -479,7 +479,7 @@ public class ThemeDetailView extends LinearLayout implements View.OnClickListene
         this.theme.title = themeTitle;
 
         boolean isPraised = AppPrefs.hasPraise(context, theme.id);
-        praiseIcon.setImageResource(isPraised ? R.drawable.tm_theme_praised : R.drawable.tm_theme_not_praise);
+        praiseIcon.setImageResource(isPraised ? R.mipmap.tm_theme_praised : R.mipmap.tm_theme_not_praise);
         // Binding a theme restarts the tap counter used by the non-tablet praise branch.
         AppPrefs.setPraiseTimes(context, 0);
         updatePraiseCount();
@@ -497,9 +497,9 @@ public class ThemeDetailView extends LinearLayout implements View.OnClickListene
      */
     public void updateCollectIcon() {
         if (theme.isFavorite) {
-            this.collectButton.setBackgroundResource(R.drawable.share_collect);
+            this.collectButton.setBackgroundResource(R.mipmap.share_collect);
         } else {
-            this.collectButton.setBackgroundResource(R.drawable.share_not_collect);
+            this.collectButton.setBackgroundResource(R.mipmap.share_not_collect);
         }
     }
 

@@ -54,7 +54,7 @@ public class ThemeScrollToCloseLayout extends FrameLayout{
 
     private class DragCallback extends ViewDragHelper.Callback{
         @Override
-        public boolean b(View itemView, int i) {
+        public boolean tryCaptureView(View itemView, int i) {
             return true;
         }
 
@@ -63,17 +63,17 @@ public class ThemeScrollToCloseLayout extends FrameLayout{
          * height, so the child never goes above its start or past the bottom.
          */
         @Override
-        public int b(View child, int top, int dy) {
+        public int clampViewPositionVertical(View child, int top, int dy) {
             if (closeEnabled) {
                 final int min = getPaddingTop();
                 final int max = getHeight();
                 return Math.min(Math.max(top, min), max);
             }
-            return super.b(child, top, dy);
+            return super.clampViewPositionVertical(child, top, dy);
         }
 
         @Override
-        public int b(View view) {
+        public int getViewVerticalDragRange(View view) {
             return viewHeight;
         }
 
@@ -108,14 +108,14 @@ public class ThemeScrollToCloseLayout extends FrameLayout{
         @Override
         public void onViewReleased(View releasedChild, float xvel, float yvel) {
             if(dragProgress<0.13f){
-                dragHelper.d(childOrigin.x, childOrigin.y);
+                dragHelper.settleCapturedViewAt(childOrigin.x, childOrigin.y);
             }else {
                 closing = true;
-                dragHelper.d(0, getHeight());
+                dragHelper.settleCapturedViewAt(0, getHeight());
             }
             if(yvel > 3000){
                 closing = true;
-                dragHelper.d(0, getHeight());
+                dragHelper.settleCapturedViewAt(0, getHeight());
             }
 
             invalidate();
@@ -124,24 +124,24 @@ public class ThemeScrollToCloseLayout extends FrameLayout{
         }
 
         @Override
-        public void b(int state, int dragging) {
+        public void onEdgeDragStarted(int state, int dragging) {
 
-            super.b(state, dragging);
+            super.onEdgeDragStarted(state, dragging);
         }
 
         @Override
-        public void a(View capturedChild, int activePointerId) {
-            super.a(capturedChild, activePointerId);
+        public void onViewCaptured(View capturedChild, int activePointerId) {
+            super.onViewCaptured(capturedChild, activePointerId);
         }
 
         @Override
-        public void a(int edgeFlags, int pointerId) {
-            super.a(edgeFlags, pointerId);
+        public void onEdgeTouched(int edgeFlags, int pointerId) {
+            super.onEdgeTouched(edgeFlags, pointerId);
         }
 
         @Override
-        public int a(View child, int top, int dy) {
-            return super.a(child, top, dy);
+        public int clampViewPositionHorizontal(View child, int top, int dy) {
+            return super.clampViewPositionHorizontal(child, top, dy);
         }
     };
     private View promotionView;
@@ -162,9 +162,9 @@ public class ThemeScrollToCloseLayout extends FrameLayout{
      */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        final int action = MotionEventCompat.b(ev);
+        final int action = MotionEventCompat.getActionMasked(ev);
         if (action == MotionEvent.ACTION_CANCEL || action == MotionEvent.ACTION_UP || scrollView.getScrollY() > 0) {
-            dragHelper.b();
+            dragHelper.cancel();
             // releasing within the top 93dp closes the page
             if( ev.getY()<dpToPx(93) &&  scrollView.getScrollY()<dpToPx(93)){
                 promotionView.setBackgroundColor(context.getResources().getColor(R.color.transparent));
@@ -183,14 +183,14 @@ public class ThemeScrollToCloseLayout extends FrameLayout{
                 break;
             }
 
-            // Takes the gesture only for a downward move larger than dragHelper.e(), and only
+            // Takes the gesture only for a downward move larger than dragHelper.getTouchSlop(), and only
             // while the scroll view sits at its top. Upward moves stay with the ScrollView.
             case MotionEvent.ACTION_MOVE: {
                 float x = ev.getX();
                 float y = ev.getY();
                 float dx = Math.abs(x - downX);
                 float dy = Math.abs(y - downY);
-                if(dy > dragHelper.e() && (y-downY)>=0){
+                if(dy > dragHelper.getTouchSlop() && (y-downY)>=0){
                     if ( scrollView.getScrollY() <= 0) {
                         return true;
                     }

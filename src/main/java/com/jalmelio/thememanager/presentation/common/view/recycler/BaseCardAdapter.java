@@ -66,7 +66,7 @@ public abstract class BaseCardAdapter<T> extends RecyclerView.Adapter<BaseCardAd
         // The index is taken while footerEnabled is still true, so it still counts the footer row.
         // It must stay before the assignment.
         if (value != footerEnabled && !value && items != null)
-            e(getItemCount() - 1);
+            notifyItemRemoved(getItemCount() - 1);
         footerEnabled = value;
     }
 
@@ -149,7 +149,7 @@ public abstract class BaseCardAdapter<T> extends RecyclerView.Adapter<BaseCardAd
             leadingCount++;
 
         }
-        c();
+        notifyDataSetChanged();
 
     }
 
@@ -173,7 +173,7 @@ public abstract class BaseCardAdapter<T> extends RecyclerView.Adapter<BaseCardAd
         int position = (items == null || items.size() == 0) ? 0 : items.size() - 1;
         if (items != null)
             items.addAll(list);
-        a(position, list.size());
+        notifyItemRangeInserted(position, list.size());
     }
 
     public void appendItemsTail(ArrayList<T> list, int length) {
@@ -181,7 +181,7 @@ public abstract class BaseCardAdapter<T> extends RecyclerView.Adapter<BaseCardAd
             items.addAll(list);
         // items must be non-null here. For example, 10 items after adding 4 with length 4 gives a
         // start of 6.
-        a(items.size() - length, length);
+        notifyItemRangeInserted(items.size() - length, length);
     }
 
     @Override

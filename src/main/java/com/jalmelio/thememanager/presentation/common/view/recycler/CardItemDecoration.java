@@ -139,11 +139,11 @@ public class CardItemDecoration extends RecyclerView.ItemDecoration {
                             int spanSize0;
                             count++;
 
-                            if (index0 < state.a() - 1) {
+                            if (index0 < state.getItemCount() - 1) {
                                 // The cast requires the RecyclerView's layout manager to be an
                                 // NpaGridLayoutManager.
                                 NpaGridLayoutManager layoutManager  = (NpaGridLayoutManager)   parent.getLayoutManager();
-                                spanSize0 = layoutManager.getSpanSizeLookup().c(index0 + 1, spanCount);
+                                spanSize0 = layoutManager.getSpanSizeLookup().getSpanIndex(index0 + 1, spanCount);
                                 index0 = index0 + 1;
                             } else
                                 spanSize0 = 0;

@@ -45,7 +45,7 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.CardLi
         // The index is read before footerEnabled changes, so it is the footer's own row.
         if (value != footerEnabled && !value && cards != null) {
             LogUtils2.log(TAG, "notifyItemRemoved");
-            e(getItemCount() - 1);
+            notifyItemRemoved(getItemCount() - 1);
         }
         footerEnabled = value;
     }
@@ -65,7 +65,7 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.CardLi
 
     public void setCards(ArrayList<CardEntity> _cards) {
         cards = _cards;
-        c();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -99,7 +99,7 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.CardLi
         else {
             cards.addAll(cardList);
         }
-        a(position, cardList.size());
+        notifyItemRangeInserted(position, cardList.size());
     }
 
     @Override
@@ -125,7 +125,7 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.CardLi
             if (cards != null && headerList != null && headerList.size() != 0) {
                 cards.addAll(0, headerList);
             }
-            c();
+            notifyDataSetChanged();
             return;
         }
 
@@ -151,7 +151,7 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.CardLi
         else {
             cards.addAll(position, cardList);
         }
-        c();
+        notifyDataSetChanged();
     }
 
     @Override

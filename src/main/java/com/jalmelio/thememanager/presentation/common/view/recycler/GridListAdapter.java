@@ -86,7 +86,7 @@ public class GridListAdapter extends BaseCardAdapter<GridListDefaultItemPOJO> {
 
     public void setHeaderView(View view) {
         headerView = view;
-        d(0);
+        notifyItemInserted(0);
     }
 
     @Override

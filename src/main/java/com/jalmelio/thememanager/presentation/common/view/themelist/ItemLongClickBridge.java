@@ -18,7 +18,7 @@ class ItemLongClickBridge implements ThemeListMainView.OnChildViewListener {
         // the data is not a theme item.
         if (this.fragment.itemLongClickListener != null && data instanceof ThemesListPOJO.ThemeListItem) {
             ThemesListPOJO.ThemeListItem themeItem = (ThemesListPOJO.ThemeListItem) data;
-            Toast.makeText(this.fragment.l(), themeItem.title, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.fragment.getContext(), themeItem.title, Toast.LENGTH_SHORT).show();
             return this.fragment.itemLongClickListener.onItemClick(themeItem);
         }
         return false;

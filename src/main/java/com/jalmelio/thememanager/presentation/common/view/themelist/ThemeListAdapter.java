@@ -57,10 +57,10 @@ public class ThemeListAdapter extends BaseCardAdapter<ThemesListPOJO.ThemeListIt
     }
 
     public Object getItem(int position) {
-        if (position > this.a()) {
+        if (position > this.getItemCount()) {
             return null;
         }
-        if (this.footerEnabled && position == this.a() - 1) {
+        if (this.footerEnabled && position == this.getItemCount() - 1) {
             return null;
         }
         // Positions below cardCount come from cards. Later ones map into items shifted by
@@ -82,7 +82,7 @@ public class ThemeListAdapter extends BaseCardAdapter<ThemesListPOJO.ThemeListIt
     public void removeItem(int position) {
         // position is an index into items, not an adapter position. No leadingCount is subtracted.
         this.items.remove(position);
-        this.c();
+        this.notifyDataSetChanged();
     }
 
     /**
@@ -100,7 +100,7 @@ public class ThemeListAdapter extends BaseCardAdapter<ThemesListPOJO.ThemeListIt
         } else {
             this.items.add(0, curItem);
         }
-        this.c();
+        this.notifyDataSetChanged();
     }
 
     /**
@@ -108,7 +108,7 @@ public class ThemeListAdapter extends BaseCardAdapter<ThemesListPOJO.ThemeListIt
      */
     public void setShareStatus(int position, int status) {
         this.items.get(position).isShare = status;
-        this.c();
+        this.notifyDataSetChanged();
     }
 
     /**

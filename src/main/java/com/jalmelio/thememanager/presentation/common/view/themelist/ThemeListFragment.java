@@ -55,7 +55,7 @@ public class ThemeListFragment extends BaseFragment {
         ThemeListFragment instance = new ThemeListFragment();
         // Params go through toBundle here and are rebuilt by fromBundle when the view is created.
         Bundle args = params.toBundle();
-        instance.m(args);
+        instance.setArguments(args);
         return instance;
     }
 
@@ -75,11 +75,11 @@ public class ThemeListFragment extends BaseFragment {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         LogUtils2.log(TAG, "onCreateView");
         // 解析参数
-        this.parseArgs(this.j());
+        this.parseArgs(this.getArguments());
         // 加载布局文件
         View root = inflater.inflate(
                 LayoutRes.tm_common_theme_list_fragment, container, false);

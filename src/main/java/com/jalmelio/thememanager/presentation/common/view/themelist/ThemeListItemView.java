@@ -109,8 +109,8 @@ public class ThemeListItemView extends CardView {
             GridLayout.LayoutParams layoutParams = new GridLayout.LayoutParams();
             // 设置宽度
             layoutParams.width = (int) itemWidth * (int) span;
-            layoutParams.p = GridLayout.b(col, (int) span);
-            layoutParams.o = GridLayout.b(row, 1);
+            layoutParams.columnSpec = GridLayout.spec(col, (int) span);
+            layoutParams.rowSpec = GridLayout.spec(row, 1);
             child.setLayoutParams(layoutParams);
             col += span;
         }

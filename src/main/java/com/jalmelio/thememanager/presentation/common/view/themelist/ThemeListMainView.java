@@ -177,7 +177,7 @@ public class ThemeListMainView extends RefreshLayout implements ChildViewHost,
         // lookup and the view types disagree.
         this.adapter.setSpanCount(listLayout);
         this.layoutManager.setSpanCount(listLayout);
-        this.adapter.c();
+        this.adapter.notifyDataSetChanged();
     }
 
     // RecyclerView平滑滚动到顶部

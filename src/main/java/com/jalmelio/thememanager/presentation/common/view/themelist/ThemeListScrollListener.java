@@ -31,7 +31,7 @@ class ThemeListScrollListener extends RecyclerView.OnScrollListener {
                 ImageLoader.getInstance().setPauseWork(false);
             }
             this.mainView.imagePaused = false;
-            // Loads the next page once H() is within 70% of spanCount of j(). For example,
+            // Loads the next page once findLastVisibleItemPosition() is within 70% of spanCount of getItemCount(). For example,
             // spanCount 20 gives a margin of 14.
             if (this.mainView.layoutManager.findLastVisibleItemPosition() >= this.mainView.layoutManager.getItemCount() - ((this.mainView.spanCount * 7) / 10)) {
                 this.mainView.loadData();

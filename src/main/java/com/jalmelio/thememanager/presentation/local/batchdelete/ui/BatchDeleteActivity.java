@@ -76,7 +76,7 @@ public class BatchDeleteActivity extends ChannelActivity implements
 			emptyView.setVisibility(View.GONE);
 			adapter = new BatchDeleteAdapter(context);
 			layoutManager = new NpaGridLayoutManager(context, spanCount);
-			layoutManager.k(1);
+			layoutManager.setOrientation(1);
 			recyclerView.setAdapter(adapter);
 			recyclerView.setLayoutManager(layoutManager);
 			adapter.setItems(themePaths);

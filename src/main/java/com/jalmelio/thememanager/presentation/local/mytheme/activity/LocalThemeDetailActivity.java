@@ -234,7 +234,7 @@ public class LocalThemeDetailActivity extends ChannelActivity implements View.On
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        m().i();
+        getSupportActionBar().hide();
         this.context = LocalThemeDetailActivity.this;
         setContentView(LayoutRes.tm_local_theme_detail_activity);
         initViews();

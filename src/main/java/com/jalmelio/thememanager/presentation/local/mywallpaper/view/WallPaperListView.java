@@ -27,7 +27,7 @@ public class WallPaperListView extends RecyclerView {
         super.onFinishInflate();
 
 
-        a(new WallPaperScrollListener(this));
+        addOnScrollListener(new WallPaperScrollListener(this));
 
         // The adapter is created before the layout manager, which takes its column count from it.
         adapter = new WallPaperAdapter(context);

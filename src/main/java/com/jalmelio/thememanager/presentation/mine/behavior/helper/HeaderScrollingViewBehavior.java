@@ -55,17 +55,17 @@ public abstract class HeaderScrollingViewBehavior extends ViewOffsetBehavior<Vie
         int height = view.getLayoutParams().height;
         // Only heights of -1 and -2 are measured here, and only when a header is found. Returning
         // false leaves measuring to the parent.
-        if ((height != -1 && height != -2) || (findHeader = findHeader(coordinatorLayout.b(view))) == null) {
+        if ((height != -1 && height != -2) || (findHeader = findHeader(coordinatorLayout.getDependencies(view))) == null) {
             return false;
         }
-        if (ViewCompat.h(findHeader) && !ViewCompat.h(view)) {
-            ViewCompat.a(view, true);
-            if (ViewCompat.h(view)) {
+        if (ViewCompat.getFitsSystemWindows(findHeader) && !ViewCompat.getFitsSystemWindows(view)) {
+            ViewCompat.setFitsSystemWindows(view, true);
+            if (ViewCompat.getFitsSystemWindows(view)) {
                 view.requestLayout();
                 return true;
             }
         }
-        if (!ViewCompat.A(findHeader)) {
+        if (!ViewCompat.isLaidOut(findHeader)) {
             return false;
         }
         // A size of 0 in the height spec falls back to the parent's current height.
@@ -81,7 +81,7 @@ public abstract class HeaderScrollingViewBehavior extends ViewOffsetBehavior<Vie
 
     @Override
     protected void layoutChild(CoordinatorLayout coordinatorLayout, View view, int i) {
-        View findHeader = findHeader(coordinatorLayout.b(view));
+        View findHeader = findHeader(coordinatorLayout.getDependencies(view));
         if (findHeader != null) {
             CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) view.getLayoutParams();
             Rect rect = this.headerRect;
@@ -89,7 +89,7 @@ public abstract class HeaderScrollingViewBehavior extends ViewOffsetBehavior<Vie
             // bottom.
             rect.set(coordinatorLayout.getPaddingLeft() + layoutParams.leftMargin, findHeader.getBottom() + layoutParams.topMargin, (coordinatorLayout.getWidth() - coordinatorLayout.getPaddingRight()) - layoutParams.rightMargin, ((coordinatorLayout.getHeight() + findHeader.getBottom()) - coordinatorLayout.getPaddingBottom()) - layoutParams.bottomMargin);
             Rect rect2 = this.childRect;
-            GravityCompat.apply(resolveGravity(layoutParams.c), view.getMeasuredWidth(), view.getMeasuredHeight(), rect, rect2, i);
+            GravityCompat.apply(resolveGravity(layoutParams.gravity), view.getMeasuredWidth(), view.getMeasuredHeight(), rect, rect2, i);
             int overlapTop = getOverlapTop(findHeader);
             view.layout(rect2.left, rect2.top - overlapTop, rect2.right, rect2.bottom - overlapTop);
             // Records how far the child's top sits below the header bottom.

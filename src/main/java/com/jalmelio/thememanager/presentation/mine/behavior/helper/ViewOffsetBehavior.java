@@ -44,6 +44,6 @@ public class ViewOffsetBehavior<V extends View> extends CoordinatorLayout.Behavi
     }
 
     protected void layoutChild(CoordinatorLayout coordinatorLayout, V v, int i) {
-        coordinatorLayout.c(v, i);
+        coordinatorLayout.onLayoutChild(v, i);
     }
 }

@@ -25,8 +25,8 @@ public class ViewOffsetHelper {
      * repeated calls do not accumulate.
      */
     private void applyOffsets() {
-        ViewCompat.c(view, this.topOffset - (this.view.getTop() - this.layoutTop));
-        ViewCompat.b(view, this.leftOffset - (this.view.getLeft() - this.layoutLeft));
+        ViewCompat.offsetTopAndBottom(view, this.topOffset - (this.view.getTop() - this.layoutTop));
+        ViewCompat.offsetLeftAndRight(view, this.leftOffset - (this.view.getLeft() - this.layoutLeft));
         // Below API 23, the view and its parent are nudged so the move gets redrawn.
         if (Build.VERSION.SDK_INT < 23) {
             nudgeView(view);
@@ -48,9 +48,9 @@ public class ViewOffsetHelper {
 
     // Shifts the translation by one and restores it so the view is redrawn
     private static void nudgeView(View view) {
-        float r = ViewCompat.r(view);
-        ViewCompat.b(view, 1.0f + r);
-        ViewCompat.b(view, r);
+        float r = ViewCompat.getTranslationY(view);
+        ViewCompat.setTranslationY(view, 1.0f + r);
+        ViewCompat.setTranslationY(view, r);
     }
 
     /**

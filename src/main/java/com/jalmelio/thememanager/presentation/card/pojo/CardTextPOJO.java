@@ -1,0 +1,8 @@
+package com.jalmelio.thememanager.presentation.card.pojo;
+
+/**
+ * A card of HTML text.
+ */
+public class CardTextPOJO {
+    public String content;
+}
