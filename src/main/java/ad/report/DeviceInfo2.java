@@ -10,6 +10,8 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
+import app.channel.ChannelReader;
+
 import com.google.gson.Gson;
 import com.jalmelio.golden.util.AdStatUtil;
 import com.jalmelio.golden.util.MobileInfo;
@@ -57,7 +59,7 @@ public class DeviceInfo2
     encodeModel();
     loadTelephonyIds(paramContext);
     getCurrentHomePackage(paramContext);
-    channelId = AdStatUtil.getChannel(paramContext);
+    channelId = ChannelReader.getChannel(paramContext);
     loadScreenSize();
     loadAndroidId(paramContext);
     densityDpi = String.valueOf(Resources.getSystem().getDisplayMetrics().densityDpi);

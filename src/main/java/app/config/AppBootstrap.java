@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Log;
+import app.account.ApiUrls;
 import app.growth.storage.ContentBaseUrl;
 import app.theme.api.ApiCacheCleaner;
 import com.jalmelio.thememanager.misc.push.PushRegistrar;
@@ -100,6 +101,7 @@ public class AppBootstrap {
             ServerConfig.setSoftApiUrl("http://soft.themes.example/json.php");
         }
         ContentBaseUrl.setBaseUrl(ServerConfig.getCurrentHost());
+        ApiUrls.setBaseUrl(ServerConfig.getCurrentHost());
     }
 
 

@@ -20,6 +20,9 @@ public final class LayoutRes {
     public static final int m_container = R.layout.m_container;
     public static final int m_h5_normal = R.layout.m_h5_normal;
     public static final int m_h5_title = R.layout.m_h5_title;
+    public static final int mx_account_activity_bind_phone = R.layout.mx_account_activity_bind_phone;
+    public static final int mx_account_activity_forget_password = R.layout.mx_account_activity_forget_password;
+    public static final int mx_account_activity_login = R.layout.mx_account_activity_login;
     public static final int mx_account_activity_manger_info = R.layout.mx_account_activity_manger_info;
     public static final int mx_account_activity_manger_info_item = R.layout.mx_account_activity_manger_info_item;
     public static final int mx_account_activity_perfect_info = R.layout.mx_account_activity_perfect_info;

@@ -7,7 +7,7 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 import android.view.WindowManager;
 
-import app.lib.theme.Dir;
+import app.config.ServerConfig;
 
 import com.jalmelio.downloader.FileEntity;
 import com.jalmelio.downloader.MXDownloadClient;
@@ -69,7 +69,7 @@ public class DownAppHelper {
         if ("微锁屏".equals(pojo.AppName)) {
             // Only this app has a known local APK path. For any other AppName, apkFile stays null
             // and the dialog always offers a download.
-            apkFile = new File(Dir.download, "微锁屏.apk");
+            apkFile = new File(ServerConfig.downloadDir, "微锁屏.apk");
             if(!apkFile.getParentFile().exists()) {
                 apkFile.getParentFile().mkdirs();
             }

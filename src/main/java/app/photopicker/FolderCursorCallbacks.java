@@ -65,7 +65,7 @@ class FolderCursorCallbacks implements LoaderManager.LoaderCallbacks<Cursor> {
         LocalMediaFolder allImageFolder = new LocalMediaFolder();
         List<LocalMedia> allImages = new ArrayList<>();
         if (null != cursor) {
-            cursor.moveToFirst();
+            cursor.moveToPosition(-1);
         }
         // Cleared so that each load starts with no directory marked. A directory is listed at most
         // once, however many rows point into it.

@@ -7,7 +7,7 @@ import android.content.pm.Signature;
 import android.text.TextUtils;
 
 import app.signature.util.HashUtils;
-import app.signature.util.Logger;
+import com.jalmelio.sdk.statistics.Logger;
 
 /**
  * 这用于检查应用的签名
@@ -46,7 +46,7 @@ public class SignatureChecker {
         for (Signature signature : signatures) {
             final String sig1 = HashUtils.hash(signature.toByteArray());
             if (targetSignature.equals(sig1)) {
-                Logger.log(TAG, "");
+                Logger.i(TAG, "");
                 return true;
             }
         }

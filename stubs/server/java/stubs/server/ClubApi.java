@@ -76,7 +76,7 @@ final class ClubApi {
         int fans = (int) store.users.values().stream().filter(u -> u.clubs.contains(id)).count();
         return obj("id", id, "title", s(c, "name"), "desc", s(c, "desc"), "avatar", Store.url(r, s(c, "icon")),
                 "relation", viewer != null && viewer.clubs.contains(id) ? 1 : 0,
-                "sign", viewer != null && viewer.tasks.getOrDefault("sign", List.of()).contains(Store.today()) ? 1 : 0,
+                "sign", viewer != null && viewer.tasks.getOrDefault("sign", List.of()).contains(Store.today()),
                 "signNum", (int) store.users.values().stream().filter(u -> u.tasks.getOrDefault("sign", List.of()).contains(Store.today())).count(),
                 "postsNum", clubPosts(id).size(), "fansNum", fans);
     }
@@ -123,17 +123,19 @@ final class ClubApi {
         return page;
     }
 
-    /** ClubPostDetailPOJO: {header{title, postApi}, list[POSTS_HEADER, REPOST...], meta, menu}. */
+    /** ClubPostDetailPOJO: {header{title, postApi}, list[POSTS_HEADER, REPOST_HEADER{title, sort, api}, REPOST...], meta, menu}; sort=desc puts the newest reply first. */
     private Object detail(Req r) {
         JsonObject p = post(r.need("id"));
         String id = s(p, "id");
         Store.Account viewer = r.user();
         List<JsonObject> cards = new ArrayList<>();
+        boolean desc = "desc".equals(r.p("sort"));
         if (r.n("page", 1) == 1) {
             JsonObject head = postCard(r, p);
             head.addProperty("postApi", "user.php?do=Club.Posts.Reply&id=" + id);
             cards.add(obj("id", id, "type", "POSTS_HEADER", "data", head));
-            cards.add(obj("id", id + ":sort", "type", "REPOST_HEADER", "data", obj("title", "全部回复", "sort", "time")));
+            cards.add(obj("id", id + ":sort", "type", "REPOST_HEADER", "data", obj("title", "全部回复", "sort", desc ? "正序查看" : "倒序查看",
+                    "api", r.link("sort", desc ? "asc" : "desc", "page", "1"))));
         }
         int index = 0;
         List<JsonObject> replies = new ArrayList<>();
@@ -144,6 +146,9 @@ final class ClubApi {
                 reply.addProperty("postApi", "user.php?do=Club.Posts.Reply&id=" + id);
                 replies.add(obj("id", s(o, "id"), "type", "REPOST", "data", reply));
             }
+        }
+        if (desc) {
+            java.util.Collections.reverse(replies);
         }
         JsonObject page = Store.page(r, replies, 20);
         cards.addAll(list(page.getAsJsonArray("list")));
@@ -234,14 +239,15 @@ final class ClubApi {
         return Store.page(r, l, 20);
     }
 
-    /** MineClubListPOJO: the clubs the user joined, {list[{id, type:"CLUB", data{avatar, title, desc, targetType CLUB_HOME}}], meta}. */
+    /** MineClubListPOJO: the clubs the user joined, {list[{id, type:"CLUB_LIST", data: ClubCardPOJO{avatar, title, desc, target}}], meta}. */
     private Object mine(Req r) {
         Store.Account a = r.needUser();
         List<JsonObject> cards = new ArrayList<>();
         for (JsonObject c : list(store.clubs)) {
             if (a.clubs.contains(s(c, "id"))) {
-                cards.add(obj("id", s(c, "id"), "type", "CLUB", "data", obj("avatar", Store.url(r, s(c, "icon")), "title", s(c, "name"),
-                        "desc", s(c, "desc"), "targetType", "CLUB_HOME", "targetData", "json.php?do=Club.Home&id=" + s(c, "id"))));
+                String home = "json.php?do=Club.Home&id=" + s(c, "id");
+                cards.add(obj("id", s(c, "id"), "type", "CLUB_LIST", "data", obj("avatar", Store.url(r, s(c, "icon")), "title", s(c, "name"),
+                        "desc", s(c, "desc"), "targetType", "CLUB_HOME", "targetData", home, "targetUri", "jalmelio://contents/club/home?url=" + Req.encode(home))));
             }
         }
         return Store.page(r, cards, 20);

@@ -320,7 +320,8 @@ final class ContentApi {
         }
         JsonObject page = grid(r, sorted("downNum"), 9);
         JsonArray list = new JsonArray();
-        list.add(obj("card", obj("id", "none", "type", "SEARCH_ORDERS", "data", obj("title", "没有找到「" + word + "」", "desc", "看看大家都在下载的"))));
+        list.add(obj("card", obj("id", "none", "type", "SEARCH_ORDERS", "data", obj("cover", store.img(r, "b2.png"),
+                "description", obj("des", "没有找到「" + word + "」，看看大家都在下载的"), "targetUri", grid("json.php?do=Theme.Rank", "下载排行")))));
         list.addAll(page.getAsJsonArray("list"));
         page.add("list", list);
         return page;
@@ -328,7 +329,7 @@ final class ContentApi {
 
     // ---- theme detail ----
 
-    /** {theme, card[H_LIST of the author's other themes], guess[{cover,targetUri}]}. */
+    /** {theme, card[FRIENDS_USER author, H_LIST of the author's other themes], guess[{cover,targetUri}]}. */
     private Object theme(Req r) {
         JsonObject t = themeById(r.need("id"));
         Store.Account viewer = r.user(), author = store.user(i(t, "author"));
@@ -350,6 +351,7 @@ final class ContentApi {
             }
         }
         List<JsonObject> cards = new ArrayList<>();
+        cards.add(obj("id", String.valueOf(author.uid), "type", "FRIENDS_USER", "data", theme.get("author")));
         if (!same.isEmpty()) {
             cards.add(obj("id", "author" + author.uid, "type", "H_LIST",
                     "data", obj("header", obj("title", author.nickname + "的其他作品"), "list", same)));
@@ -511,12 +513,18 @@ final class ContentApi {
         return reply;
     }
 
-    /** h5/ pages: a plain list of the themes (discover tab, share pages) and of the signed-in user's sign-in days. */
+    /** h5/ pages: a plain list of the themes (discover tab, share pages), the signed-in user's sign-in days, the levels. */
     private Object page(Req r) {
         StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>主题</title></head><body>");
         Store.Account user = r.user();
         if (r.path.startsWith("h5/sign")) {
             html.append("<h3>每日签到</h3><p>").append(user == null ? "请先登录" : "已签到 " + user.tasks.getOrDefault("sign", List.of()).size() + " 天").append("</p>");
+        } else if (r.path.startsWith("h5/level")) {
+            html.append("<h3>等级说明</h3><ul>");
+            for (int lv = 1; lv <= 10; lv++) {
+                html.append("<li>Lv.").append(lv).append("：成长值 ").append(GrowthApi.needFor(lv)).append("</li>");
+            }
+            html.append("</ul><p>").append(user == null ? "请先登录" : "你的成长值：" + user.credits).append("</p>");
         } else {
             html.append("<h3>发现</h3><ul>");
             for (JsonObject t : sorted("diggNum")) {
@@ -589,9 +597,9 @@ final class ContentApi {
         return o;
     }
 
-    /** A user as the app's UserPOJO; relation to the viewer: 0 none, 1 follows the viewer, 2 followed, 3 both. */
+    /** A user as the app's UserPOJO; relation to the viewer: 0 none, 1 follows the viewer, 2 followed, 3 both, -1 the viewer. */
     static JsonObject user(Req r, Store.Account a, Store.Account viewer) {
-        int relation = viewer == null ? 0 : (a.follows.contains(String.valueOf(viewer.uid)) ? 1 : 0)
+        int relation = viewer == null ? 0 : viewer == a ? -1 : (a.follows.contains(String.valueOf(viewer.uid)) ? 1 : 0)
                 + (viewer.follows.contains(String.valueOf(a.uid)) ? 2 : 0);
         return obj("uid", a.uid, "nickname", a.nickname, "avatar", Store.url(r, a.avatar), "level", String.valueOf(a.level),
                 "medal", a.medal.isEmpty() ? "" : Store.url(r, a.medal + ".png"), "slogan", a.slogan, "relation", relation,

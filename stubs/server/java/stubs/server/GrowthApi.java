@@ -30,8 +30,10 @@ final class GrowthApi {
         server.route("growth.php?do=Incentive.Task.Complete", g::action);
         server.route("growth.php?do=Incentive.Medal.Callback", g::medalCallback);
         server.route("growth.php?do=Incentive.Task.Main", r -> g.gradeTasks(r.needUser()));
-        server.route("growth.php?do=Incentive.Task.Show", r -> Store.page(r, g.gradeItems(r.needUser(), false), 20));
+        server.route("growth.php?do=Incentive.Task.Show", g::history);
         server.route("growth.php?do=Incentive.Medal.Main", g::medals);
+        server.route("growth.php?do=Incentive.Medal.List", g::medalList);
+        server.route("growth.php?do=Incentive.Medal.Detail", g::medalDetail);
         server.route("growth.php?do=Incentive.Medal.Wear", g::wear);
         server.route("user.php?do=Incentive.Upgrade", r -> g.upgrade(r, r.needUser()));
         server.route("user.php?do=Club.Sign", r -> done(g.store, r.needUser(), "sign") || true);
@@ -58,8 +60,13 @@ final class GrowthApi {
         return obj("level", level, "levelName", "Lv." + level, "star", level % 5, "growthValue", a.credits, "growthNext", needFor(level + 1));
     }
 
-    private JsonObject task(String id) {
-        return Store.find(store.tasks, "id", id);
+    /** The task of tasks.json, or a daily one of 1 credit for an action it doesn't list (sign, lrqd ...). */
+    private static JsonObject task(Store store, String id) {
+        try {
+            return Store.find(store.tasks, "id", id);
+        } catch (StubServer.ApiError e) {
+            return obj("id", id, "name", id, "credits", 1, "daily", true);
+        }
     }
 
     /**
@@ -67,12 +74,7 @@ final class GrowthApi {
      * and any medal whose count it reaches. False when it was already done.
      */
     static boolean done(Store store, Store.Account a, String id) {
-        JsonObject t;
-        try {
-            t = Store.find(store.tasks, "id", id);
-        } catch (StubServer.ApiError e) {
-            t = obj("id", id, "credits", 1, "daily", true);
-        }
+        JsonObject t = task(store, id);
         List<Integer> days = a.tasks.computeIfAbsent(id, k -> new ArrayList<>());
         if (t.get("daily").getAsBoolean() ? days.contains(Store.today()) : !days.isEmpty()) {
             return false;
@@ -81,7 +83,7 @@ final class GrowthApi {
         a.credits += i(t, "credits");
         for (JsonObject m : list(store.medals)) {
             if (s(m, "task").equals(id) && days.size() >= i(m, "need")) {
-                a.medals.add(s(m, "id"));
+                a.medals.putIfAbsent(s(m, "id"), Store.date(Store.today()));
             }
         }
         return true;
@@ -98,7 +100,7 @@ final class GrowthApi {
             String id = s(t, "id");
             boolean completed = t.get("daily").getAsBoolean() ? doneToday(a, id) : a.tasks.containsKey(id);
             l.add(obj("alias", id, "title", s(t, "name"), "desc", s(t, "desc"), "completed", completed, "show", true,
-                    "intentType", "none", "arrowText", completed ? "已完成" : "+" + i(t, "credits"), "intentUrl", ""));
+                    "intentType", completed ? "none" : "goComplete", "arrowText", completed ? "已完成" : "+" + i(t, "credits"), "intentUrl", ""));
         }
         return obj("timestamp", Store.now(), "taskList", l, "userProfile", obj("credits", a.credits));
     }
@@ -106,7 +108,7 @@ final class GrowthApi {
     /** CreditsTaskCompletedInfo: {alias, toast, credits, completed, isGet, isLimited}. */
     private Object complete(Store.Account a, String alias) {
         boolean got = done(store, a, alias);
-        return obj("alias", alias, "toast", got ? "积分 +" + i(task(alias), "credits") : "今天已经完成了", "credits", a.credits,
+        return obj("alias", alias, "toast", got ? "积分 +" + i(task(store, alias), "credits") : "今天已经完成了", "credits", a.credits,
                 "completed", true, "isGet", got, "isLimited", !got);
     }
 
@@ -119,15 +121,26 @@ final class GrowthApi {
         return obj("action", type, "toast", got ? "成长值 +" + (a.credits - credits) : "", "isUpgrade", i(growth(a), "level") > before, "isLimited", !got);
     }
 
-    /** MedalTaskCompletedInfo: {type, isGet, isLimited, targetUri} for the medal the action leads to. */
+    /** MedalTaskCompletedInfo: {type, isGet, isLimited, targetUri medal/detail?url=} for the medals the action earned. */
     private Object medalCallback(Req r) {
         Store.Account a = r.needUser();
         String type = r.need("type");
-        int had = a.medals.size();
+        List<String> had = new ArrayList<>(a.medals.keySet());
         boolean got = done(store, a, type);
-        String medal = a.medals.size() > had ? new ArrayList<>(a.medals).get(a.medals.size() - 1) : "";
-        return obj("type", type, "isGet", !medal.isEmpty(), "isLimited", !got,
-                "targetUri", medal.isEmpty() ? "" : "jalmelio://contents/medal/detail?id=" + medal);
+        List<String> earned = new ArrayList<>(a.medals.keySet());
+        earned.removeAll(had);
+        return obj("type", type, "isGet", !earned.isEmpty(), "isLimited", !got, "targetUri", earned.isEmpty() ? ""
+                : "jalmelio://contents/medal/detail?url=" + Req.encode("growth.php?do=Incentive.Medal.Detail&id=" + String.join(",", earned)));
+    }
+
+    /** MedalDetailItemPOJO: {list[{congratulate, name, icon}]}, one popup page for each medal of id=a,b. */
+    private Object medalDetail(Req r) {
+        List<JsonObject> l = new ArrayList<>();
+        for (String id : r.need("id").split(",")) {
+            JsonObject m = Store.find(store.medals, "id", id);
+            l.add(obj("congratulate", "恭喜获得「" + s(m, "name") + "」勋章", "name", s(m, "name"), "icon", Store.url(r, s(m, "icon"))));
+        }
+        return obj("list", l);
     }
 
     private List<JsonObject> gradeItems(Store.Account a, boolean completed) {
@@ -137,7 +150,7 @@ final class GrowthApi {
             boolean isDone = t.get("daily").getAsBoolean() ? doneToday(a, id) : a.tasks.containsKey(id);
             if (isDone == completed) {
                 l.add(obj("name", s(t, "name"), "desc", s(t, "desc") + "，成长值 +" + i(t, "credits"), "time", t.get("daily").getAsBoolean() ? "每日" : "一次",
-                        "limit", 1, "completedCount", isDone ? 1 : 0, "action", id, "intentType", "none"));
+                        "limit", 1, "completedCount", isDone ? 1 : 0, "action", id, "intentType", isDone ? "none" : "goComplete"));
             }
         }
         return l;
@@ -148,37 +161,84 @@ final class GrowthApi {
         return obj("uncomleted", gradeItems(a, false), "completed", gradeItems(a, true));
     }
 
-    /** The medal wall as a NewestPOJO: {list[{card{type:"cateitem", data: MedalItemInfoPOJO}}], meta}. */
+    /**
+     * The medal home as a NewestPOJO: one {card{type:"cateitem", data: CardImageDescPOJO{text, cover, targetUri}}} per
+     * medal category (medals.json "cate"), whose targetUri opens the category's medal list.
+     */
     private Object medals(Req r) {
-        Store.Account a = r.needUser();
+        r.needUser();
+        List<String> cates = new ArrayList<>();
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject m : list(store.medals)) {
-            String id = s(m, "id");
-            int users = (int) store.users.values().stream().filter(u -> u.medals.contains(id) || u.medal.equals(id)).count();
-            items.add(obj("card", obj("id", id, "type", "cateitem", "data", obj("type", id, "name", s(m, "name"), "medalName", s(m, "name"),
-                    "desc", s(m, "desc"), "icon", Store.url(r, s(m, "icon")), "isGet", a.medals.contains(id) || a.medal.equals(id),
-                    "userCount", String.valueOf(users), "targetUri", "jalmelio://contents/medal/detail?id=" + id))));
+            String cate = s(m, "cate");
+            if (!cates.contains(cate)) {
+                cates.add(cate);
+                items.add(obj("card", obj("id", cate, "type", "cateitem", "data", obj("text", cate, "cover", store.img(r, s(m, "icon")),
+                        "targetUri", "jalmelio://contents/medal/cate?url=" + Req.encode("growth.php?do=Incentive.Medal.List&cate=" + Req.encode(cate))))));
+            }
         }
         JsonObject page = Store.page(r, items, 20);
         page.add("cards", new com.google.gson.JsonArray());
         return page;
     }
 
+    /**
+     * MedalListPOJO: the medals of category cate= for the signed-in user, {list[MedalItemInfoPOJO], meta{next, total},
+     * wearInfo{type, medalName}}; time is the day a medal was earned, "" for one not earned.
+     */
+    private Object medalList(Req r) {
+        Store.Account a = r.needUser();
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject m : list(store.medals)) {
+            String id = s(m, "id");
+            if (s(m, "cate").equals(r.p("cate", s(m, "cate")))) {
+                int users = (int) store.users.values().stream().filter(u -> u.medals.containsKey(id)).count();
+                items.add(obj("type", id, "name", s(m, "name"), "medalName", s(m, "name"), "desc", s(m, "desc"), "icon", Store.url(r, s(m, "icon")),
+                        "time", a.medals.getOrDefault(id, ""), "isGet", a.medals.containsKey(id), "userCount", users + " 人已获得",
+                        "share", obj("title", s(m, "name"), "desc", s(m, "desc"), "url", r.base + "h5/share.php?medal=" + id, "img", Store.url(r, s(m, "icon")))));
+            }
+        }
+        JsonObject page = Store.page(r, items, 20), worn = a.medal.isEmpty() ? null : Store.find(store.medals, "id", a.medal);
+        page.getAsJsonObject("meta").addProperty("total", String.valueOf(items.size()));
+        page.add("wearInfo", obj("type", a.medal, "medalName", worn == null ? "" : s(worn, "name")));
+        return page;
+    }
+
+    /** Wears the earned medal medalType=; an empty medalType takes the worn one off. */
     private Object wear(Req r) {
         Store.Account a = r.needUser();
-        String id = s(Store.find(store.medals, "id", r.need("medalType")), "id");
-        if (!a.medals.contains(id)) {
+        if (r.p("medalType", "").isEmpty()) {
+            a.medal = "";
+            return true;
+        }
+        String id = s(Store.find(store.medals, "id", r.p("medalType")), "id");
+        if (!a.medals.containsKey(id)) {
             throw new StubServer.ApiError(403, "还没有获得这枚勋章");
         }
         a.medal = id;
         return true;
     }
 
+    /** GradeMoreListPOJO: every completion of the user, newest first, {list[{name, time, desc "成长值 +N"}], meta}. */
+    private Object history(Req r) {
+        Store.Account a = r.needUser();
+        List<JsonObject> items = new ArrayList<>();
+        for (java.util.Map.Entry<String, List<Integer>> e : a.tasks.entrySet()) {
+            JsonObject t = task(store, e.getKey());
+            for (int day : e.getValue()) {
+                items.add(obj("name", s(t, "name"), "time", Store.date(day), "desc", "成长值 +" + i(t, "credits"), "action", e.getKey(),
+                        "limit", 1, "completedCount", 1, "intentType", "none"));
+            }
+        }
+        items.sort(java.util.Comparator.comparing((JsonObject o) -> s(o, "time")).reversed());
+        return Store.page(r, items, 20);
+    }
+
     /** GradeTaskUpgradePOJO: {congratulate, level, levelName, star, banner}. */
     private Object upgrade(Req r, Store.Account a) {
         JsonObject g = growth(a);
         return obj("congratulate", "恭喜升到 " + s(g, "levelName"), "level", i(g, "level"), "levelName", s(g, "levelName"),
-                "star", i(g, "star"), "banner", store.img(r, "b2.png"));
+                "star", i(g, "star"), "banner", Store.url(r, "b2.png"));
     }
 
     /** The credits mall page: the user's credits and what the tasks give. */

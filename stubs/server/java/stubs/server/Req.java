@@ -38,6 +38,12 @@ final class Req {
         while (raw.startsWith("/")) {
             raw = raw.substring(1);
         }
+        // A retry url that appends "&incr=2" to a path with no query ("files/theme/1.mx&incr=2").
+        int amp = raw.indexOf('&');
+        if (amp >= 0) {
+            parse(raw.substring(amp + 1));
+            raw = raw.substring(0, amp);
+        }
         path = raw.replaceAll("/+", "/");
         String host = exchange.getRequestHeaders().getFirst("Host");
         base = "http://" + (host != null ? host : "127.0.0.1:" + exchange.getLocalAddress().getPort()) + "/";

@@ -35,10 +35,7 @@ final class ServiceApi {
             s.keep(r, "report");
             return StubServer.Reply.json(200, obj("a", 200));
         });
-        server.route("collect/", r -> {
-            s.keep(r, "statistics");
-            return StubServer.Reply.json(200, obj("code", 200));
-        });
+        server.route("collect/", r -> Collector.collect(server.store, r));
         server.route("json.php?do=Update", s::update);
         server.route("json.php?do=Last", s::update);
         server.route("stub/received", r -> s.received(r));
@@ -67,8 +64,8 @@ final class ServiceApi {
     }
 
     /**
-     * Update and last-version checks for packagename=: the version config.json knows, and for the
-     * app's own package never below the caller's version_code, so a current app gets "no update".
+     * Update (the app's own check: 304 when the caller's version_code is already the newest) and
+     * Last (the newest version of packagename=, whatever the caller runs) from config.json's apps.
      */
     private Object update(Req r) {
         JsonObject apps = store.config.getAsJsonObject("apps");
@@ -77,11 +74,8 @@ final class ServiceApi {
             throw new StubServer.ApiError(404, "no version of " + pkg);
         }
         JsonObject app = apps.getAsJsonObject(pkg).deepCopy();
-        int current = r.n("version_code", 0);
-        if (Store.i(app, "version_code") <= current) {
-            app.addProperty("version_code", current);
-            app.addProperty("url", "");
-            app.addProperty("notification", "");
+        if (r.key.endsWith("Update") && Store.i(app, "version_code") <= r.n("version_code", 0)) {
+            throw new StubServer.ApiError(304, "已经是最新版本");
         }
         app.addProperty("force", 0);
         return app;

@@ -36,7 +36,9 @@ final class Store {
         final Map<String, String> oauth = new HashMap<>();
         final Set<String> likes = new LinkedHashSet<>(), favorites = new LinkedHashSet<>(), subs = new LinkedHashSet<>();
         final Set<String> follows = new LinkedHashSet<>(), clubs = new LinkedHashSet<>(), postLikes = new LinkedHashSet<>();
-        final Set<String> commentLikes = new LinkedHashSet<>(), medals = new LinkedHashSet<>();
+        final Set<String> commentLikes = new LinkedHashSet<>();
+        /** Medal id to the day (yyyy-MM-dd) it was earned. */
+        final Map<String, String> medals = new LinkedHashMap<>();
         /** Task id to the days (yyyymmdd) it was done on. */
         final Map<String, List<Integer>> tasks = new HashMap<>();
     }
@@ -143,6 +145,11 @@ final class Store {
 
     static int today() {
         return Integer.parseInt(new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date()));
+    }
+
+    /** A yyyymmdd day as the app shows dates: yyyy-MM-dd. */
+    static String date(int day) {
+        return String.format("%d-%02d-%02d", day / 10000, day / 100 % 100, day % 100);
     }
 
     // ---- JSON helpers ----

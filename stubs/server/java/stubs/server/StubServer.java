@@ -69,6 +69,7 @@ public class StubServer {
 
     final Store store;
     private final HttpServer http;
+    private final RequestLineFront front;
     private final Map<String, Handler> routes = new HashMap<>();
     private final List<String> log = Collections.synchronizedList(new ArrayList<String>());
     private boolean echo;
@@ -81,9 +82,10 @@ public class StubServer {
         GrowthApi.register(this);
         AccountApi.register(this);
         ServiceApi.register(this);
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::serve);
         http.start();
+        front = new RequestLineFront(port, http.getAddress().getPort());
     }
 
     /** Starts on the port (0 = any free one) of 127.0.0.1, with data from -Dstub.data or stubs/server/data. */
@@ -92,7 +94,7 @@ public class StubServer {
     }
 
     public String url() {
-        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        return "http://127.0.0.1:" + front.port() + "/";
     }
 
     /** Every request so far, as "METHOD /path?query". */
@@ -103,6 +105,11 @@ public class StubServer {
     }
 
     public void stop() {
+        try {
+            front.close();
+        } catch (IOException ignored) {
+            // already closed
+        }
         http.stop(0);
     }
 

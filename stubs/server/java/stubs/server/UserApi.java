@@ -88,15 +88,15 @@ final class UserApi {
         return true;
     }
 
-    /** MineUserPOJO, with the counts and growth the mine screen and home header show. */
+    /** MineUserPOJO, with the counts and growth the mine screen and home header show; status "signed" once signed in today. */
     JsonObject mineUser(Req r, Store.Account a) {
         JsonObject u = ContentApi.user(r, a, r.user());
         int fans = (int) store.users.values().stream().filter(o -> o.follows.contains(String.valueOf(a.uid))).count();
         int downs = list(store.themes).stream().filter(t -> i(t, "author") == a.uid).mapToInt(t -> i(t, "downNum")).sum();
         u.addProperty("fansNum", String.valueOf(fans));
         u.addProperty("followNum", String.valueOf(a.follows.size()));
-        u.addProperty("themeDownNums", String.valueOf(downs));
-        u.addProperty("status", a.tasks.getOrDefault("sign", List.of()).contains(Store.today()) ? 1 : 0);
+        u.addProperty("themeDownNums", downs);
+        u.addProperty("status", a.tasks.getOrDefault("sign", List.of()).contains(Store.today()) ? "signed" : "unsigned");
         u.add("growth", GrowthApi.growth(a));
         return u;
     }
@@ -150,7 +150,7 @@ final class UserApi {
     // ---- messages ----
 
     private JsonObject author(Req r, Store.Account a) {
-        return obj("nickname", a.nickname, "avatar", Store.url(r, a.avatar), "identity", "personal:" + a.uid, "label", "",
+        return obj("nickname", a.nickname, "avatar", Store.url(r, a.avatar), "identity", (a == service() ? "feedback:" : "personal:") + a.uid, "label", "",
                 "targetType", "USER_HOME", "targetData", ContentApi.home(a));
     }
 
@@ -164,7 +164,19 @@ final class UserApi {
         return l;
     }
 
-    /** MessagePOJO: one card {id:"personal:UID", type:"MESSAGE", data: DialogSummary} a conversation, newest first. */
+    /** The service account that the feedback conversation is held with (config.json feedbackUid). */
+    private Store.Account service() {
+        return store.user(store.config.get("feedbackUid").getAsInt());
+    }
+
+    /** The other side of a dialog or send: the service account for type feedback (or a "feedback:" target), else the target's uid. */
+    private Store.Account other(Req r) {
+        String target = r.p("target", "");
+        return "feedback".equals(r.p("type")) || target.startsWith("feedback:") ? service()
+                : store.user(Integer.parseInt(r.need("target").replaceAll(".*:", "")));
+    }
+
+    /** MessagePOJO: one card {id:"personal:UID" or "feedback:UID", type:"MESSAGE", data: DialogSummary} a conversation, newest first; meta.pages. */
     private Object conversations(Req r) {
         Store.Account me = r.needUser();
         List<Integer> others = new ArrayList<>();
@@ -182,19 +194,24 @@ final class UserApi {
             JsonObject last = talk.get(talk.size() - 1);
             int count = (int) talk.stream().filter(m -> i(m, "to") == me.uid && !m.has("read")).count();
             unread += count;
-            cards.add(obj("id", "personal:" + other, "type", "MESSAGE", "data", obj("message", s(last, "text").isEmpty() ? "[图片]" : s(last, "text"),
-                    "count", count, "lastTime", i(last, "time"), "author", author(r, store.user(other)), "type", "personal",
+            String type = other == service().uid ? "feedback" : "personal";
+            cards.add(obj("id", type + ":" + other, "type", "MESSAGE", "data", obj("message", s(last, "text").isEmpty() ? "[图片]" : s(last, "text"),
+                    "count", count, "lastTime", i(last, "time"), "author", author(r, store.user(other)), "type", type,
                     "url", String.valueOf(other), "delApi", "user.php?do=Message.Del&target=" + other)));
         }
         JsonObject page = Store.page(r, cards, 20);
+        page.getAsJsonObject("meta").addProperty("pages", (cards.size() + 19) / 20);
         page.addProperty("count", unread);
         page.add("menu", obj("delApi", ""));
         return page;
     }
 
-    /** The message DialogPOJO: {list[DialogItem], target, mine, menu{disable}, meta{prev,next}}, oldest first; reading marks them read. */
+    /**
+     * The message DialogPOJO: {list[DialogItem], target, mine, menu{disable}, meta{prev,next}}; page 1 holds the newest
+     * items, each page oldest first, meta.prev the older page; reading marks them read.
+     */
     private Object dialog(Req r) {
-        Store.Account me = r.needUser(), other = store.user(Integer.parseInt(r.need("target").replaceAll(".*:", "")));
+        Store.Account me = r.needUser(), other = other(r);
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject m : between(me, other.uid)) {
             boolean mine = i(m, "from") == me.uid;
@@ -205,16 +222,21 @@ final class UserApi {
                     "image", s(m, "image").isEmpty() ? null : Store.url(r, s(m, "image")), "direction", mine ? 1 : 0,
                     "timestamp", i(m, "time"), "status", 0, "author", author(r, mine ? me : other)));
         }
-        JsonObject page = Store.page(r, items, 50);
+        java.util.Collections.reverse(items);
+        JsonObject page = Store.page(r, items, 50), meta = page.getAsJsonObject("meta");
+        List<JsonObject> list = list(page.getAsJsonArray("list"));
+        java.util.Collections.reverse(list);
+        page.add("list", Store.arr(list));
+        page.add("meta", obj("prev", meta.get("next"), "next", ""));
         page.add("target", author(r, other));
         page.add("mine", author(r, me));
         page.add("menu", obj("disable", false));
         return page;
     }
 
-    /** Sends message= (or an image part) to target=. */
+    /** Sends message= (or an image part) to target= ("personal:UID", "feedback:UID" or UID). */
     private Object send(Req r) {
-        Store.Account me = r.needUser(), other = store.user(Integer.parseInt(r.need("target").replaceAll(".*:", "")));
+        Store.Account me = r.needUser(), other = other(r);
         String text = r.p("message", "").trim(), image = "";
         if (!r.files.isEmpty()) {
             image = "upload/msg-" + store.nextId() + ".jpg";
@@ -240,7 +262,7 @@ final class UserApi {
         for (JsonObject t : list(store.tags)) {
             for (JsonObject sub : list(t.getAsJsonArray("subs"))) {
                 boolean hidden = me != null && store.counts.getOrDefault("filter:" + me.uid, List.of()).contains(s(sub, "name"));
-                l.add(obj("classify", s(sub, "name"), "effective", hidden ? 1 : 0));
+                l.add(obj("classify", s(sub, "name"), "effective", hidden));
             }
         }
         return obj("list", l);
@@ -262,6 +284,6 @@ final class UserApi {
         for (int lv = 1; lv <= 10; lv++) {
             levels.add(obj("level", lv, "desc", "成长值 " + GrowthApi.needFor(lv)));
         }
-        return obj("user", mineUser(r, me), "levelTotal", levels, "upgradeUrl", "growth.php?do=Incentive.Task.Main");
+        return obj("user", mineUser(r, me), "levelTotal", levels, "upgradeUrl", r.base + "h5/level.php");
     }
 }

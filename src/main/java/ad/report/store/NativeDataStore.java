@@ -47,7 +47,7 @@ public class NativeDataStore
   public static String buildCommonParams(Context paramContext, String paramString1, String paramString2, String paramString3)
   {
     String str = getUid(paramContext, paramString1, paramString2);
-    AdStatUtil.log("greenuid", "get commondata ==> uid===>" + str + " placeid==>" + paramString1 + " source==>" + paramString2, paramContext);
+    AdStatUtil.record("greenuid", "get commondata ==> uid===>" + str + " placeid==>" + paramString1 + " source==>" + paramString2, paramContext);
     StringBuilder localStringBuilder = new StringBuilder();
     localStringBuilder.append("&uid=").append(str);
     localStringBuilder.append("&session_id=").append(getSessionId(paramContext, paramString1, paramString2));

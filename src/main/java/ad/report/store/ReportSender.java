@@ -23,14 +23,14 @@ public class ReportSender {
             return;
         }
         // Passes 0 here, where resendFailed passes 1.
-        ad.report.store.net.ReportSender.send(paramContext, str, reportKey, 0);
+        app.report.net.ReportSender.send(paramContext, str, reportKey, 0);
     }
 
     public static void resendFailed(Context paramContext) {
         // Handles at most one cached batch per call and skips null or incomplete entries.
         CacheBean localCacheBean = CacheManager.getInstance(paramContext).takeNext();
         if ((localCacheBean != null) && (!localCacheBean.isIncomplete())) {
-            ad.report.store.net.ReportSender.send(paramContext, localCacheBean.data, localCacheBean.common, 1);
+            app.report.net.ReportSender.send(paramContext, localCacheBean.data, localCacheBean.common, 1);
         }
     }
 }

@@ -105,7 +105,7 @@ public class NativeAdWrapper extends AdItem {
     public void onClicked(View view) {
         // isClicked ensures that repeated SDK click callbacks report the click only once, and only
         // when id and posTag are set.
-        if (AdStatUtil.shouldIgnoreClick())
+        if (AdStatUtil.isFastClick())
             return;
         try {
             if (!isClicked && !TextUtils.isEmpty(id) && !TextUtils.isEmpty(posTag)) {
@@ -170,14 +170,14 @@ public class NativeAdWrapper extends AdItem {
     public String getReportTitle() {
         if (nativeAd == null)
             return "";
-        return AdStatUtil.toReportText(nativeAd.getTitle());
+        return AdStatUtil.encodeForReport(nativeAd.getTitle());
     }
 
     @Override
     public String getReportDesc() {
         if (nativeAd == null)
             return "";
-        return AdStatUtil.toReportText(nativeAd.getDescription());
+        return AdStatUtil.encodeForReport(nativeAd.getDescription());
     }
 
     @Override

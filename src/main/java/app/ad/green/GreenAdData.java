@@ -62,7 +62,7 @@ public class GreenAdData extends AdItem {
      */
     @Override
     public void onClicked(View view) {
-        if(AdStatUtil.isClickBlocked()){
+        if(AdStatUtil.isFastClick()){
             return;
         }
         try {

@@ -21,7 +21,7 @@ public class Inter360Loader extends LoaderContainer{
 
 	final int timeoutWhat = 787;
 	final int timeoutMillis = 8000;
-	Handler timeoutHandler = new TimeoutHandler(this);
+	Handler timeoutHandler = new InteractionTimeoutHandler(this);
 	
 	public Inter360Loader(Context context, AdLoadListener listener) {
 		this.context2 = context;
@@ -39,7 +39,7 @@ public class Inter360Loader extends LoaderContainer{
 			
 			// posId holds the "thirdId" that AdListParser reads for "hd" entries.
 			String url = AdConfig.getMediavShowUrl() + "&showid=" + news.posId + "&md3a=" +
-					MobileInfo.getDeviceId(context2) + "&os=1";
+					MobileInfo.getDeviceUniqueId(context2) + "&os=1";
 			AdStatUtil.log("load 360 inter news url--->" + System.currentTimeMillis()+url, context2);
 			httpClient.get(url, new NewsAdListener(this, news));
 		} catch (Throwable e) {

@@ -2,7 +2,7 @@ package app.ad.loader;
 
 import app.ads.parse.AdListParser;
 
-import com.jalmelio.golden.network.HttpResponseHandler;
+import com.jalmelio.golden.network.RequestCallback;
 import com.jalmelio.golden.util.AdStatUtil;
 
 import org.json.JSONObject;
@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Parses the list reply and hands the ads back through owner.addRequest. Every failure path
  * informs whichever listeners are set, using the same "load jalmelio error" text.
  */
-class JalmelioLoadCallback extends HttpResponseHandler<String>{
+class JalmelioLoadCallback extends RequestCallback<String>{
 
 	final JalmelioLoader owner;
 	

@@ -2,7 +2,7 @@ package app.ad.loader;
 
 import android.os.Handler;
 
-import com.jalmelio.golden.network.NetClient;
+import com.jalmelio.golden.network.HttpRequester;
 
 public class JsonLoader {
     Listener listener;
@@ -12,10 +12,10 @@ public class JsonLoader {
 
     public JsonLoader(String url,Listener l){
         listener=l;
-        NetClient client=new NetClient();
+        HttpRequester client=new HttpRequester();
         // The timeout is scheduled after the request is issued. timeoutHandler binds to the
         // constructing thread's Looper, so that thread needs one.
-        client.request(url,new JsonResponseListener(this,listener));
+        client.get(url,new JsonResponseListener(this,listener));
         timeoutHandler.sendEmptyMessageDelayed(MSG_TIMEOUT,timeoutMillis);
     }
 

@@ -6,7 +6,7 @@ import com.jalmelio.golden.util.AdStatUtil;
  * Connects one JsonLoader request to its AdLoadManager. On failure the item still gets
  * notifyResult, so it always receives a result call.
  */
-class ListLoadCallback implements JsonLoader.ResponseCallback{
+class ListLoadCallback implements JsonLoader.Listener{
 
 	final ListAdLoader owner;
 	final AdLoadManager item;

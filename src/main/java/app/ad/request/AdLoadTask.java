@@ -4,11 +4,10 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import ad.listener.AdLoadListener;
-import app.ad.loader.AdLoader;
 import app.ad.loader.base.LoaderBase;
 
 public class AdLoadTask extends LoaderBase {
-    AdLoader loader;
+    AdLoadController loader;
 
     /**
      * A loader is created only when context, ad id and listener are all present; otherwise release
@@ -16,7 +15,7 @@ public class AdLoadTask extends LoaderBase {
      */
     public AdLoadTask(Context context,AdRequestParams params,AdLoadListener listener){
         if((context!=null) && !TextUtils.isEmpty(params.getAdId()) && (listener!=null))
-            loader=new AdLoader(context,params,listener);
+            loader=new AdLoadController(context).load(params,listener);
     }
 
     public void release(){

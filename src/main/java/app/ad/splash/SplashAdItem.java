@@ -48,7 +48,7 @@ public class SplashAdItem extends AdItem {
             // without id or posTag are never reported.
             if (!isShown && !TextUtils.isEmpty(id) && !TextUtils.isEmpty(posTag)) {
                 AdClickReporter.report(0, view.getContext(), this);
-                AdStatUtil.track(view.getContext(), "show", this);
+                AdStatUtil.reportEvent(view.getContext(), "show", this);
                 // Set only after both reports return; if either throws, isShown stays false and a
                 // later call tries both again.
                 isShown = true;
@@ -61,13 +61,13 @@ public class SplashAdItem extends AdItem {
     @Override
     public void onClicked(View view) {
         // Ignored clicks report nothing and leave isClicked unchanged.
-        if (AdStatUtil.shouldIgnoreClick()) {
+        if (AdStatUtil.isFastClick()) {
             return;
         }
         try {
             if (!isClicked && !TextUtils.isEmpty(id) && !TextUtils.isEmpty(posTag)) {
                 AdClickReporter.report(1, view.getContext(), this);
-                AdStatUtil.track(view.getContext(), "click", this);
+                AdStatUtil.reportEvent(view.getContext(), "click", this);
                 isClicked = true;
             }
         } catch (Exception e) {

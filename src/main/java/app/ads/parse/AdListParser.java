@@ -44,8 +44,8 @@ public class AdListParser {
 						// The slot object is created before this check, but no "ade" entry is kept
 						// when Build.MODEL is "GT-I9152".
 						if("GT-I9152".equals(Build.MODEL)) continue;
-						news.thirdId = tmp.optString("thirdId", "");
-						if (!TextUtils.isEmpty(news.thirdId) || news.thirdId.length() >= 3) {
+						news.posId = tmp.optString("thirdId", "");
+						if (!TextUtils.isEmpty(news.posId) || news.posId.length() >= 3) {
 							news.type = adsourceWithtype;
 							// posTag gets ids, which callers fill with the "id" of the data
 							// object.
@@ -68,8 +68,8 @@ public class AdListParser {
 				} else if ("baidu".equals(adsourceWithtype)) {
 					try {
 						AdSlot2 news = new AdSlot2(AdConfig.getBaiduAppId(context));
-						news.thirdId = tmp.optString("thirdId", "");
-						if (!TextUtils.isEmpty(news.thirdId) || news.thirdId.length() >= 3) {
+						news.placementId = tmp.optString("thirdId", "");
+						if (!TextUtils.isEmpty(news.placementId) || news.placementId.length() >= 3) {
 							news.type = adsourceWithtype;
 							news.posTag = ids;
 							news.subtype = tmp.optString("subtype", "");

@@ -29,12 +29,12 @@ public class ClubPostAdapter extends CardListAdapter {
     }
 
     @Override
-    public void bindCardView(CardListViewHolder holder, int position) {
+    public void onBindViewHolder(CardListViewHolder holder, int position) {
         // Only CardPostItemView rows are bound here; the superclass binds every other row.
         if (holder.itemView instanceof CardPostItemView) {
             ((CardPostItemView) holder.itemView).bindEntity(cards.get(position));
         } else {
-            super.bindCardView(holder, position);
+            super.onBindViewHolder(holder, position);
         }
     }
 
@@ -79,8 +79,8 @@ public class ClubPostAdapter extends CardListAdapter {
         // Once the last card is gone, the channel screen's listener, if one is set, receives event
         // code 2 with the no-data tip text.
         if (cards == null || cards.size() == 0) {
-            if (ChannelActivity.childListener != null) {
-                ChannelActivity.childListener.onChildEvent(2, context.getResources().getString(StringRes.tm_page_no_data_tips));
+            if (ChannelActivity.childViewListener != null) {
+                ChannelActivity.childViewListener.onChildEvent(2, context.getResources().getString(StringRes.tm_page_no_data_tips));
             }
         }
         notifyItemRemoved(position);

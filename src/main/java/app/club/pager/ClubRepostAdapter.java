@@ -33,12 +33,12 @@ public class ClubRepostAdapter extends CardListAdapter {
     }
 
     @Override
-    public void bindCardView(CardListViewHolder holder, int position) {
+    public void onBindViewHolder(CardListViewHolder holder, int position) {
         // Only CardPostItemView rows are bound here; other rows go through the superclass binding.
         if(holder.itemView instanceof CardPostItemView) {
             ((CardPostItemView) holder.itemView).bindEntity(cards.get(position));
         }else{
-            super.bindCardView(holder, position);
+            super.onBindViewHolder(holder, position);
         }
     }
 

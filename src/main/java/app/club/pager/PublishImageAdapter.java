@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import app.lib.photo.PickerLauncher;
+import app.core.picker.PickerLauncher;
 import app.config.DrawableIds2;
 import app.config.LayoutRes;
 import app.config.ResIds;

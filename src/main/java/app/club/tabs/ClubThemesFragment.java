@@ -25,7 +25,7 @@ public class ClubThemesFragment extends ClubTabFragment {
     }
 
     public ClubThemesFragment() {
-        setUrl("/club/theme/");
+        setPageUrl("/club/theme/");
     }
 
     private ThemeListMainView themeList;
@@ -33,9 +33,9 @@ public class ClubThemesFragment extends ClubTabFragment {
     private String categoryUrl;
 
     private void initViews(View view) {
-        setNetErrAndLoadView((NetErrAndLoadView) view.findViewById(ResIds.netErrAndLoad));
+        bindErrorView((NetErrAndLoadView) view.findViewById(ResIds.netErrAndLoad));
         themeList = (ThemeListMainView) view.findViewById(ResIds.mainView);
-        setMainView(themeList, themeList);
+        bindMainView(themeList, themeList);
 
         fab = (FloatingActionButton) view.findViewById(ResIds.fab);
     }

@@ -14,7 +14,7 @@ class H5ChromeClient extends WebChromeClient {
     public void onReceivedTitle( WebView view, String title ) {
         super.onReceivedTitle(view, title);
         if (!fragment.loaded) {
-            fragment.setState(1);
+            fragment.onChildEvent(1, null);
             fragment.loaded = true;
         }
     }

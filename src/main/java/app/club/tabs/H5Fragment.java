@@ -20,7 +20,7 @@ public class H5Fragment extends ClubTabFragment {
     boolean loaded = false;
 
     public H5Fragment() {
-        setPageTag("/club/h5/");
+        setPageUrl("/club/h5/");
     }
 
     private String url;
@@ -35,10 +35,10 @@ public class H5Fragment extends ClubTabFragment {
 
     private void initViews( View view ) {
         NetErrAndLoadView netErrAndLoadView = (NetErrAndLoadView) view.findViewById(ResIds.netErrAndLoad);
-        setNetErrView(netErrAndLoadView);
+        bindErrorView(netErrAndLoadView);
 
         webView = (WebView) view.findViewById(ResIds.webview);
-        bindContentView(webView, this);
+        bindMainView(webView, this);
     }
 
     private void setupWebView() {
@@ -91,7 +91,7 @@ public class H5Fragment extends ClubTabFragment {
     }
 
     @Override
-    public void onRetry( int state ) {
+    public void selectPage( int state ) {
         if (state == 0)
             webView.loadUrl(url);
     }

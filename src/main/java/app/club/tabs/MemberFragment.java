@@ -15,7 +15,7 @@ import com.jalmelio.thememanager.presentation.common.view.NetErrAndLoadView;
 public class MemberFragment extends ClubTabFragment {
 
     public MemberFragment() {
-        setPageTag("/club/member/");
+        setPageUrl("/club/member/");
     }
 
     private String url;
@@ -31,9 +31,9 @@ public class MemberFragment extends ClubTabFragment {
 
     private void initViews( View view ) {
         NetErrAndLoadView netErrAndLoadView = (NetErrAndLoadView) view.findViewById(ResIds.netErrAndLoad);
-        setNetErrView(netErrAndLoadView);
+        bindErrorView(netErrAndLoadView);
         memberView = (ClubMemberMainView) view.findViewById(ResIds.mainView);
-        bindContentView(memberView, memberView);
+        bindMainView(memberView, memberView);
     }
 
     @Override

@@ -39,7 +39,7 @@ class PostsRefreshSubscriber extends Subscriber<ClubPostsPOJO> {
                 activity.refresh();
             }
         } else {
-            owner.setState(1);
+            owner.onChildEvent(1, null);
         }
     }
 
@@ -48,7 +48,7 @@ class PostsRefreshSubscriber extends Subscriber<ClubPostsPOJO> {
         if (refresh) {
             owner.refreshLayout.finishRefreshWithMessage(false, e.getMessage(), 1000);
         } else {
-            owner.setStateWithMessage(2, e.getMessage());
+            owner.onChildEvent(2, e.getMessage());
         }
     }
 }

@@ -22,9 +22,9 @@ import com.jalmelio.thememanager.presentation.club.pojo.ClubPostsPOJO;
 import com.jalmelio.thememanager.presentation.club.view.SpacingItemDecoration;
 import com.jalmelio.thememanager.presentation.common.view.BaseActivity;
 import com.jalmelio.thememanager.presentation.common.view.NetErrAndLoadView;
-import com.jalmelio.thememanager.presentation.common.view.floating.FloatingActionButton;
-import com.jalmelio.thememanager.presentation.common.view.floating.FloatingActionsMenu;
 import com.jalmelio.thememanager.presentation.common.view.swipe.RefreshLayout;
+import com.getbase.floatingactionbutton.FloatingActionButton;
+import com.getbase.floatingactionbutton.FloatingActionsMenu;
 
 import java.util.ArrayList;
 
@@ -46,7 +46,7 @@ public class PostsTabFragment extends ClubTabFragment implements RefreshLayout.O
     Handler handler = new Handler();
 
     public PostsTabFragment() {
-        setPageTag("/club/post/");
+        setPageUrl("/club/post/");
     }
 
     private void bindListeners() {
@@ -103,10 +103,10 @@ public class PostsTabFragment extends ClubTabFragment implements RefreshLayout.O
 
     private void initViews( View view ) {
         NetErrAndLoadView netErrAndLoadView = (NetErrAndLoadView) view.findViewById(ResIds.netErrAndLoad);
-        setNetErrView(netErrAndLoadView);
+        bindErrorView(netErrAndLoadView);
 
         refreshLayout = (RefreshLayout) view.findViewById(ResIds.mainView);
-        bindContentView(refreshLayout, this);
+        bindMainView(refreshLayout, this);
 
         adapter = new ClubPostAdapter(getContext());
         layoutManager = new LinearLayoutManager(getContext());

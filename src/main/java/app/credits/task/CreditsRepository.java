@@ -47,7 +47,7 @@ public class CreditsRepository {
     }
 
     public Observable<CreditsTaskListPOJO> fetchTaskList(CharSequence params) {
-        return mapTaskList(RetrofitClient.getApi().fetchTaskList(params));
+        return mapTaskList(RetrofitClient.getApi().fetchTasks(params));
     }
 
     public Observable<CreditsTaskCompletedInfo> completeTask(String taskId, CharSequence params) {
@@ -59,7 +59,7 @@ public class CreditsRepository {
     }
 
     public Observable<MedalTaskCompletedInfo> completeMedalTask(String actionPath, String actionId, String gaUuId, String medalId, String schedule, CharSequence params) {
-        return mapMedalCompleted(RetrofitClient.getApi().completeMedalTask(actionPath, actionId, gaUuId, medalId, schedule, params));
+        return mapMedalCompleted(RetrofitClient.getApi().completeMedal(actionPath, actionId, gaUuId, medalId, schedule, params));
     }
 
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.jalmelio.growth.config.deviceinfo.DeviceInfo;
+import com.jalmelio.growth.config.deviceinfo.DeviceInfo2;
 import com.jalmelio.growth.model.pojo.CreditsTaskInfoPOJO;
 import com.jalmelio.growth.model.pojo.CreditsTaskListPOJO;
 
@@ -79,7 +79,7 @@ public class CreditsTaskManager {
      * recorded fetch time is not today.
      */
     public void refreshTasks(TaskRequest req, boolean force, TaskListCallback cb) {
-        DeviceInfo info = DeviceInfo.getInstance(appContext);
+        DeviceInfo2 info = DeviceInfo2.getInstance(appContext);
         if (info.isDisconnected()) return;
         boolean changed = LocalCache.switchUserIfChanged(appContext, req.tag);
         if (changed) clearCache();
@@ -144,7 +144,7 @@ public class CreditsTaskManager {
     /**
      * Stores each task's completed flag under tag and alias. A null or empty list writes nothing.
      */
-    private void saveTaskStates(List<CreditsTaskInfoPOJO> list, String tag) {
+    void saveTaskStates(List<CreditsTaskInfoPOJO> list, String tag) {
         if (list == null || list.size() <= 0) return;
         for (CreditsTaskInfoPOJO l : list) {
             TaskPrefs.saveTaskCompleted(appContext, tag, l.alias, l.completed);

@@ -1,6 +1,7 @@
 package app.credits.task;
 
 import app.growth.storage.ContentBaseUrl;
+import com.jalmelio.thememanager.data.api.AuthInterceptor;
 
 import okhttp3.OkHttpClient;
 
@@ -28,7 +29,7 @@ public class RetrofitClient {
 	}
 
 	private static void buildApi() {
-		OkHttpClient okHttpClient = new OkHttpClient.Builder().addInterceptor(RequestInterceptor.getInstance()).retryOnConnectionFailure(true).build();
+		OkHttpClient okHttpClient = new OkHttpClient.Builder().addInterceptor(AuthInterceptor.getInstance()).retryOnConnectionFailure(true).build();
 		Retrofit retrofit = new Retrofit.Builder()
                 .client(okHttpClient)
 				.addConverterFactory(GsonConverterFactory.create())

@@ -49,7 +49,7 @@ class TaskListSubscriber extends Subscriber<CreditsTaskListPOJO> {
                 int totalCredits = creditsTaskListPOJO.userProfile.credits;
                 long time = System.currentTimeMillis();
 
-                loader.saveGrowthTask(creditsTaskListPOJO.taskList, request.tag);
+                loader.saveTaskStates(creditsTaskListPOJO.taskList, request.tag);
                 TaskPrefs.setTotalCredits(loader.appContext, request.tag, String.valueOf(totalCredits));
                 // This fetch time is what lets completeTask send requests today.
                 TaskPrefs.setFetchTaskTime(loader.appContext, request.tag, timemillisStr);

@@ -28,12 +28,12 @@ public class FontListAdapter extends RecyclerView.Adapter<FontViewHolder> {
     }
 
     /**
-     * fonts is set in the constructor and never cleared, so this always appends. No notify call is
-     * made here, so new rows show only once the adapter is next notified.
+     * fonts is set in the constructor and never cleared, so this always appends.
      */
     public void addFonts(List<FontInfoPOJO> fonts) {
         if (this.fonts != null) {
             this.fonts.addAll(fonts);
+            notifyDataSetChanged();
         }
     }
 

@@ -144,10 +144,10 @@ public class MessageDialogAdapter extends RecyclerView.Adapter<MessageDialogAdap
         }
 
         DialogItem item = items.get(position);
-        int type = item.getType();
+        String type = item.getType();
         boolean self = item.isSender();
         // partner must be set through setDialog before any non-footer position is laid out.
-        int identity = partner.identity;
+        String identity = partner.identity;
         return DialogItemFactory.getViewType(type, self, identity);
     }
 

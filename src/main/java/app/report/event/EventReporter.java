@@ -33,7 +33,7 @@ public class EventReporter {
         Gson gson = new Gson();
         String report = gson.toJson(event);
 
-        AdStatUtil.log("greenposter", "event json==>"+report+" event type==>"+event.type,context);
+        AdStatUtil.record("greenposter", "event json==>"+report+" event type==>"+event.type,context);
         ReportFacade.enqueueReport(context, report, NativeDataStore.buildCommonParams(context,config.getAppId(),config.getPlaceId(),config.getChannel()));
 
         // The flush runs after enqueue, so the flushed batch includes this event.

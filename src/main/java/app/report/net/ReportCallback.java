@@ -2,7 +2,6 @@ package app.report.net;
 
 import android.content.Context;
 
-import app.ad.stat.report.store.CacheReporter;
 import app.cache.store.CacheManager;
 
 import retrofit2.Call;
@@ -33,7 +32,7 @@ final class ReportCallback implements Callback<ReportResponse> {
         // Success means the body's code is 200, not the HTTP status. Only then are cached reports
         // sent again.
         if (result.code == 200) {
-            CacheReporter.resendFailed(context);
+            ad.report.store.ReportSender.resendFailed(context);
         }
     }
 

@@ -119,7 +119,7 @@ public class ChannelPathTracker {
                 Log.i(TAG, " 从主页进来的card 下载      type == " + mCardType);
                 MxStatisticsAgent.onEvent("TM_Channel_Feed_NDownload_LHC", "type", mCardType);
                 if (!TextUtils.isEmpty(topicId)) {
-                    MxStatisticsAgent.onEvent("TM_Channel_Feed_TDownload_LHC", "topicID ", topicId);
+                    MxStatisticsAgent.onEvent("TM_Channel_Feed_TDownload_LHC", "topicID", topicId);
                 }
             }
             // Requires the path to be exactly three deep and the profile flag to be set since the

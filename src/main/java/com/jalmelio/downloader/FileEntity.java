@@ -34,8 +34,9 @@ public class FileEntity implements Parcelable {
     public String targetFolder = ServerConfig.downloadDir;
     @DatabaseField(columnName = "package_name")
     public String packageName;
+    /** Callers that set no type (fonts) download as OTHER: no forced extension or flags. */
     @DatabaseField(columnName = "down_type")
-    public DownType downType;
+    public DownType downType = DownType.OTHER;
     @DatabaseField(columnName = "notification_type")
     public NotificationType notificationType = NotificationType.NO;
     @DatabaseField(columnName = "notification_title")

@@ -55,7 +55,7 @@ public class GdtAdUtils {
      * on no ad. Init is then started and nothing is shown this time. A missing slot, container,
      * appId or posId returns with no callback at all.
      */
-    public static void showSplashAd(Activity activity, AdSlot2 slot, ViewGroup beWith, View skipView
+    public static void showSplashAd(Activity activity, GdtAdSlot slot, ViewGroup beWith, View skipView
             , AdInteractionListener callback){
         try {
             if (!GdtAdUtils.isGdtInitialized(activity)) {

@@ -9,7 +9,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import ad.model2.AdItem;
-import com.jalmelio.golden.util.AdClickReporter;
+import com.jalmelio.sdk.statistics.MxStatisticsAgent;
 import com.jalmelio.golden.util.AdStatUtil;
 
 /**
@@ -96,7 +96,7 @@ public class GdtContentAd extends AdItem {
         if (contentData == null) {
             return "";
         }
-        return AdStatUtil.toReportText(contentData.getFrom());
+        return AdStatUtil.encodeForReport(contentData.getFrom());
     }
 
     @Override
@@ -118,7 +118,7 @@ public class GdtContentAd extends AdItem {
         if (contentData == null) {
             return "";
         }
-        return AdStatUtil.toReportText(contentData.getTitle());
+        return AdStatUtil.encodeForReport(contentData.getTitle());
     }
 
     @Override
@@ -145,7 +145,7 @@ public class GdtContentAd extends AdItem {
             hashMap.put("sourse", dataSource);
             // The click event is reported even when contentData is null; only the forward to the
             // SDK needs it.
-            AdClickReporter.reportEvent("Informationflow_News_Click_LZS", hashMap);
+            MxStatisticsAgent.onEvent("Informationflow_News_Click_LZS", hashMap);
 
             if (contentData != null) {
                 contentData.onClick(view);

@@ -94,7 +94,7 @@ public class GdtMediaAd extends AdItem {
         if (mediaData == null) {
             return "";
         }
-        return AdStatUtil.toReportText(mediaData.getDesc());
+        return AdStatUtil.encodeForReport(mediaData.getDesc());
     }
 
     public String getReportName() {
@@ -112,7 +112,7 @@ public class GdtMediaAd extends AdItem {
         if (mediaData == null) {
             return "";
         }
-        return AdStatUtil.toReportText(mediaData.getTitle());
+        return AdStatUtil.encodeForReport(mediaData.getTitle());
     }
 
     public String getShowType() {
@@ -145,7 +145,7 @@ public class GdtMediaAd extends AdItem {
             // The click is reported at most once per item, and only when id and posTag are set.
             // The SDK click is forwarded on every call.
             if (!this.isClicked && !TextUtils.isEmpty(this.id) && !TextUtils.isEmpty(this.posTag)) {
-                AdClickReporter.reportAdAction(1, view.getContext(), this);
+                AdClickReporter.report(1, view.getContext(), this);
                 this.isClicked = true;
             }
             if (this.mediaData != null) {
@@ -161,7 +161,7 @@ public class GdtMediaAd extends AdItem {
             // The exposure is reported at most once per item, and only when id and posTag are set.
             // The SDK exposure is forwarded on every call.
             if (!this.isShown && !TextUtils.isEmpty(this.id) && !TextUtils.isEmpty(this.posTag)) {
-                AdClickReporter.reportAdAction(0, view.getContext(), this);
+                AdClickReporter.report(0, view.getContext(), this);
                 this.isShown = true;
             }
             if (mediaData != null) {

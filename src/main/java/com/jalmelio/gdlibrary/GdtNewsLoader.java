@@ -32,7 +32,7 @@ public class GdtNewsLoader {
         timedOut = false;
     }
 
-    public void loadAd(AdSlot2 slot, int limitNum) {
+    public void loadAd(GdtAdSlot slot, int limitNum) {
         try {
             if (!GdtAdUtils.isGdtInitialized(context)) {
                 if (listener != null) {
@@ -41,7 +41,7 @@ public class GdtNewsLoader {
                 GdtAdUtils.startInitService(context);
                 return;
             }
-            AdStatUtil.logDebug("load gdt default-->" + System.currentTimeMillis(), context);
+            AdStatUtil.log("load gdt default-->" + System.currentTimeMillis(), context);
             // The timeout is armed before the SDK call, so a load that never calls back still ends
             // in onError.
             handler.sendEmptyMessageDelayed(MSG_TIMEOUT, TIMEOUT_MS);

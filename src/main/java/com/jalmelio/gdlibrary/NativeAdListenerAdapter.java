@@ -16,9 +16,9 @@ import ad.model2.AdItem;
 class NativeAdListenerAdapter implements NativeAD.NativeAdListener {
 
     final GdtNewsLoader loader;
-    final AdSlot2 slot;
+    final GdtAdSlot slot;
 
-    NativeAdListenerAdapter(GdtNewsLoader loader1, AdSlot2 slot1){
+    NativeAdListenerAdapter(GdtNewsLoader loader1, GdtAdSlot slot1){
         this.loader=loader1;
         this.slot=slot1;
     }
@@ -34,15 +34,15 @@ class NativeAdListenerAdapter implements NativeAD.NativeAdListener {
                 if("url".equals(slot.subtype)){
                     if(!list.get(i).isAPP()){
                         //广点通类型要和广告位的subtype匹配
-                        dataList.add(new AdSlot2(list.get(i), slot));
+                        dataList.add(new GdtAdSlot(list.get(i), slot));
                     }
                 }else  if("app".equals(slot.subtype)){
                     if(list.get(i).isAPP()){
                         //广点通类型要和广告位的subtype匹配
-                        dataList.add(new AdSlot2(list.get(i), slot));
+                        dataList.add(new GdtAdSlot(list.get(i), slot));
                     }
                 }else {
-                    dataList.add(new AdSlot2(list.get(i), slot));
+                    dataList.add(new GdtAdSlot(list.get(i), slot));
                 }
             }
             if (loader.listener != null) {

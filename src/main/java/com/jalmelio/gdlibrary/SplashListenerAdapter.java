@@ -12,9 +12,9 @@ import ad.listener.AdInteractionListener;
 final class SplashListenerAdapter implements SplashADListener {
 
     final AdInteractionListener callback;
-    final AdSlot2 slot;
+    final GdtAdSlot slot;
 
-    SplashListenerAdapter(AdInteractionListener callback1, AdSlot2 slot2){
+    SplashListenerAdapter(AdInteractionListener callback1, GdtAdSlot slot2){
         this.callback=callback1;
         this.slot=slot2;
     }

@@ -25,7 +25,7 @@ class CardClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The cast throws ClassCastException if the item's type does not implement ActionTarget.
-        owner.listener.onTargetClick((ActionTarget) item);
+        owner.callback.handleTarget((ActionTarget) item);
 
         if (!TextUtils.isEmpty(ChannelPathTracker.getCardId())) {
             MxStatisticsAgent.onEvent("TM_ThemeINCard_BeClicked_XDX", "CardId",ChannelPathTracker.getCardId());

@@ -13,14 +13,14 @@ import com.jalmelio.thememanager.data.entity.CardEntity;
 import com.jalmelio.thememanager.presentation.card.view.CardView;
 import com.jalmelio.thememanager.presentation.card.view.CardViewFactory;
 import com.jalmelio.thememanager.presentation.common.pojo.GridListDefaultItemPOJO;
-import com.jalmelio.thememanager.presentation.common.view.recycler.BaseCardAdapter2;
+import com.jalmelio.thememanager.presentation.common.view.recycler.BaseCardAdapter;
 import com.jalmelio.thememanager.utils.LogUtils2;
 
 /**
- * Grid of items placed after extraCount leading rows, with an optional header at position 0 (type
+ * Grid of items placed after leadingCount leading rows, with an optional header at position 0 (type
  * 4, span 3). Items with a card show that card. The other items show a cover image.
  */
-public class CardGridAdapter extends BaseCardAdapter2<GridListDefaultItemPOJO> {
+public class CardGridAdapter extends BaseCardAdapter<GridListDefaultItemPOJO> {
     private static String TAG = "b.f.i.d.g.a.a.c";
 
     public CardGridAdapter(Context context) {
@@ -30,7 +30,7 @@ public class CardGridAdapter extends BaseCardAdapter2<GridListDefaultItemPOJO> {
     private View headerView;
 
     @Override
-    protected View createItemView(ViewGroup parent, int viewType) {
+    protected View createCardView(ViewGroup parent, int viewType) {
         if (headerView != null && viewType == 4) {
             return headerView;
         }
@@ -38,21 +38,21 @@ public class CardGridAdapter extends BaseCardAdapter2<GridListDefaultItemPOJO> {
     }
 
     @Override
-    protected int getItemSpan(int position) {
+    protected int getCardSpan(int position) {
         // Positions at or past the list size span one column.
-        int dataPosition = position - extraCount;
-        if (dataPosition >= list.size()) {
+        int dataPosition = position - leadingCount;
+        if (dataPosition >= items.size()) {
             return 1;
         }
         if (getItemViewType(position) == 4) {
             return 3;
         }
-        return list.get(dataPosition).getSpan(1);
+        return items.get(dataPosition).getSpan(1);
     }
 
 
     @Override
-    protected void bindCardItem(CardViewHolder holder, int position) {
+    protected void bindCardView(BaseCardViewHolder holder, int position) {
         if (getItemViewType(position) == 4) {
             return;
         }
@@ -62,11 +62,11 @@ public class CardGridAdapter extends BaseCardAdapter2<GridListDefaultItemPOJO> {
         if(headerView!=null){
             dataPosition -= 1;
         }
-        // Data index is the position, minus 1 for the header, minus extraCount. For example, with
-        // a header, extraCount 1 and position 3, the index is 1.
-        dataPosition -= extraCount;
+        // Data index is the position, minus 1 for the header, minus leadingCount. For example, with
+        // a header, leadingCount 1 and position 3, the index is 1.
+        dataPosition -= leadingCount;
 
-        GridListDefaultItemPOJO item = list.get(dataPosition);
+        GridListDefaultItemPOJO item = items.get(dataPosition);
         LogUtils2.log(TAG, new Gson().toJson(item));
         CardEntity card = item.card;
         // Items with a card bind the card entity. The other items show their cover image.
@@ -78,7 +78,7 @@ public class CardGridAdapter extends BaseCardAdapter2<GridListDefaultItemPOJO> {
             imageView.setData(item.cover);
             // The click handler is attached only when the item has a usable target and a listener
             // is set.
-            if (item.isTargetAvailable() && listener != null) {
+            if (item.isTargetAvailable() && callback != null) {
                 imageView.setOnClickListener(new CardClickListener(this, item));
             }
         }
@@ -87,7 +87,7 @@ public class CardGridAdapter extends BaseCardAdapter2<GridListDefaultItemPOJO> {
 
 
     @Override
-    protected int getItemType(int position) {
+    protected int getCardType(int position) {
         if (headerView != null && position == 0) {
             return 4;
         }
@@ -95,9 +95,9 @@ public class CardGridAdapter extends BaseCardAdapter2<GridListDefaultItemPOJO> {
         if(headerView!=null){
             dataPosition -= 1;
         }
-        dataPosition -= extraCount;
+        dataPosition -= leadingCount;
         // The view type comes from the card's type code. Items without a card use type 1.
-        CardEntity card = list.get(dataPosition).card;
+        CardEntity card = items.get(dataPosition).card;
         if (card != null) {
             return CardViewFactory.getTypeCode(card.type);
         }
@@ -108,7 +108,7 @@ public class CardGridAdapter extends BaseCardAdapter2<GridListDefaultItemPOJO> {
     @Override
     public int getItemCount() {
         int size = super.getItemCount();
-        // This local counts only the header row. It is separate from the extraCount field used for
+        // This local counts only the header row. It is separate from the leadingCount field used for
         // the data offset.
         int extraCount = headerView != null ? 1 : 0;
         return size + extraCount;

@@ -24,7 +24,7 @@ public class ThemeCommentAdapter extends CardListAdapter {
     public void onBindViewHolder(CardListViewHolder holder, int pos) {
         View v = holder.itemView;
         if (v instanceof CardPostItemView) {
-            ((CardPostItemView) v).bindPost(cards.get(pos));
+            ((CardPostItemView) v).bindEntity(cards.get(pos));
         } else {
             super.onBindViewHolder(holder, pos);
         }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import ad.model2.AdItem;
 
-import com.jalmelio.golden.util.AdClickReporter;
+import com.jalmelio.sdk.statistics.MxStatisticsAgent;
 import com.jalmelio.golden.util.AdStatUtil;
 
 import java.io.Serializable;
@@ -30,12 +30,12 @@ public class NewsBase extends AdItem implements Serializable{
         super.onClicked(view);
         // The click event is sent only when clicks aren't blocked and a view exists; a null
         // channel name becomes an empty string.
-        if(!AdStatUtil.isClickBlocked() && view != null) {
+        if(!AdStatUtil.isFastClick() && view != null) {
             LinkedHashMap<String, String> params = new LinkedHashMap<>();
             params.put("product", this.posTag);
             params.put("which", this.channelName != null?this.channelName:"");
             params.put("sourse", this.dataSource);
-            AdClickReporter.reportEvent("Informationflow_News_Click_LZS", params);
+            MxStatisticsAgent.onEvent("Informationflow_News_Click_LZS", params);
         }
 
     }

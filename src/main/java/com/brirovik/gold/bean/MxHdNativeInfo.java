@@ -153,7 +153,7 @@ public class MxHdNativeInfo extends AdItem{
     			deviceInfo = MobileInfo.getUserAgent(v.getContext());
         		onExposAnyTime();
         		AdClickReporter.report(0, v.getContext(),this);
-				AdStatUtil.reportStat(v.getContext(), "show", this);
+				AdStatUtil.reportEvent(v.getContext(), "show", this);
 				isShown = true;
 			}
 		} catch (Exception e) {
@@ -172,7 +172,7 @@ public class MxHdNativeInfo extends AdItem{
 			// regardless.
 			if (!TextUtils.isEmpty(id) && !TextUtils.isEmpty(posTag)) {
         		AdClickReporter.report(1, v.getContext(),this);
-				AdStatUtil.reportStat(v.getContext(), "click", this);
+				AdStatUtil.reportEvent(v.getContext(), "click", this);
 			}
         	if (clickTracking != null && clickTracking.size() > 0) {
         		for (int i = 0 ;i < clickTracking.size();i++) {

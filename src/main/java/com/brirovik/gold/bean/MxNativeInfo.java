@@ -95,10 +95,10 @@ public class MxNativeInfo extends AdItem implements Serializable {
     public void onClicked(View view) {
         // Click tracking, the click report and the click stat all need an unblocked click and a
         // non-null view.
-        if(!AdStatUtil.isClickBlocked() && view != null) {
+        if(!AdStatUtil.isFastClick() && view != null) {
             this.startTracking(this.clickTracking);
             AdClickReporter.report(1, view.getContext(), this);
-            AdStatUtil.reportStat(view.getContext(), "click", this);
+            AdStatUtil.reportEvent(view.getContext(), "click", this);
         }
 
     }
@@ -117,7 +117,7 @@ public class MxNativeInfo extends AdItem implements Serializable {
             // unshown.
             if(!this.isShown && !TextUtils.isEmpty(this.id) && !TextUtils.isEmpty(this.posTag)) {
                 AdClickReporter.report(0, view.getContext(), this);
-                AdStatUtil.reportStat(view.getContext(), "show", this);
+                AdStatUtil.reportEvent(view.getContext(), "show", this);
                 this.isShown = true;
             }
         } catch (Exception e) {

@@ -85,7 +85,7 @@ public class PushFXModel extends MxIntentNativeInfo {
 
     @Override
     public String getReportUrl() {
-        return AdStatUtil.toReportUrl(appPath);
+        return AdStatUtil.encodeForReport(appPath);
     }
 
 }

@@ -198,8 +198,9 @@ public class NotificationManager {
             // Each request code is the entity's own id, so entities do not share a PendingIntent.
             // FLAG_UPDATE_CURRENT replaces the extras, so a tap always carries the latest entity
             // state.
+            // Android 12+ refuses a PendingIntent that doesn't say whether it is mutable.
             PendingIntent contentIntent = PendingIntent.getActivity(mContext, (int) entity.notification_id, intent,
-                    PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0));
             builder.setContentTitle(contentTitle);
             builder.setContentText(contentText);
             // total size may still be unknown (0) while the download is starting

@@ -17,6 +17,8 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.webkit.WebSettings;
 
+import com.jalmelio.sdk.statistics.MxStatisticsAgent;
+
 import java.net.NetworkInterface;
 import java.security.MessageDigest;
 import java.util.Collections;
@@ -226,7 +228,7 @@ public class MobileInfo {
                     AdPrefs.setCustomImei(context, imei);
                     LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
                     params.put("imei", imei);
-                    AdClickReporter.onEvent("Desktop_Getimei_False_LZS", params);
+                    MxStatisticsAgent.onEvent("Desktop_Getimei_False_LZS", params);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -3,7 +3,7 @@ package com.jalmelio.mxauth.account;
 import android.app.Application;
 
 import app.account.ApiUrls;
-import app.sdk.social.signature.AuthSdk;
+import com.sina.weibo.sdk.WbSdk;
 
 import com.jalmelio.mxauth.account.api.ApiInterceptor;
 import com.jalmelio.mxauth.srv.ApiClient;
@@ -41,12 +41,12 @@ public class MxAccountApplication {
             Constants.API_BASE = "https://passport.app.example/";
         }
         ApiInterceptor.getInstance().init(application);
-        ApiClient.InstanceHolder.instance.setContext(application);
+        ApiClient.ClientHolder.instance.setContext(application);
 
         AuthInfo authInfo = new AuthInfo(application, "YOUR_WEIBO_APP_KEY", "http://www.app.example", "email,direct_messages_read,direct_messages_write,"
                 + "friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,"
                 + "invitation_write");
-        AuthSdk.install(application, authInfo);
+        WbSdk.install(application, authInfo);
 
     }
 

@@ -8,7 +8,7 @@ import app.account.ApiUrls;
 
 import com.jalmelio.mxauth.account.deviceinfo.DeviceInfo;
 import com.jalmelio.mxauth.account.entity.MxAccount;
-import com.jalmelio.mxauth.entity.ApiResultEntity;
+import com.jalmelio.thememanager.data.entity.ApiResultEntity;
 import com.jalmelio.mxauth.entity.RegionInfo;
 import com.jalmelio.mxauth.entity.UserProfile;
 

@@ -9,7 +9,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
-import com.jalmelio.mxauth.entity.ApiResultEntity;
+import com.jalmelio.thememanager.data.entity.ApiResultEntity;
 import com.jalmelio.mxauth.entity.RegionInfo;
 import com.jalmelio.mxauth.entity.UserProfile;
 
@@ -45,8 +45,8 @@ public class ProfileService {
         return applySchedulers(ApiClient.getService().getRegions());
     }
 
-    public Observable<Boolean> changePassword(String new_password,String old_password) {
-        return applySchedulers(ApiClient.getService().changePassword(new_password,old_password));
+    public Observable<Boolean> changePassword(String old_password,String new_password) {
+        return applySchedulers(ApiClient.getService().changePassword(old_password,new_password));
     }
 
     public Observable<UserProfile> getProfile2() {

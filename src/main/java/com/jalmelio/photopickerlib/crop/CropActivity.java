@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.Window;
 
-import app.picker.core.activity.ActivityHelper;
+import app.activity.ActivityHelper;
 import app.picker.res.CropConfig;
 import app.config.ResIds;
 import app.config.LayoutRes;
@@ -26,7 +26,7 @@ import java.io.OutputStream;
 
 /**
  * Shows the image named by the "bmp_path" extra in a CropImageView. The "bmp_width", "bmp_height",
- * "compress_ratio" and "bmp_compress" extras control how saveBitmap writes the crop.
+ * "compress_ratio" and "fixedsize" extras control how saveBitmap writes the crop.
  */
 public class CropActivity extends Activity {
 	
@@ -54,7 +54,7 @@ public class CropActivity extends Activity {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		ActivityHelper.register(this);
+		ActivityHelper.init(this);
 		super.onCreate(savedInstanceState);
 		CropConfig.timeStamp = System.currentTimeMillis() + "";
 		// Must run before setContentView; Android rejects window features requested after content
@@ -72,7 +72,7 @@ public class CropActivity extends Activity {
 		bmpHeight = intent.getIntExtra("bmp_height", 0);
 		// This is the JPEG quality passed to compress, from 0 to 100.
 		compressRatio = intent.getIntExtra("compress_ratio", 100);
-		compressBmp = intent.getBooleanExtra("bmp_compress", false);
+		compressBmp = intent.getBooleanExtra("fixedsize", false);
 
 		if (bitmap == null)
 			bitmap = decodeBitmap(new File(bmpPath), 0);
@@ -193,7 +193,7 @@ public class CropActivity extends Activity {
 		return inSampleSize / 8;
 	}
 
-	private void saveBitmap(Bitmap bmp) {
+	void saveBitmap(Bitmap bmp) {
 		OutputStream os = null;
 		try {
 			// Every file already in cropDir is deleted before the new crop is written.

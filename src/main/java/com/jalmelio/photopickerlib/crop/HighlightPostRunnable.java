@@ -14,8 +14,8 @@ class HighlightPostRunnable implements Runnable {
         highlightSetup.cropActivity.cropImageView.invalidate();
         // Focus is given only when exactly one highlight exists; that one becomes the activity's
         // crop view.
-        if (highlightSetup.cropActivity.cropImageView.highlightViews.size() == 1)  {
-            highlightSetup.cropActivity.cropView = highlightSetup.cropActivity.cropImageView.highlightViews.get(0);
+        if (highlightSetup.cropActivity.cropImageView.highlights.size() == 1)  {
+            highlightSetup.cropActivity.cropView = highlightSetup.cropActivity.cropImageView.highlights.get(0);
             highlightSetup.cropActivity.cropView.setFocus(true);
         }
     }

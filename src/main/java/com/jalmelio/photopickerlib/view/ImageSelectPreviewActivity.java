@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.lib.base.activity.ActivityHelper;
+import app.activity.ActivityHelper;
 import app.config.DrawableIds2;
 import app.config.LayoutRes;
 import app.lib.picker.PreviewMediaHolder;
@@ -51,7 +51,7 @@ public class ImageSelectPreviewActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        ActivityHelper.setup(this);
+        ActivityHelper.init(this);
         super.onCreate(savedInstanceState);
         getWindow().addFlags(768);
         setContentView(LayoutRes.activity_image_preview);

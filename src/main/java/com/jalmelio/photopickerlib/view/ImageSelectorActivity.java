@@ -19,7 +19,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.lib.base.activity.ActivityHelper;
+import app.activity.ActivityHelper;
 import app.config.DrawableIds2;
 import app.config.LayoutRes;
 import app.lib.picker.PreviewMediaHolder;
@@ -118,7 +118,7 @@ public class ImageSelectorActivity extends AppCompatActivity implements EasyPerm
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        ActivityHelper.setup(this);
+        ActivityHelper.init(this);
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.activity_imageselector);
         // Callers must pass EXTRA_POJO, because every setting below is read from it.

@@ -67,7 +67,7 @@ public class MxStatisticsAgent {
 		try {
 			// Scheduling errors are swallowed, so a failed alarm leaves startup reporting undone
 			// without notice.
-			PendingIntent pendingIntent = PendingIntent.getService(StatisticsConfig.getContext(), 0, intent, PendingIntent.FLAG_ONE_SHOT);
+			PendingIntent pendingIntent = PendingIntent.getService(StatisticsConfig.getContext(), 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 			AlarmManager alarmManager = (AlarmManager) StatisticsConfig.getContext().getSystemService(Context.ALARM_SERVICE);
 			// Fires ACTION_STARTUP 10000 ms (10 s) after init. ELAPSED_REALTIME does not wake the
 			// device, so delivery can wait until it is awake.
@@ -195,7 +195,7 @@ public class MxStatisticsAgent {
 			// PendingIntents that differ only in extras count as equal, so a random code from 0 to
 			// 9999 keeps each delayed event's alarm apart. Two events that draw the same code
 			// share one alarm.
-			PendingIntent pendingIntent = PendingIntent.getService(StatisticsConfig.getContext(), new Random().nextInt(10000), intent, PendingIntent.FLAG_ONE_SHOT);
+			PendingIntent pendingIntent = PendingIntent.getService(StatisticsConfig.getContext(), new Random().nextInt(10000), intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 			AlarmManager alarmManager = (AlarmManager) StatisticsConfig.getContext().getSystemService(Context.ALARM_SERVICE);
 			// After 10 s the event is handled exactly like onEvent, as ACTION_ADD_CACHE_EVENT.
 			alarmManager.set(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + 10000L, pendingIntent);

@@ -14,6 +14,10 @@ public class StatisticsConfig {
 	 */
 	public static final String ALC_URL_TEST = "http://dsc.statistics.example/collect/v1/";
 	public static final String ALC_URL = "http://alc.statistics.example/collect/";
+	/**
+	 * 事件统计的收集地址
+	 */
+	public static final String EVENT_URL = "http://alc.statistics.example/collect/event/";
 
 	/**
 	 * In milliseconds: 10 × 60 × 1000 = 600000, i.e. 10 minutes.
@@ -44,6 +48,12 @@ public class StatisticsConfig {
 	private static String installPreferencesPath = DEFAULT_INSTALL_PREFERENCES_PATH;
 	private static String installPreferencesKey = DEFAULT_INSTALL_PREFERENCES_KEY;
 
+	/**
+	 * When set (e.g. "http://127.0.0.1:8765/"), replaces the scheme and host of the collector URLs
+	 * above and keeps their paths. A run points the statistics at its own collector this way.
+	 */
+	private static String collectorHost;
+
 	public static void enableDebug(boolean debug) {
 		isDebug = debug;
 	}
@@ -53,7 +63,22 @@ public class StatisticsConfig {
 	}
 
 	public static String getAlcUrl() {
-		return isDebug ? ALC_URL_TEST : ALC_URL;
+		return onCollectorHost(isDebug ? ALC_URL_TEST : ALC_URL);
+	}
+
+	public static String getEventUrl() {
+		return onCollectorHost(EVENT_URL);
+	}
+
+	private static String onCollectorHost(String url) {
+		if (collectorHost == null) {
+			return url;
+		}
+		return collectorHost + url.substring(url.indexOf('/', "http://".length()) + 1);
+	}
+
+	public static void setCollectorHost(String host) {
+		collectorHost = host;
 	}
 
 	public static int getCacheReportInterval() {

@@ -8,7 +8,7 @@ import android.support.multidex.MultiDex;
 
 import app.channel.ChannelReader;
 import app.config.AppBootstrap;
-import app.signature.SignatureHelper;
+import com.sina.weibo.sdk.WbSdk;
 
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdConstant;
@@ -119,6 +119,6 @@ public class TMApplication extends Application {
         AuthInfo authInfo = new AuthInfo(this, "YOUR_WEIBO_APP_KEY", "http://www.vendor.example",
                 "email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read," +
                         "follow_app_official_microblog," + "invitation_write");
-        SignatureHelper.registerAuth(this, authInfo);
+        WbSdk.install(this, authInfo);
     }
 }

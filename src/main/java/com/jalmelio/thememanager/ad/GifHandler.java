@@ -36,7 +36,7 @@ class GifHandler extends Handler {
             case 820:
                 String message = (String) msg.obj;
                 if (view.listener != null) {
-                    view.listener.onMessage(message);
+                    view.listener.onDataFailed(message);
                 }
                 break;
 
@@ -55,7 +55,7 @@ class GifHandler extends Handler {
                 view.requestLayout();
 
                 if (view.listener != null && view.movie != null)
-                    view.listener.onSizeChanged(view.movie.width(), view.movie.height());
+                    view.listener.onDataReady(view.movie.width(), view.movie.height());
                 break;
 
             // 819 switches to a still bitmap and drops any Movie.
@@ -66,7 +66,7 @@ class GifHandler extends Handler {
                 view.requestLayout();
 
                 if (view.listener != null && view.bitmap != null)
-                    view.listener.onSizeChanged(view.bitmap.getWidth(), view.bitmap.getHeight());
+                    view.listener.onDataReady(view.bitmap.getWidth(), view.bitmap.getHeight());
                 break;
 
         }

@@ -182,7 +182,7 @@ public class ImageUtils {
                     startX = (initW - newW) / 2;
                     startY = 0;
                 } else if (initH < oldHeight) {
-                    if (ServerConfig.featureFlagZ) {
+                    if (ServerConfig.switchFlag) {
                         newW = oldWidth * 2;
                         newH = oldHeight;
                         startX = 0;
@@ -213,7 +213,7 @@ public class ImageUtils {
                 // The source is narrower than the target ratio, so it is cropped vertically
                 // instead.
                 if (initW < oldWidth * 2) {
-                    if (ServerConfig.featureFlagZ) {
+                    if (ServerConfig.switchFlag) {
                         newW = oldWidth * 2;
                         newH = oldHeight;
                         startX = 0;

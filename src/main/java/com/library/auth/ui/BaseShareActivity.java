@@ -27,7 +27,7 @@ import com.library.auth.pojo.SharePOJO;
 import com.library.auth.pojo.WechatInfo;
 import com.sina.weibo.sdk.api.WeiboMultiMessage;
 
-import lib.common.ui.util.ActivityHelper;
+import app.activity.ActivityHelper;
 import app.resource.AuthCallback;
 import app.config.ResIds;
 import app.config.LayoutRes;
@@ -258,7 +258,7 @@ public abstract class BaseShareActivity extends Activity implements AuthCallback
 	protected void onCreate(Bundle savedInstanceState) {
 
 		// Runs before super.onCreate.
-		ActivityHelper.beforeCreate(this);
+		ActivityHelper.init(this);
 		super.onCreate(savedInstanceState);
 
 		appContext = this;

@@ -17,6 +17,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import app.channel.ChannelReader;
+import com.jalmelio.mxauth.account.deviceinfo.ShortUUID;
 
 import com.google.gson.Gson;
 
@@ -355,7 +356,7 @@ public class DeviceInfo2 {
         if (TextUtils.isEmpty(cached)) {
             cached = preferences.getString(key, null);
             if (TextUtils.isEmpty(cached)) {
-                cached = IdGenerator.generate();
+                cached = ShortUUID.generate();
                 preferences.edit().putString(key, cached).commit();
             }
         }

@@ -1,5 +1,6 @@
 package com.jalmelio.mxauth.account.api;
 
+import com.jalmelio.thememanager.data.entity.ApiResultEntity;
 import android.text.TextUtils;
 
 import rx.Observable;

@@ -1,5 +1,6 @@
 package com.jalmelio.mxauth.account.api;
 
+import com.jalmelio.thememanager.data.entity.ApiResultEntity;
 import rx.functions.Func1;
 
 public class ApiDefaultMapFunc<T> implements Func1<ApiResultEntity<T>, T> {

@@ -1,5 +1,6 @@
 package com.jalmelio.mxauth.account.api;
 
+import com.jalmelio.thememanager.data.entity.ApiResultEntity;
 import rx.Observable;
 
 import com.google.gson.JsonElement;

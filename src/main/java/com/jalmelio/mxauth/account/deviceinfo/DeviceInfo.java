@@ -17,6 +17,7 @@ import android.text.TextUtils;
 import app.channel.ChannelReader;
 
 import com.google.gson.Gson;
+import com.jalmelio.growth.config.deviceinfo.DeviceSummaryEntity;
 
 import java.io.BufferedReader;
 import java.io.FileNotFoundException;

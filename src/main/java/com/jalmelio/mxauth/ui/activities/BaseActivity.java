@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import app.config.ResStyles;
 import app.config.ResIds;
-import app.core.common.util.ActivityHelper;
+import app.activity.ActivityHelper;
 
 import com.jalmelio.mxauth.ui.common.ChildViewHost;
 import com.jalmelio.mxauth.ui.common.ChildViewListener;

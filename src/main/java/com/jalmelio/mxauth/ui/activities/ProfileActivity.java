@@ -14,7 +14,7 @@ import app.config.ColorIds;
 import app.account.DrawableIds;
 import app.config.LayoutRes;
 import app.config.ResIds;
-import app.core.picker.PhotoPicker;
+import app.core.picker.PickerLauncher;
 
 import com.jalmelio.mxauth.entity.UserAuthInfo;
 import com.jalmelio.mxauth.entity.UserProfile;
@@ -195,7 +195,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
             pojo.aspectX = 16;
             pojo.aspectY = 10;
         }
-        PhotoPicker.open(this, pojo);
+        PickerLauncher.launch(this, pojo);
     }
 
     /**

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import app.compat.AttrIds;
-import com.jalmelio.mxauth.utils.StatusBarUtils;
+import com.jalmelio.thememanager.utils.DisplayUtils;
 
 /**
  * Toolbar that, when the window draws under the status bar, grows by the status bar height and
@@ -41,7 +41,7 @@ public class CompatToolbarView extends Toolbar{
                 // Both flags must be set. For example, a 56px toolbar with a 24px status bar
                 // becomes 80px tall with 24px of top padding.
                 if ((visibility & flags) == flags) {
-                    int statusHeight = StatusBarUtils.getStatusBarHeight();
+                    int statusHeight = DisplayUtils.getStatusBarHeight();
                     getLayoutParams().height = getHeight() + statusHeight;
                     setPadding(0, statusHeight, 0, 0);
                 }

@@ -105,6 +105,6 @@ public class ProfileEditPart2View extends LinearLayout implements android.view.V
      * view.
      */
     private void pickRegion() {
-        ProfileService.getInstance(activity).getRegions().enqueue(new RegionLoadCallback(this));
+        ProfileService.getInstance(activity).getRegions().subscribe(new RegionLoadCallback(this));
     }
 }

@@ -93,7 +93,7 @@ public class StatisticsDBHelper extends SQLiteOpenHelper {
 
     /**
      * Copies every cache_table row as TYPE_CACHE. Old ids are not carried over, so AUTOINCREMENT
-     * assigns new ones and delay_time stays null.
+     * assigns new ones. delay_time is 0, as for new rows, so the "delay_time < now" query finds it.
      */
     private void transferCacheDataOnUpgrade(SQLiteDatabase db) {
 
@@ -107,6 +107,7 @@ public class StatisticsDBHelper extends SQLiteOpenHelper {
             ContentValues contentValues = new ContentValues();
 
             contentValues.put("type", EventEntity.TYPE_CACHE);
+            contentValues.put("delay_time", 0);
             contentValues.put("content", content);
 
             db.insert("statistics", null, contentValues);
@@ -150,6 +151,7 @@ public class StatisticsDBHelper extends SQLiteOpenHelper {
             ContentValues contentValues = new ContentValues();
 
             contentValues.put("type", EventEntity.TYPE_OFFLINE);
+            contentValues.put("delay_time", 0);
             contentValues.put("content", content);
 
             db.insert("statistics", null, contentValues);

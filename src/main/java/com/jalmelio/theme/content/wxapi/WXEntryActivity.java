@@ -26,7 +26,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         ActivityHelper.init(this);
         super.onCreate(savedInstanceState);
         activityContext = this;
-        wechatExecutor = new WechatExecutor(activityContext);
+        wechatExecutor = new WechatExecutor(this);
         wechatExecutor.getmWxApi().handleIntent(getIntent(), this);
     }
 

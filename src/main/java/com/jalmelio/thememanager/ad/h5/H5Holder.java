@@ -57,7 +57,7 @@ public class H5Holder extends AdContainer implements H5ViewListener {
 
         bindNativeCall(loadType);
         initView();
-        AdStatUtil.logEvent("greenh5", loadType + "h5holder====>" + url, context);
+        AdStatUtil.record("greenh5", loadType + "h5holder====>" + url, context);
     }
 
     private void initView() {

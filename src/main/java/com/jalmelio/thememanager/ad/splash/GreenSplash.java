@@ -115,7 +115,7 @@ public class GreenSplash {
         mAdParams.setPosition(this.params.getFactoryFlag());
         mAdParams.setCount(this.params.getLimit());
         mAdParams.setWidth(this.params.getPage());
-        mAdParams.setCount(this.params.getUid());
+        mAdParams.setChannel(this.params.getUid());
 
         final AdLoadTask adLoadTask = new AdLoadTask(context, mAdParams, adLoadListener);
         adLoadTask.release();

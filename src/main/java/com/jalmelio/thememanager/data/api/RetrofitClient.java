@@ -92,7 +92,7 @@ public class RetrofitClient {
                 .map(new GsonParseMapFunc<T>(this, clazz));
     }
 
-    public static <T> Observable<T> applySchedulers(Observable<ApiResultEntity<T>> response) {
+    public static <T> Observable<T> transform(Observable<ApiResultEntity<T>> response) {
         return response
                 .map(new ApiResultFunc<T>())
                 .subscribeOn(Schedulers.io())

@@ -30,7 +30,7 @@ public class TmShareActivity extends BaseShareActivity
 		if( detailShare )
 		{
 			Log.i("Birch","TmShareActivity 分享主题  任务上传");
-			DownloadStatUtils.uploadTask( TmShareActivity.this, "shareTheme" );
+			DownloadStatUtils.recordAction( TmShareActivity.this, "shareTheme" );
 		}
 	}
 	
@@ -43,7 +43,7 @@ public class TmShareActivity extends BaseShareActivity
 			Log.i("Cedar", "TmShareActivity------->TmOnItemClickListener");
 			// Platform indexes 0 to 6 map to statistics labels. Any other index reports nothing
 			// but still goes on to share.
-			switch( shareAdapter.getPlatformIndex(position) )
+			switch( shareAdapter.getItemShareType(position) )
 			{
 		      case 0 :
 		    	  reportShareEvent("Fav");

@@ -68,8 +68,8 @@ public class SplashScreenActivity extends BaseActivity {
     private void loadSplashAd() {
         this.adContainer = (FrameLayout) this.findViewById(ResIds.mainLayout);
         AdParams adParam = new AdParams();
-        adParam.setAdId(12804);
-        adParam.setSdkKey(AdSdkKeys.sdkKey1);
+        adParam.setTheme(12804);
+        adParam.setAdPlaceId(AdSdkKeys.sdkKey1);
         View view = new GreenSplash(this, AdSdkKeys.sdkKey1, adParam,
                 new SplashAdListener2(this)).getView();
         LogUtils2.debug("jdoe", "loadSplashAd=view=" + view);

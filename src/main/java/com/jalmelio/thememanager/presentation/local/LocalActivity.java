@@ -17,7 +17,7 @@ import app.config.LayoutRes;
 import app.config.MenuResources;
 import app.config.ResIds;
 
-import com.jalmelio.thememanager.presentation.common.view.appbar.CompatToolbar;
+import com.jalmelio.mxauth.ui.common.CompatToolbarView;
 import com.jalmelio.thememanager.presentation.subchannel.activities.ChannelActivity;
 
 /**
@@ -30,7 +30,7 @@ public class LocalActivity extends ChannelActivity {
     MorePopupWindow morePopup;
 
     private AppBarLayout appBar;
-    private CompatToolbar toolbar;
+    private CompatToolbarView toolbar;
     private TextView titleView;
     private ImageView headerImage;
     private Context activity;
@@ -56,7 +56,7 @@ public class LocalActivity extends ChannelActivity {
         appBar = (AppBarLayout) findViewById(ResIds.appBar);
         titleView = (TextView) findViewById(ResIds.toolbarTitle);
         headerImage = (ImageView) findViewById(ResIds.header_image);
-        toolbar = (CompatToolbar)  findViewById(ResIds.toolbar);
+        toolbar = (CompatToolbarView)  findViewById(ResIds.toolbar);
         titleView.setText("本地主题");
         titleView.setVisibility(View.VISIBLE);
         headerImage.setVisibility(View.VISIBLE);

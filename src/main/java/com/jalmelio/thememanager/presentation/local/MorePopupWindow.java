@@ -107,7 +107,7 @@ public class MorePopupWindow extends PopupWindow implements View.OnClickListener
             dismiss();
 
         } else if (view.getId() == ResIds.ll_local_native) {
-            WallpaperStorage.openLocalNative(context);
+            WallpaperStorage.openNativeWallpapers(context);
             dismiss();
 
         } else if (view.getId() == ResIds.upload) {

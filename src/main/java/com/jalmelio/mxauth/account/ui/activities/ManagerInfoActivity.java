@@ -289,7 +289,7 @@ public class ManagerInfoActivity extends BaseActivity implements View.OnClickLis
                 // uses no result, and onRestart refreshes the label instead.
                 startActivityForResult(new Intent(this, ResetPasswordByPwdActivity.class), 1007);
             } else {
-                startActivity(new Intent(this, SetPasswordActivity.class));
+                startActivity(new Intent(this, SetPasswordActivity.class).putExtra("from", "check"));
             }
         } else if (id == ResIds.account_manager_phone) {
             mOperationType = "phone";

@@ -18,7 +18,7 @@ import android.widget.Toast;
 import app.config.AnimResources;
 import app.config.ResIds;
 import app.config.LayoutRes;
-import app.module.picker.PhotoPicker;
+import app.core.picker.PickerLauncher;
 
 import rx.Subscriber;
 
@@ -142,6 +142,7 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
                             userInfo.id = userProfile.uid;
                             mUserAuthInfo.user = userInfo;
                             mUserAuthInfo.token = MxAccount.getToken();
+                            mUserAuthInfo.loginType = "mx";
                             AuthManager.initialize(mContext).saveAuthInfo(mUserAuthInfo);
                             MxAuthStateReceiver.sendStateBroadcast(mContext, true, mUserAuthInfo);
                         }
@@ -238,7 +239,7 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
         photoPOJO.isMultiMode = false;
         photoPOJO.isShowCamera = true;
         photoPOJO.compressRatio = 50;
-        PhotoPicker.launch(this, photoPOJO);
+        PickerLauncher.launch(this, photoPOJO);
     }
 
     private void setProfile() {

@@ -245,6 +245,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     userAuthInfo.user = userInfo;
                     // The token comes from MxAccount, which a successful register() updates.
                     userAuthInfo.token = MxAccount.getToken();
+                    userAuthInfo.loginType = "mx";
                     AuthManager.initialize(mContext).saveAuthInfo(userAuthInfo);
                     MxAuthStateReceiver.sendStateBroadcast(mContext, true, userAuthInfo);
                 }

@@ -2,6 +2,8 @@ package com.jalmelio.thememanager.misc.downapp.manager;
 
 import android.content.Context;
 
+import com.google.gson.Gson;
+
 import com.jalmelio.thememanager.misc.downapp.pojo.DownAppPOJO;
 
 class UpgradeSuccessCallback implements rx.functions.Action1<DownAppPOJO> {
@@ -16,6 +18,9 @@ class UpgradeSuccessCallback implements rx.functions.Action1<DownAppPOJO> {
 
     @Override
     public void call(DownAppPOJO resPOJO) {
+        // Kept for the next start: the splash checks it for a forced update, home shows it again.
+        context.getSharedPreferences("tm_upgrade_info", Context.MODE_APPEND).edit()
+                .putString("localData", new Gson().toJson(resPOJO)).apply();
         manager.startDownload(context, resPOJO);
     }
 

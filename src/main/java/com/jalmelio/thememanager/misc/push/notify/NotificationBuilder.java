@@ -133,7 +133,7 @@ public class NotificationBuilder {
         // notifyId doubles as the request code, so each id gets its own PendingIntent, and
         // FLAG_UPDATE_CURRENT replaces the extras when an id is reused. The long is truncated to
         // int, so 4294967297 and 1 share one intent.
-        return PendingIntent.getBroadcast(context, (int)message.notifyId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getBroadcast(context, (int)message.notifyId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     private int smallIconRes() {

@@ -11,7 +11,7 @@ import com.jalmelio.thememanager.ad.view.impl.DualAdView;
 import com.jalmelio.thememanager.data.entity.CardEntity;
 import com.jalmelio.thememanager.presentation.card.pojo.CardAdPOJO;
 import report.callbacks.AdInfo;
-import app.module.adsdk.core.AdViewHolder;
+import report.callbacks.ActionHandler;
 import app.core.config.DimenIds;
 import app.theme.store.RecommendAdHelper;
 
@@ -66,7 +66,7 @@ public class CardAdView extends CardView {
 
             CardAdView.this.setPadding(0, 0, 0, (int) getResources().getDimension(DimenIds.tm_card_vertical_bottom_margin));
             // the ad view holder is cached in the view's tag
-            AdViewHolder holder = (AdViewHolder) getTag();
+            ActionHandler holder = (ActionHandler) getTag();
             Log.e("Aspen", "setData 11 holder=" + holder);
             // The holder is built once with fixed mode and theme; later binds reuse it.
             if (holder == null) {
@@ -93,7 +93,7 @@ public class CardAdView extends CardView {
  
     public void loadAdAsync(Context context) {
         adSource = AdSdkKeys.sdkKey2;
-        Thread runnable = new AdLoadThread(this, context);
+        Thread runnable = new AdPreloadThread(this, context);
         // Priority 3 is below Java's normal thread priority of 5.
         runnable.setPriority(3);
         runnable.start();

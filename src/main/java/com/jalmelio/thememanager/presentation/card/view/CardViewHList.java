@@ -89,6 +89,7 @@ public class CardViewHList extends CardView {
     class HListAdapter extends RecyclerView.Adapter<HListViewHolder> {
         private ArrayList<CardHListPOJO.ListItem> items;
         String entryId = null;
+        final CardViewHList cardView = CardViewHList.this;
         private Context context;
         /**
          * Stays 0 until setItems runs, and is then 50 dp converted to pixels.

@@ -89,7 +89,7 @@ public class CardViewModalList extends CardView {
         return true;
     }
 
-    private void trackClick(CardModelListPOJO.ListItem item) {
+    void trackClick(CardModelListPOJO.ListItem item) {
         // Items with an empty type send no event, and types not listed below send none either.
         if (item == null || "".equals(item.type)) {
             return;
@@ -129,6 +129,7 @@ public class CardViewModalList extends CardView {
     class ModalAdapter extends RecyclerView.Adapter<ModalViewHolder> {
         private ArrayList<CardModelListPOJO.ListItem> items;
         Context context;
+        final CardViewModalList cardView = CardViewModalList.this;
 
         ModalAdapter(Context context) {
             this.context = context;

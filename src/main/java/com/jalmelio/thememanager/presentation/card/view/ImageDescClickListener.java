@@ -21,7 +21,7 @@ class ImageDescClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         // Requires the view's listener; opens the target URI with no statistics event.
-        view.listener.handleUri(pojo.targetUri);
+        view.listener.handleUrl(pojo.targetUri);
     }
 
 }

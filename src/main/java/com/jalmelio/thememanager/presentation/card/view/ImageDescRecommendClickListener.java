@@ -22,6 +22,6 @@ class ImageDescRecommendClickListener implements View.OnClickListener
     {
         // Requires the view's listener; opens the recommended card's target URI and records no
         // statistics.
-        view.listener.handleUri(pojo.targetUri);
+        view.listener.handleUrl(pojo.targetUri);
     }
 }

@@ -21,6 +21,6 @@ class MedalCateItemClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         // Requires the view's listener; opens the category item's target URI with no statistics.
-        view.listener.handleUri(pojo.targetUri);
+        view.listener.handleUrl(pojo.targetUri);
     }
 }

@@ -21,6 +21,6 @@ class MedalmHeadClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         // Requires the view's listener; opens the header's target URI with no statistics.
-        view.listener.handleUri(pojo.targetUri);
+        view.listener.handleUrl(pojo.targetUri);
     }
 }

@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.jalmelio.thememanager.presentation.card.pojo.CardModelListPOJO;
 import com.jalmelio.thememanager.presentation.mine.activities.MineMedalDetailActivity;
+import com.jalmelio.thememanager.presentation.mine.pojo.MedalListPOJO;
 
 class ModalListItemClickListener implements View.OnClickListener
 {
@@ -52,12 +53,13 @@ class ModalListItemClickListener implements View.OnClickListener
         {
             id = targetUri.getQueryParameter("url");
         }
-        // No medal list or wear info is passed. Wear is shown, with "medalHome" as the source tag.
+        // No medal list is passed and no medal is worn yet. Wear is shown, with "medalHome" as the
+        // source tag.
         MineMedalDetailActivity.start(holder.context,
                 id,
                 index,
                 null,
-                null,
+                new MedalListPOJO.WearInfo(),
                 true,
                 "medalHome");
 

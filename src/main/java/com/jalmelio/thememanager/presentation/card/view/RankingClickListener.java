@@ -27,7 +27,7 @@ class RankingClickListener implements View.OnClickListener
         // With no listener attached, the click neither navigates nor records a statistics event.
         if (listener != null)
         {
-            listener.handleUri(ranking.targetUri);
+            listener.handleUrl(ranking.targetUri);
             MxStatisticsAgent.onEvent("TM_Card_BeClicked_XDX", "CardId",
                     ranking.id);
         }

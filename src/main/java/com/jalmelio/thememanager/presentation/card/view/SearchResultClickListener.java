@@ -15,6 +15,6 @@ class SearchResultClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         // Reads the view's current searchPojo at click time, not when this listener was built.
-        resultView.listener.handleUri(resultView.searchPojo.targetUri);
+        resultView.listener.handleUrl(resultView.searchPojo.targetUri);
     }
 }

@@ -21,7 +21,7 @@ import com.jalmelio.thememanager.presentation.club.pojo.ClubHomePOJO;
 import com.jalmelio.thememanager.presentation.club.view.ClubHomeHeaderView;
 import com.jalmelio.thememanager.presentation.club.view.ClubHomeMenuPopup;
 import com.jalmelio.thememanager.presentation.common.view.appbar.CompatCollapsingToolbarLayout;
-import com.jalmelio.thememanager.presentation.common.view.appbar.CompatToolbar;
+import com.jalmelio.mxauth.ui.common.CompatToolbarView;
 import com.jalmelio.thememanager.presentation.subchannel.activities.ChannelActivity;
 
 import java.util.ArrayList;
@@ -32,12 +32,12 @@ public class ClubHomeActivity extends ChannelActivity implements View.OnClickLis
     ViewPager viewPager;
     ClubTabPagerAdapter pagerAdapter;
     ImageView menuButton;
-    ClubHomeMenuPopup menuView;
+    public ClubHomeMenuPopup menuView;
     CompatCollapsingToolbarLayout collapsingToolbar;
     ClubHomeHeaderView headerView;
     AppBarLayout appBar;
     TextView toolbarTitle;
-    CompatToolbar toolbar;
+    CompatToolbarView toolbar;
 
     private ClubTabFragment resultHandler;
     private View.OnClickListener tabClickListener = new ClubHomeTabClickListener(this);
@@ -54,7 +54,7 @@ public class ClubHomeActivity extends ChannelActivity implements View.OnClickLis
         }
 
         if (TextUtils.isEmpty(url)) {
-            showError(2, "参数错误");
+            onChildEvent(2, "参数错误");
             return false;
         }
 
@@ -64,7 +64,7 @@ public class ClubHomeActivity extends ChannelActivity implements View.OnClickLis
     private void initAppBar() {
         appBar = (AppBarLayout) findViewById(R.id.appBar);
         toolbarTitle = (TextView) findViewById(R.id.toolbarTitle);
-        toolbar = (CompatToolbar) findViewById(R.id.toolbar);
+        toolbar = (CompatToolbarView) findViewById(R.id.toolbar);
 
         appBar.addOnOffsetChangedListener(new ClubHomeAppBarListener(this));
     }
@@ -88,10 +88,10 @@ public class ClubHomeActivity extends ChannelActivity implements View.OnClickLis
         collapsingToolbar.resetLayout();
         super.onActivityResult(requestCode, resultCode, data);
 
-        if(requestCode == 1000 && resultCode==1001){
+        if((requestCode == 1000 && resultCode==1001) || (requestCode == 1100 && resultCode==1101)){
             return;
         }else if(requestCode == 1004 &&resultCode ==1005){
-            resultHandler.reload();
+            resultHandler.reloadData();
             return;
         }
         else if (data == null) {

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.jalmelio.thememanager.presentation.club.pojo.ClubHomePOJO;
 import com.jalmelio.thememanager.presentation.club.view.ClubHomeMenuPopup;
+import com.jalmelio.thememanager.presentation.common.view.BaseActivity;
 
 import rx.Subscriber;
 
@@ -22,7 +23,7 @@ class ClubHomeLoadSubscriber extends Subscriber<ClubHomePOJO> {
 
   @Override
   public void onError(Throwable e) {
-    this.activity.showMessage(e.getMessage());
+    BaseActivity.showToast(this.activity, e.getMessage());
   }
 
   @Override

@@ -13,7 +13,7 @@ class ClubHomeTabClickListener implements View.OnClickListener {
   public void onClick(View v) {
     int indexTag = ((Integer) v.getTag()).intValue();
     if (indexTag == this.activity.viewPager.getCurrentItem()) {
-      this.activity.pagerAdapter.getFragment(this.activity.viewPager.getCurrentItem()).onTabReselected();
+      this.activity.pagerAdapter.getItem(this.activity.viewPager.getCurrentItem()).refresh();
     }
   }
 }

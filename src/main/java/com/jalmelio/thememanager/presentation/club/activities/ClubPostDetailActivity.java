@@ -51,12 +51,12 @@ public class ClubPostDetailActivity extends ChannelActivity implements RefreshLa
 
     boolean pickerPending = false;
     boolean loadingMore = false;
-    boolean loaded;
+    boolean imageLoadPaused;
 
     private boolean readUrlFromIntent() {
         url = getIntent().getStringExtra("url");
         if (url == null) {
-            showMessage("参数出错！");
+            showToast(this, "参数出错！");
             return false;
         }
         return true;
@@ -91,7 +91,7 @@ public class ClubPostDetailActivity extends ChannelActivity implements RefreshLa
         rootLayout = (CoordinatorLayout) findViewById(R.id.root);
         setNetErrAndLoadView((NetErrAndLoadView) findViewById(R.id.netErrAndLoad));
         refreshLayout = (RefreshLayout) findViewById(R.id.mainView);
-        setRefreshLayout(refreshLayout, this);
+        initChildHost(refreshLayout, this);
         titleView = (TextView) findViewById(R.id.toolbarTitle);
         recyclerView = (TouchRecyclerView) findViewById(R.id.listContainer);
         inputView = (ClubPostDetailInputView) findViewById(R.id.inputView);
@@ -104,7 +104,7 @@ public class ClubPostDetailActivity extends ChannelActivity implements RefreshLa
         LogUtils2.log(TAG, "onLoadMore()");
         loadingMore = true;
         if (TextUtils.isEmpty(loadMoreUrl)) {
-            detailAdapter.setHasMore(false);
+            detailAdapter.setFooterEnabled(false);
             return;
         }
         ApiRequest.get(loadMoreUrl, CardListPOJO.class).subscribe(new PostCommentsMoreSubscriber(this));
@@ -144,7 +144,7 @@ public class ClubPostDetailActivity extends ChannelActivity implements RefreshLa
         this.setContentView(R.layout.tm_club_post_detail_activity);
         super.onCreate(savedInstanceState);
         setTitle("帖子详情页");
-        setPagePath("/club/post/detail/");
+        setPageTag("/club/post/detail/");
 
         initViews();
         initContent();

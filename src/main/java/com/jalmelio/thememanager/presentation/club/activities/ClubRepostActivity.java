@@ -53,7 +53,7 @@ public class ClubRepostActivity extends ChannelActivity implements View.OnClickL
             String title = editorView.getContent();
 
             if (TextUtils.isEmpty(title)) {
-                showMessage("内容不能为空噢");
+                showToast(this, "内容不能为空噢");
                 return;
             }
 
@@ -71,7 +71,7 @@ public class ClubRepostActivity extends ChannelActivity implements View.OnClickL
 
         }
 
-        setPagePath("/club/post/repost");
+        setPageTag("/club/post/repost");
 
         initViews();
 

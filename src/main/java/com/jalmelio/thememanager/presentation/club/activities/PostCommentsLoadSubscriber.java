@@ -23,19 +23,19 @@ class PostCommentsLoadSubscriber extends Subscriber<CardListPOJO> {
 
 @Override
         public void onError(Throwable e) {
-            activity.detailAdapter.showEmptyText(e.getMessage());
+            activity.detailAdapter.showFooterMessage(e.getMessage());
         }
 
 @Override
         public void onNext(CardListPOJO pojo) {
-        activity.detailAdapter.setItems(pojo.list);
+        activity.detailAdapter.setCards(pojo.list);
         // A null or empty next clears loadMoreUrl and leaves load more as it was. Otherwise the
         // next page URL is kept and load more is turned on again.
         if(TextUtils.isEmpty(pojo.meta.next)){
             activity.loadMoreUrl = "";
             }else{
             activity.loadMoreUrl = pojo.meta.next;
-            activity.detailAdapter.setLoadMoreEnabled(true);
+            activity.detailAdapter.setFooterEnabled(true);
             }
             }
             }

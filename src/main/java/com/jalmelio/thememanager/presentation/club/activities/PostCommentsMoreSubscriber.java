@@ -24,19 +24,19 @@ class PostCommentsMoreSubscriber extends Subscriber<CardListPOJO> {
 
     @Override
     public void onError(Throwable e) {
-        activity.detailAdapter.showEmptyText(e.getMessage());
+        activity.detailAdapter.showFooterMessage(e.getMessage());
     }
 
     @Override
     public void onNext(CardListPOJO pojo) {
-        activity.detailAdapter.addItems(pojo.list);
+        activity.detailAdapter.appendCards(pojo.list);
         // A null or empty next clears loadMoreUrl. Any other value becomes the next page URL and
         // turns load more on again.
         if (TextUtils.isEmpty(pojo.meta.next)) {
             activity.loadMoreUrl = "";
         } else {
             activity.loadMoreUrl = pojo.meta.next;
-            activity.detailAdapter.setLoadMoreEnabled(true);
+            activity.detailAdapter.setFooterEnabled(true);
 
         }
     }

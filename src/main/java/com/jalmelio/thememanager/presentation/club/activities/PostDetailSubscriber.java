@@ -33,9 +33,9 @@ class PostDetailSubscriber extends Subscriber<ClubPostDetailPOJO> {
     public void onCompleted() {
         // A refresh closes the refresh header. A first load sets load state 1 instead.
         if (isRefresh) {
-            activity.refreshLayout.finishRefresh(false, "刷新成功", 500);
+            activity.refreshLayout.finishRefreshWithMessage(false, "刷新成功", 500);
         } else {
-            activity.setLoadState(1);
+            activity.onChildEvent(1, null);
         }
     }
 
@@ -43,9 +43,9 @@ class PostDetailSubscriber extends Subscriber<ClubPostDetailPOJO> {
     public void onError(Throwable e) {
         // Errors end in the same place the success path would, carrying the exception message.
         if (isRefresh) {
-            activity.refreshLayout.finishRefresh(false, e.getMessage(), 500);
+            activity.refreshLayout.finishRefreshWithMessage(false, e.getMessage(), 500);
         } else {
-            activity.setLoadState(2, e.getMessage());
+            activity.onChildEvent(2, e.getMessage());
         }
     }
 
@@ -58,12 +58,12 @@ class PostDetailSubscriber extends Subscriber<ClubPostDetailPOJO> {
         // Fewer than three cards, or no list at all, shows the no-comments text and turns load
         // more on.
         if (cards == null || cards.size() < 3) {
-            activity.detailAdapter.setLoadMoreEnabled(true);
-            activity.detailAdapter.showEmptyText("还没有评论");
+            activity.detailAdapter.setFooterEnabled(true);
+            activity.detailAdapter.showFooterMessage("还没有评论");
         }
         activity.inputView.setData(pojo.header.postApi);
 
-        activity.detailAdapter.setItems(pojo.list);
+        activity.detailAdapter.setCards(pojo.list);
         ApiListMetaPOJO metaPOJO = pojo.meta;
         // With no meta, loadMoreUrl keeps whatever value it had before.
         if (metaPOJO != null) {

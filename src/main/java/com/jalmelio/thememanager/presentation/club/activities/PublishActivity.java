@@ -50,12 +50,12 @@ public class PublishActivity extends ChannelActivity implements View.OnClickList
             String content = editorView.getContent();
 
             if (TextUtils.isEmpty(title)) {
-                showMessage("标题不能为空噢");
+                showToast(this, "标题不能为空噢");
                 return;
             }
 
             if (TextUtils.isEmpty(content)&&(images==null||images.size()==0)) {
-                showMessage("内容和图片至少有一个不为空");
+                showToast(this, "内容和图片至少有一个不为空");
                 return;
             }
 
@@ -68,7 +68,7 @@ public class PublishActivity extends ChannelActivity implements View.OnClickList
         this.setContentView(R.layout.tm_club_post_publish_activity);
         super.onCreate(savedInstanceState);
 
-        setPagePath("/club/post/publish/");
+        setPageTag("/club/post/publish/");
 
         initViews();
 

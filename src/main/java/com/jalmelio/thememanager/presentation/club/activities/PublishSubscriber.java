@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.google.gson.Gson;
 import com.jalmelio.thememanager.presentation.club.pojo.SuccessPOJO;
+import com.jalmelio.thememanager.presentation.common.view.BaseActivity;
 
 import rx.Subscriber;
 
@@ -19,7 +20,7 @@ class PublishSubscriber extends Subscriber {
 
     @Override
     public void onCompleted() {
-        activity.showToast("发帖成功");
+        BaseActivity.showToast(activity, "发帖成功");
         activity.publishEnabled = true;
         activity.editorView.setLoading(false);
         activity.finish();
@@ -28,7 +29,7 @@ class PublishSubscriber extends Subscriber {
 
     @Override
     public void onError(Throwable e) {
-        activity.showToast("图片太大啦~，换张小点的图吧~~");
+        BaseActivity.showToast(activity, "图片太大啦~，换张小点的图吧~~");
         activity.publishEnabled = true;
         activity.editorView.setLoading(false);
         activity.publishButton.setEnabled(true);

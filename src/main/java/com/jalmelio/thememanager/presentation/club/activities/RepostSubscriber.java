@@ -3,6 +3,7 @@ package com.jalmelio.thememanager.presentation.club.activities;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.jalmelio.thememanager.presentation.common.view.BaseActivity;
 import com.jalmelio.thememanager.utils.DownloadStatUtils;
 
 import rx.Subscriber;
@@ -19,8 +20,8 @@ class RepostSubscriber extends Subscriber {
 
     @Override
     public void onCompleted() {
-        DownloadStatUtils.onEvent(activity, "commentTheme");
-        activity.showToast("评论成功");
+        DownloadStatUtils.recordAction(activity, "commentTheme");
+        BaseActivity.showToast(activity, "评论成功");
         activity.editorView.setLoading(false);
         // fromType 100 returns result 1003. fromType 200 with a non-empty targetData opens that
         // post detail. Every other case only finishes.
@@ -36,7 +37,7 @@ class RepostSubscriber extends Subscriber {
 
     @Override
     public void onError(Throwable e) {
-        activity.showToast(e.getMessage());
+        BaseActivity.showToast(activity, e.getMessage());
         activity.editorView.setLoading(false);
     }
 

@@ -58,7 +58,7 @@ public class ThemeContributeActivity extends ChannelActivity {
         this.setContentView(R.layout.tm_club_theme_contribute_activity);
         super.onCreate(savedInstanceState);
 
-        setPagePath("/club/post/publishTheme/");
+        setPageTag("/club/post/publishTheme/");
 
         readUrl();
         initViews();

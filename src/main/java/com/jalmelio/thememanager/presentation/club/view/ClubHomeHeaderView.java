@@ -24,7 +24,7 @@ import com.jalmelio.thememanager.utils.DisplayUtils;
 public class ClubHomeHeaderView extends RelativeLayout implements View.OnClickListener {
 
 	private Context context;
-	private ActionHandler activity;
+	ActionHandler activity;
 
 	private UniversalImageView coverView;
 

@@ -25,7 +25,7 @@ import app.theme.api.UserApi;
 
 public class ClubHomeMenuPopup extends PopupWindow implements View.OnClickListener {
     private View menuView;
-    private ClubHomePOJO.MenuConfig config;
+    public ClubHomePOJO.MenuConfig config;
     ClubHomeActivity activity;
 
     public ClubHomeMenuPopup(ClubHomeActivity context, ClubHomePOJO.MenuConfig config) {
@@ -160,7 +160,7 @@ public class ClubHomeMenuPopup extends PopupWindow implements View.OnClickListen
             this.dismiss();
         } else if (paramView.getId() == ResIds.themejoin) {
             if (!TextUtils.isEmpty(config.themeJoin.targetUri)) {
-                activity.openPage(config.themeJoin.targetUri);
+                activity.handleUrl(config.themeJoin.targetUri);
             }
             this.setWindowAlpha(1.0f);
             this.dismiss();

@@ -61,7 +61,7 @@ public class ClubMemberMainView extends RefreshLayout implements ChildViewHost, 
 			adapter.showFooterMessage("木有更多了");
 			return;
 		}
-		adapter.showFooterLoading();
+		adapter.resetFooter();
 		loading = true;
 		ApiRequest.get(nextUrl, ClubMemberListPOJO.class).subscribe(new MemberMoreSubscriber(this));
 	}

@@ -59,7 +59,7 @@ public class ClubPostDetailHeaderView extends CardView implements View.OnClickLi
         super(context, attrs);
         this.context = context;
         this.attributeSet = attrs;
-        presenter = BaseActivity.getPresenter(context);
+        presenter = BaseActivity.findCallbackHost(context);
     }
 
     /**

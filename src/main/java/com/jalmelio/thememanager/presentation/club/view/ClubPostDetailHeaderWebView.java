@@ -56,7 +56,7 @@ public class ClubPostDetailHeaderWebView extends CardView implements View.OnClic
         super(context, attrs);
         this.context = context;
         this.attributeSet = attrs;
-        presenter = BaseActivity.getPresenter(context);
+        presenter = BaseActivity.findCallbackHost(context);
     }
 
     /**

@@ -20,7 +20,7 @@ class CommentPostSubscriber extends Subscriber{
 @Override
         public void onCompleted() {
 
-        DownloadStatUtils.onEvent(view.getContext(), "commentTheme");
+        DownloadStatUtils.recordAction(view.getContext(), "commentTheme");
         Toast.makeText(view.getContext(), "评论成功", Toast.LENGTH_SHORT).show();
         }
 
@@ -35,7 +35,7 @@ class CommentPostSubscriber extends Subscriber{
         // Comments are reloaded only when the view sits in ClubPostDetailActivity. Other hosts get
         // just the toast.
         if (view.context instanceof ClubPostDetailActivity) {
-        ((ClubPostDetailActivity) view.context).reloadComments();
+        ((ClubPostDetailActivity) view.context).onRefresh();
         }
         }
         }

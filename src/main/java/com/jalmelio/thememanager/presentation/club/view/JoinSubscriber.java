@@ -9,12 +9,12 @@ class JoinSubscriber extends rx.Subscriber {
 
     @Override
     public void onCompleted() {
-        header.activity.showMessage("恭喜，成功加入");
+        header.activity.openPage("恭喜，成功加入");
     }
 
     @Override
     public void onError(Throwable e) {
-        header.activity.showMessage(e.getMessage());
+        header.activity.openPage(e.getMessage());
     }
 
     @Override

@@ -17,7 +17,7 @@ class MemberMoreSubscriber extends ApiErrorSubscriber<ClubMemberListPOJO> {
 
     @Override
     public void onApiError(ApiException apiError) {
-        memberView.adapter.showLoadError(apiError.getMessage());
+        memberView.adapter.showFooterMessage(apiError.getMessage());
     }
 
     @Override
@@ -28,7 +28,7 @@ class MemberMoreSubscriber extends ApiErrorSubscriber<ClubMemberListPOJO> {
 
     @Override
     public void onNext(ClubMemberListPOJO clubMemberListPOJO) {
-        memberView.adapter.addData(clubMemberListPOJO.list);
+        memberView.adapter.appendItems(clubMemberListPOJO.list);
         // Each page overwrites the link, so paging always follows the latest response.
         memberView.nextUrl = clubMemberListPOJO.meta.next;
     }

@@ -1,5 +1,7 @@
 package com.jalmelio.thememanager.presentation.club.view;
 
+import com.jalmelio.thememanager.presentation.common.view.BaseActivity;
+
 import rx.Subscriber;
 
 /**
@@ -22,7 +24,7 @@ class MenuActionSubscriber extends Subscriber<Boolean> {
 
     @Override
     public void onError(Throwable e) {
-        popup.activity.showToast("error:" + e.getMessage());
+        BaseActivity.showToast(popup.activity, "error:" + e.getMessage());
     }
 
     @Override

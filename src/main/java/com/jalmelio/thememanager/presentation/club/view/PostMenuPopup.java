@@ -193,7 +193,7 @@ public class PostMenuPopup extends PopupWindow implements View.OnClickListener {
     private void reportContent() {
         // Reporting sends no request here. It routes accuse.targetUri through the activity.
         if (menuConfig != null && menuConfig.accuse != null) {
-            activity.handleUri(menuConfig.accuse.targetUri);
+            activity.handleUrl(menuConfig.accuse.targetUri);
         }
     }
 

@@ -17,8 +17,8 @@ class RepostHeaderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (view.context4 instanceof ClubPostDetailActivity) {
-            ((ClubPostDetailActivity) view.context4).loadCardList(pojo.api);
+        if (view.viewContext instanceof ClubPostDetailActivity) {
+            ((ClubPostDetailActivity) view.viewContext).loadCardList(pojo.api);
         }
     }
 

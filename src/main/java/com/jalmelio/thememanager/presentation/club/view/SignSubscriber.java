@@ -13,12 +13,12 @@ class SignSubscriber extends rx.Subscriber {
 
     @Override
     public void onError(Throwable e) {
-        header.activity.showMessage(e.getMessage());
+        header.activity.openPage(e.getMessage());
     }
 
     @Override
     public void onNext(Object o) {
-        header.activity.showMessage("签到成功");
+        header.activity.openPage("签到成功");
         header.joinButton.setText("连续签到 " + (header.header.club.signNum + 1) + " 天");
     }
 }

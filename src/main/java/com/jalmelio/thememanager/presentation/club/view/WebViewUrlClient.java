@@ -20,7 +20,7 @@ class WebViewUrlClient extends WebViewClient {
         // stops the WebView from loading the URL itself.
         if (url.startsWith("jalmelio")) {
            headerView.presenter.handleUrl(url);
-            return false;
+            return true;
         }
         return true;
     }

@@ -43,6 +43,7 @@ public class ThemesListPOJO {
 		public String targetUri;
 		public int isShare;
 		public String editDiy;
+		public int status;// 不为0时审核中
 
 		public int span;// 不为0时优先于默认的span
 

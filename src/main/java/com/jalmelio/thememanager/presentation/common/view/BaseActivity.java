@@ -15,11 +15,11 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import shared.module.base.helper.ActivityHelper;
+import app.activity.ActivityHelper;
 import app.config.ResStyles;
 import app.theme.callback.ActionHandler;
 import app.theme.callback.ActionTarget;
-import shared.module.theme.ui.diy.DiyLauncher;
+import app.theme.download.DiyThemeLauncher;
 
 import com.google.gson.Gson;
 import com.jalmelio.mxauth.account.MxAccountApplication;
@@ -70,15 +70,15 @@ public class BaseActivity extends AppCompatActivity implements ActionHandler {
       }
       @Override
       protected void onCreate(Bundle savedInstanceState) {
-            ActivityHelper.setup(this);
+            ActivityHelper.init(this);
             super.onCreate(savedInstanceState);
             String className = this.getClass().getSimpleName();
             ActivityStack.getInstance().registerActivity(className, this);
             parseUserInfo(getIntent());
             try {
                   if (!MxAccount.isLogin() || TextUtils.isEmpty(MxAccount.getToken())) {
-                        AuthManager.getInstance(MxAccountApplication.getAppContext()).clearAuth();
-                        MxAuthStateReceiver.notifyAuthState(MxAccountApplication.getAppContext(), false, new UserAuthInfo());
+                        AuthManager.initialize(MxAccountApplication.getAppContext()).clearAuth();
+                        MxAuthStateReceiver.sendStateBroadcast(MxAccountApplication.getAppContext(), false, new UserAuthInfo());
                   }
             } catch (Exception e) {
                   e.printStackTrace();
@@ -274,7 +274,7 @@ public class BaseActivity extends AppCompatActivity implements ActionHandler {
                         startActivityForResult(i, 1004);
                   else startActivity(i);
             } else if ("channel/diy".equals(uriKey)) {
-                  DiyLauncher.open(this, joinQueryParams(uri), uri);
+                  DiyThemeLauncher.launchWithData(this, joinQueryParams(uri), uri);
             } else if ("channel/font".equals(uriKey)) {
                   i = new Intent(this, FontListActivity.class);
                   i.setData(uri);
@@ -349,9 +349,9 @@ public class BaseActivity extends AppCompatActivity implements ActionHandler {
                         if (mi != null && uai != null && uai.user != null) {
                               MxAccount.updateToken(mi.token);
                               MxAccount.updateAccountInfo(mi);
-                              AuthManager.getInstance(this).saveUserInfo(uai);
-                              AuthManager.getInstance(this).saveAuthInfo(uai);
-                              MxAuthStateReceiver.notifyAuthState(this, true, uai);
+                              AuthManager.initialize(this).onAuthChanged(uai);
+                              AuthManager.initialize(this).saveAuthInfo(uai);
+                              MxAuthStateReceiver.sendStateBroadcast(this, true, uai);
 
 
                         }

@@ -15,7 +15,7 @@ import app.theme.api.ApiRequest;
 
 import com.jalmelio.sdk.statistics.MxStatisticsAgent;
 import com.jalmelio.thememanager.presentation.common.view.NetErrAndLoadView;
-import com.jalmelio.thememanager.presentation.common.view.appbar.CompatToolbar;
+import com.jalmelio.mxauth.ui.common.CompatToolbarView;
 import com.jalmelio.thememanager.presentation.common.view.swipe.RefreshLayout;
 import com.jalmelio.thememanager.presentation.font.pojo.FontListPOJO;
 import com.jalmelio.thememanager.presentation.subchannel.activities.ChannelActivity;
@@ -71,7 +71,7 @@ public class FontListActivity extends ChannelActivity {
      * 标题
      */
     private AppBarLayout appBarLayout;
-    private CompatToolbar toolbar;
+    private CompatToolbarView toolbar;
     private TextView titleView;
 
     /**
@@ -88,7 +88,7 @@ public class FontListActivity extends ChannelActivity {
 
         titleView = (TextView) appBarLayout.findViewById(ResIds.embed_titlebar);
 
-        toolbar = (CompatToolbar) appBarLayout.findViewById(ResIds.embed_toolbar);
+        toolbar = (CompatToolbarView) appBarLayout.findViewById(ResIds.embed_toolbar);
         toolbar.setNavigationOnClickListener(new FontListNavigationClickListener(this));
 
         titleView.setText("字体样式");
@@ -100,12 +100,12 @@ public class FontListActivity extends ChannelActivity {
     private void initViews() {
 
         // 网络请求异常
-        setNetErrorBindView((NetErrAndLoadView) findViewById(ResIds.netErrAndLoad));
+        setNetErrAndLoadView((NetErrAndLoadView) findViewById(ResIds.netErrAndLoad));
 
         // 下拉刷新
         refreshLayout = (RefreshLayout) findViewById(ResIds.mainView);
         refreshLayout.setEnabled(false);
-        bindRefreshLayout(refreshLayout, this);
+        initChildHost(refreshLayout, this);
 
         // 头部View
         headerView = (ChannelHeaderView) getLayoutInflater().inflate(LayoutRes.tm_channel_header, null);
@@ -145,7 +145,7 @@ public class FontListActivity extends ChannelActivity {
         // An empty nextPageUrl means the last page has been reached; every later trigger only
         // shows the tip.
         if(TextUtils.isEmpty(nextPageUrl)){
-            showTip("木有更多了");
+            showToast(this, "木有更多了");
             return;
         }
 

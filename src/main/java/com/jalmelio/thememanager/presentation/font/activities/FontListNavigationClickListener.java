@@ -18,6 +18,6 @@ class FontListNavigationClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         // The toolbar's back arrow defers to the activity's own back handling.
-        activity.navigateBack();
+        activity.handleBack();
     }
 }

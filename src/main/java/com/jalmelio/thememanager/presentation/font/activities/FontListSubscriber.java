@@ -31,14 +31,14 @@ class FontListSubscriber extends ApiErrorSubscriber<FontListPOJO> {
             RetrofitClient.getInstance().switchBaseUrl();
             activity.loadFirstPage();
         } else {
-            activity.showLoadState(2, e.getMessage());
+            activity.onChildEvent(2, e.getMessage());
         }
     }
 
     @Override
     public void onCompleted() {
 
-        activity.setLoadState(1);
+        activity.onChildEvent(1, null);
     }
 
     @Override

@@ -78,15 +78,15 @@ public class FontDownloadHelper {
             warning.setSpan(new ForegroundColorSpan(Color.RED), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             sb2.append("\n 注意：当前为").append(warning).append("少侠请慎重。");
 
-            builder.setTip(sb2);
+            builder.setDesc(sb2);
         }
 
-        builder.setPositiveButton("确定", new FontDownloadConfirmListener(context, fontItem, listener));
-        builder.setNegativeButton("取消", new FontDownloadCancelListener(listener));
+        builder.setRightButton("确定", new FontDownloadConfirmListener(context, fontItem, listener));
+        builder.setLeftButton("取消", new FontDownloadCancelListener(listener));
         // The dialog is not cancelable, so it ends only through one of its two buttons, which
         // start the download or report a cancel.
-        builder.setCancelable(false);
-        builder.show();
+        builder.setCancelable2(false);
+        builder.show2();
     }
 
     /**

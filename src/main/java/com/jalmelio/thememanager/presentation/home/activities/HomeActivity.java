@@ -229,7 +229,7 @@ public class HomeActivity extends BaseActivity
             confirmDialog.show();
         } else {
             if (System.currentTimeMillis() - lastBackPressTime > 2000) {
-                showToast("再按一次退出程序");
+                showToast(this, "再按一次退出程序");
                 lastBackPressTime = System.currentTimeMillis();
             } else {
                 ChannelPathTracker.reportStayTime();
@@ -247,8 +247,8 @@ public class HomeActivity extends BaseActivity
         if (gapCount == 0) {
             return;
         }
-        ApiRequest.request(ServerConfig.HOME_DIALOG_API, HomeDialogPOJO.class)
-                .execute(new HomeDialogCallback(this, preferences));
+        ApiRequest.get(ServerConfig.reminderUrl, HomeDialogPOJO.class)
+                .subscribe(new HomeDialogCallback(this, preferences));
     }
 
     /**
@@ -262,8 +262,8 @@ public class HomeActivity extends BaseActivity
             }
             return;
         }
-        ApiRequest.request(ServerConfig.SEARCH_TAG_API, SearchTagPOJO.class)
-                .execute(new SearchTagCallback(this));
+        ApiRequest.get(ServerConfig.tagSearchUrl, SearchTagPOJO.class)
+                .subscribe(new SearchTagCallback(this));
     }
 
     // Reports the login task at most once per day.
@@ -274,7 +274,7 @@ public class HomeActivity extends BaseActivity
         // The time is stored before the login check, so a logged-out launch also uses up that day.
         configPrefs.edit().putLong("medalTaskLogin", System.currentTimeMillis()).apply();
         if (MxAccount.isLogin()) {
-            DownloadStatUtils.reportEvent(this, "login", "");
+            DownloadStatUtils.completeMedalTask(this, "login", "");
         }
     }
 
@@ -520,8 +520,8 @@ public class HomeActivity extends BaseActivity
         messageCountView.setText(userAuthInfo.getMsgCountText());
         messageCountView.setVisibility(userAuthInfo.msgCount > 0 ? View.VISIBLE : View.GONE);
         if (MxAccount.isLogin()) {
-            DownloadStatUtils.reportEvent(this, "login", "");
-            ((TagsFragment) channelAdapter.getFragment(1)).refreshTags();
+            DownloadStatUtils.completeMedalTask(this, "login", "");
+            ((TagsFragment) channelAdapter.getItem(1)).refreshTags();
         }
     }
 

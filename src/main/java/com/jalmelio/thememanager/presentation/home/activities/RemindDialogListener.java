@@ -23,7 +23,7 @@ class RemindDialogListener implements ConfirmDialogListener {
 
     @Override
     public void onConfirm(Dialog dialog) {
-        activity.handleUri(pojo.targetUri);
+        activity.handleUrl(pojo.targetUri);
         MxStatisticsAgent.onEvent("TM_Remind_Click_BLY", "way", way);
         dialog.dismiss();
     }

@@ -34,13 +34,13 @@ public class CardFragment extends ChannelFragment {
         args.putString("channelUrl", channelPOJO.url);
         setArguments(args);
         channel = channelPOJO;
-        setPagePath(channel.path);
+        setPageUrl(channel.path);
     }
 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View layout = inflateLayout(LayoutRes.tm_home_fragment_card, inflater, container);
+        View layout = inflateView(LayoutRes.tm_home_fragment_card, inflater, container);
         cardView = (CardMainView) layout.findViewById(ResIds.mainView);
         if (cardView == null)
             return layout;

@@ -17,7 +17,7 @@ public class GridFragment extends ChannelFragment {
 
     public GridFragment(ChannelPOJO channelPOJO) {
         channel = channelPOJO;
-        setPagePath(channel.path);
+        setPageUrl(channel.path);
         Bundle args = new Bundle();
         args.putString("channelUrl", channel.url);
         setArguments(args);
@@ -39,7 +39,7 @@ public class GridFragment extends ChannelFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View layout = inflateLayout(LayoutRes.tm_home_fragment_grid, inflater, container);
+        View layout = inflateView(LayoutRes.tm_home_fragment_grid, inflater, container);
         gridView = (GridMainView) layout.findViewById(ResIds.mainView);
         if (gridView == null)
             return layout;

@@ -17,7 +17,7 @@ public class TagsFragment extends ChannelFragment {
 
     public TagsFragment(ChannelPOJO channelPOJO) {
         channel = channelPOJO;
-        setPagePath("/home/tags/");
+        setPageUrl("/home/tags/");
         Bundle args = new Bundle();
         args.putString("channelUrl", channel.url);
         setArguments(args);
@@ -36,7 +36,7 @@ public class TagsFragment extends ChannelFragment {
     public void onResume() {
         super.onResume();
         if (tagsView != null) {
-            tagsView.release();
+            tagsView.refreshBadge();
         }
     }
 
@@ -47,13 +47,13 @@ public class TagsFragment extends ChannelFragment {
 
     public void refreshTags() {
         if (tagsView != null) {
-            tagsView.refresh(true);
+            tagsView.reloadTags(true);
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View layout = inflateLayout(LayoutRes.tm_home_fragment_tags, inflater, container);
+        View layout = inflateView(LayoutRes.tm_home_fragment_tags, inflater, container);
         tagsView = (TagsMainView) layout.findViewById(ResIds.mainView);
         if (tagsView == null)
             return layout;

@@ -24,14 +24,14 @@ public class WebFragment extends ChannelFragment {
 
 
     public WebFragment() {
-        setPagePath("/club/h5/");
+        setPageUrl("/club/h5/");
     }
 
     private void initViews(View view) {
         NetErrAndLoadView netErrAndLoad = (NetErrAndLoadView) view.findViewById(ResIds.netErrAndLoad);
-        setNetErrAndLoadView(netErrAndLoad);
+        bindErrorView(netErrAndLoad);
         webView = (WebView) view.findViewById(ResIds.webview);
-        attachWebView(webView, this);
+        bindMainView(webView, this);
     }
 
     public static WebFragment newInstance(String url) {

@@ -11,7 +11,7 @@ import app.theme.api.ApiRequest;
 import app.theme.callback.ChildViewHost;
 import app.theme.callback.ChildViewListener;
 
-import com.jalmelio.thememanager.presentation.common.view.recycler.CardDividerDecoration;
+import com.jalmelio.thememanager.presentation.club.view.ListDividerItemDecoration;
 import com.jalmelio.thememanager.presentation.common.view.recycler.CardListAdapter;
 import com.jalmelio.thememanager.presentation.common.view.swipe.RefreshLayout;
 import com.jalmelio.thememanager.presentation.home.pojo.FeedPOJO;
@@ -76,7 +76,7 @@ public class CardMainView extends RefreshLayout implements RefreshLayout.OnRefre
         recyclerView.setAdapter(adapter);
         layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new CardDividerDecoration(context, 1));
+        recyclerView.addItemDecoration(new ListDividerItemDecoration(context, 1));
     }
 
     String prevUrl;

@@ -12,7 +12,7 @@ import app.theme.callback.ChildViewHost;
 import app.theme.callback.ChildViewListener;
 import app.stats.channelpath.ChannelPathTracker;
 
-import com.jalmelio.thememanager.presentation.common.view.recycler.GridCardSpacingDecoration;
+import com.jalmelio.thememanager.presentation.common.view.recycler.CardItemDecoration;
 import com.jalmelio.thememanager.presentation.common.view.recycler.GridListAdapter;
 import com.jalmelio.thememanager.presentation.common.view.swipe.RefreshLayout;
 import com.jalmelio.thememanager.presentation.home.pojo.NewestPOJO;
@@ -69,7 +69,7 @@ public class GridMainView extends RefreshLayout implements RefreshLayout.OnRefre
         recyclerView.setLayoutManager(layoutManager);
 
 
-        recyclerView.addItemDecoration(new GridCardSpacingDecoration(context, 1, DisplayUtils.dpToPx(6.0F), adapter.getSpanCount()));
+        recyclerView.addItemDecoration(new CardItemDecoration(context, 1, DisplayUtils.dpToPx(6.0F), adapter.getSpanCount()));
 
         setOnRefreshListener(this);
         recyclerView.addOnScrollListener(new GridScrollListener(this));

@@ -25,23 +25,23 @@ class TagsItemClickListener implements RecyclerItemTouchListener.OnItemClickList
     public boolean onItemClick(View view, int position) {
 
         mainView.selectedIndex = position;
-       mainView.tagsAdapter.setSelectedPosition(position);
-        mainView.currentTagId =  mainView.tagsAdapter.getItem(position).id;
-        mainView.currentUrl =  mainView.tagsAdapter.getItem(position).url;
+       mainView.tagsAdapter.setSelectedIndex(position);
+        mainView.currentTagId =  mainView.tagsAdapter.getTag(position).id;
+        mainView.currentUrl =  mainView.tagsAdapter.getTag(position).url;
 
         if (TextUtils.isEmpty( mainView.currentUrl)) {
-            BaseActivity.findCallbackHost(mainView.context).showToast("参数错误");
+            BaseActivity.showToast(mainView.context, "参数错误");
             return true;
         }
 
        // Cleared before the reload so that the new tag's first page is not mixed with pages of the
        // previous tag.
-       mainView.subTagsAdapter.clear();
+       mainView.subTagsAdapter.resetTags();
        mainView.nextUrl = null;
 
-        MxStatisticsAgent.onEvent("TM_Channel_Tags_Firstlist_ZQW", "name_father", mainView.tagsAdapter.getItem(position).name);
-        ChannelPathTracker.setNameFather( mainView.tagsAdapter.getItem(position).name);
-       mainView.reloadTags(false);
+        MxStatisticsAgent.onEvent("TM_Channel_Tags_Firstlist_ZQW", "name_father", mainView.tagsAdapter.getTag(position).name);
+        ChannelPathTracker.setNameFather( mainView.tagsAdapter.getTag(position).name);
+       mainView.loadSelectedTags(false);
 
         // Both paths return true, so the click is always consumed.
         return true;

@@ -33,7 +33,7 @@ class TagsLoadMoreSubscriber extends ApiErrorSubscriber<TagsPOJO> {
         // Overwritten even on the last page, so nextUrl then holds that page's empty or null link.
         mainView.nextUrl = pojo.meta.next;
 
-        mainView.subTagsAdapter.addData(pojo.list);
-        mainView.updateVisibility(mainView.subTagsAdapter.getData());
+        mainView.subTagsAdapter.addTags(pojo.list);
+        mainView.updateVisibility(mainView.subTagsAdapter.getItemCount());
     }
 }

@@ -43,7 +43,7 @@ class TagsPageSubscriber extends ApiErrorSubscriber<TagsPOJO> {
                 // Turned off so that the refresh started below leaves the tags set here in place.
                 mainView.autoSelect = false;
                 //reload subtags
-                mainView.subTagsAdapter.clear();
+                mainView.subTagsAdapter.resetTags();
                 mainView.nextUrl = null;
                 mainView.reloadTags(false);
             } else {
@@ -51,7 +51,7 @@ class TagsPageSubscriber extends ApiErrorSubscriber<TagsPOJO> {
                 // state again.
                 mainView.autoSelect = true;
                 mainView.tagsAdapter.setTags(pojo.tags);
-                mainView.onSubscriptionEvent();
+                mainView.onTagStateChanged();
             }
         }
     }

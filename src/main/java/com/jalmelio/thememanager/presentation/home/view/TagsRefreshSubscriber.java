@@ -24,7 +24,7 @@ class TagsRefreshSubscriber extends ApiErrorSubscriber<TagsPOJO> {
     @Override
     public void onCompleted() {
         mainView.childViewListener.onChildSelected(1);
-        mainView.refreshLayout.finishRefresh(Boolean.valueOf(false),"刷新成功",1000);
+        mainView.refreshLayout.finishRefreshWithMessage(Boolean.valueOf(false),"刷新成功",1000);
         mainView.loadingMore = false;
     }
 
@@ -33,9 +33,9 @@ class TagsRefreshSubscriber extends ApiErrorSubscriber<TagsPOJO> {
         // On a pull-to-refresh the error text goes into the refresh header; otherwise the child
         // view listener gets it with code 3.
         if (refresh) {
-            mainView.refreshLayout.finishRefresh(Boolean.valueOf(false), exception.getMessage(), 1000);
+            mainView.refreshLayout.finishRefreshWithMessage(Boolean.valueOf(false), exception.getMessage(), 1000);
         } else {
-            mainView.childViewListener.onChildError(3, exception);
+            mainView.childViewListener.onChildEvent(3, exception);
         }
     }
 
@@ -54,19 +54,19 @@ class TagsRefreshSubscriber extends ApiErrorSubscriber<TagsPOJO> {
             ChannelPathTracker.setNameFather(pojo.tags.get(0).name);
         }
 
-        mainView.subTagsAdapter.setTagId(mainView.currentTagId);
-       mainView.subTagsAdapter.setData(pojo.list);
+        mainView.subTagsAdapter.setChannel(mainView.currentTagId);
+       mainView.subTagsAdapter.setTags(pojo.list);
        mainView.subTagsRecyclerView.scrollToPosition(0);
 
         // A non-empty next link turns paging on and is stored for load-more. Otherwise paging is
         // turned off and nextUrl keeps its previous value.
         if(!TextUtils.isEmpty( pojo.meta.next)) {
-           mainView.subTagsAdapter.setHasMore(true);
+           mainView.subTagsAdapter.setHasFooter(true);
            mainView.nextUrl = pojo.meta.next;
        } else {
-           mainView.subTagsAdapter.setHasMore(false);
+           mainView.subTagsAdapter.setHasFooter(false);
        }
 
-        mainView.updateVisibility(mainView.subTagsAdapter.getData());
+        mainView.updateVisibility(mainView.subTagsAdapter.getItemCount());
     }
 }

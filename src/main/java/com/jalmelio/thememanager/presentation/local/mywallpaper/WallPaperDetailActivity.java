@@ -15,7 +15,7 @@ import app.config.AppBootstrap;
 import app.config.LayoutRes;
 import app.config.ResIds;
 
-import app.core.base.helper.ActivityHelper;
+import app.activity.ActivityHelper;
 
 import com.jalmelio.sdk.imageloader.RecyclingImageView;
 import com.jalmelio.thememanager.misc.downapp.manager.DownAppManager;
@@ -38,7 +38,8 @@ public class WallPaperDetailActivity extends AppCompatActivity implements View.O
     @Override
     public void onClick(View v) {
         if(v.getId() == ResIds.wallpaper_btn) {
-            String packageName = "";
+            // The launcher sets the wallpaper; without it, it is offered for download first.
+            String packageName = "com.jalmelio.launcher";
             if (!AppInstallChecker.isInstalled(this, packageName)) {
                 DownAppManager.start(this, packageName, "");
                 return;

@@ -29,7 +29,7 @@ class WallpaperLoadTask implements Runnable {
         }
 
         // an empty path stands for the built-in wallpaper
-        if(ServerConfig.featureFlagBoxed) {
+        if(ServerConfig.enabledFlag) {
             paths.add(0, "");
         }
         final Message message = Message.obtain();

@@ -50,8 +50,8 @@ import java.util.List;
 public class LocalThemeUtils {
     private static final String TAG = "com.jalmelio.thememanager.presentation.local.c.e";
 
-    public static final String JALMELIO_THEMES_DIR = Environment.getExternalStorageDirectory()
-            .toString() + "/jalmelio/themes/";
+    // The folder theme downloads are written to, so that downloaded themes are listed here.
+    public static final String JALMELIO_THEMES_DIR = ServerConfig.themesDir;
     public static final String VLOCKER_THEMES_DIR = Environment.getExternalStorageDirectory()
             .toString() + "/vlocker/themes/";
     public static final String JALMELIO_PICTURE_DIR = Environment.getExternalStorageDirectory()
@@ -426,9 +426,9 @@ public class LocalThemeUtils {
                 filePaths.add(defaultTheme);
             }
             // Records, as a side effect, whether "com.jalmelio.launcher" is installed.
-            ServerConfig.featureFlagBoxed = true;
+            ServerConfig.enabledFlag = true;
         } catch (Exception e) {
-            ServerConfig.featureFlagBoxed = false;
+            ServerConfig.enabledFlag = false;
             e.printStackTrace();
         }
 

@@ -46,7 +46,7 @@ public class LocalThemeAdapter
             List<String> packages = LocalThemeUtils.listInstalledThemePackages(context);
             if (packages != null && packages.size() > 0) {
                 // Installed theme packages go first, or after the first entry when the flag is set
-                if (ServerConfig.featureFlagBoxed){
+                if (ServerConfig.enabledFlag){
                     // Inserting at index 1 needs at least one entry already in the list. Otherwise
                     // addAll throws, the catch below swallows it, and localThemeCount keeps its
                     // old value.

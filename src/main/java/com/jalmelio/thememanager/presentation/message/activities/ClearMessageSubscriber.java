@@ -4,6 +4,7 @@ import android.app.Dialog;
 
 import com.jalmelio.thememanager.data.api.ApiErrorSubscriber;
 import com.jalmelio.thememanager.data.api.ApiException;
+import com.jalmelio.thememanager.presentation.common.view.BaseActivity;
 
 class ClearMessageSubscriber extends ApiErrorSubscriber<Boolean> {
 
@@ -28,7 +29,7 @@ class ClearMessageSubscriber extends ApiErrorSubscriber<Boolean> {
 
     @Override
     public void onNext(Boolean result) {
-        activity.showToast("清空成功");
+        BaseActivity.showToast(activity, "清空成功");
         // After clearing, the list reloads from page 1. refresh=true suppresses the refresh
         // message.
         activity.page = 1;

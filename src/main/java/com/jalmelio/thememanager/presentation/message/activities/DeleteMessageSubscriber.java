@@ -2,6 +2,7 @@ package com.jalmelio.thememanager.presentation.message.activities;
 
 import com.jalmelio.thememanager.data.api.ApiErrorSubscriber;
 import com.jalmelio.thememanager.data.api.ApiException;
+import com.jalmelio.thememanager.presentation.common.view.BaseActivity;
 
 class DeleteMessageSubscriber extends ApiErrorSubscriber<Boolean> {
 
@@ -15,7 +16,7 @@ class DeleteMessageSubscriber extends ApiErrorSubscriber<Boolean> {
 
     @Override
     public void onApiError(ApiException e) {
-        activity.showToast("error:" + e.getMessage());
+        BaseActivity.showToast(activity, "error:" + e.getMessage());
     }
 
     @Override
@@ -27,7 +28,7 @@ class DeleteMessageSubscriber extends ApiErrorSubscriber<Boolean> {
     public void onNext(Boolean result) {
         // Any reply removes the row at the position captured when the dialog opened. The Boolean
         // value is not read.
-        activity.showToast("刪除成功");
+        BaseActivity.showToast(activity, "刪除成功");
         activity.adapter.removeItem(position);
     }
 

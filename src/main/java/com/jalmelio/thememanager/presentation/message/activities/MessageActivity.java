@@ -23,7 +23,7 @@ import com.jalmelio.mxauth.entity.UserAuthInfo;
 import com.jalmelio.mxauth.srv.MxAuthStateReceiver;
 import com.jalmelio.thememanager.data.entity.CardEntity;
 import com.jalmelio.thememanager.presentation.common.pojo.ApiListMessageMetaPOJO;
-import com.jalmelio.thememanager.presentation.common.view.callback.ConfirmDialogListener;
+import com.jalmelio.thememanager.presentation.common.view.listener.ConfirmDialogListener;
 import com.jalmelio.thememanager.presentation.common.view.NetErrAndLoadView;
 import com.jalmelio.thememanager.presentation.common.view.recycler.RecyclerItemTouchListener;
 import com.jalmelio.thememanager.presentation.common.view.swipe.RefreshLayout;
@@ -86,7 +86,7 @@ public class MessageActivity extends ChannelActivity implements
     private void bindViews() {
         setNetErrAndLoadView((NetErrAndLoadView) findViewById(ResIds.netErrAndLoad));
         refreshLayout = (RefreshLayout) findViewById(ResIds.mainView);
-        setRefreshLayout(refreshLayout, this);
+        initChildHost(refreshLayout, this);
         recyclerView = (RecyclerView) findViewById(ResIds.listContainer);
         menuButton = (TextView) findViewById(ResIds.toolbarMenu);
     }
@@ -99,7 +99,7 @@ public class MessageActivity extends ChannelActivity implements
         loading = true;
         int nextPage = page;
         if (nextPage > meta.pages) {
-            showToast("木有更多了");
+            showToast(this, "木有更多了");
         } else {
             UserApi.getMessages(String.valueOf(nextPage)).subscribe(
                     new MessagePageSubscriber(this));
@@ -108,7 +108,7 @@ public class MessageActivity extends ChannelActivity implements
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        prepareWindow();
+        applyTheme();
         setContentView(LayoutRes.tm_message_activity);
         super.onCreate(savedInstanceState);
         // bindViews must follow setContentView, because the views it looks up exist only after
@@ -154,23 +154,23 @@ public class MessageActivity extends ChannelActivity implements
     public void onAuthChanged(UserAuthInfo info) {
         // Reloads only when the account reports unread messages. A zero count changes nothing.
         if (AccountHelper.getAuthInfo(this).msgCount != 0) {
-            refresh();
+            onRefresh();
         }
     }
 
     @Override
-    public void onRetry(int requestCode) {
+    public void selectPage(int requestCode) {
         boolean isLogin = MxAccount.isLogin();
         if (!isLogin) {
             MxAccount.login(this, "other");
-            showMessageState(2, "您还没有登录! 点击去登录!");
+            onChildEvent(2, "您还没有登录! 点击去登录!");
         } else {
-            refresh();
+            onRefresh();
         }
     }
 
     @Override
-    public void refresh() {
+    public void onRefresh() {
         // Goes back to the first page. refresh=false makes the load subscriber close the
         // pull-to-refresh indicator.
         page = 1;

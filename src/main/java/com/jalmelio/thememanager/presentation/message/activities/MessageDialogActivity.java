@@ -53,7 +53,7 @@ public class MessageDialogActivity extends ChannelActivity {
 			// target containing a colon is rejected.
 			String[] tokens = targetData.split(":");
 			if (tokens.length != 2) {
-				showToast("错误的targetData参数");
+				showToast(this, "错误的targetData参数");
 				return;
 			} else {
 				type = tokens[0];
@@ -69,7 +69,7 @@ public class MessageDialogActivity extends ChannelActivity {
                     target);
 			// create returns null for a type it does not know.
 			if (fragment == null) {
-				showToast("错误的类型");
+				showToast(this, "错误的类型");
 			} else {
 				FragmentTransaction trans = getSupportFragmentManager()
                         .beginTransaction();
@@ -77,7 +77,7 @@ public class MessageDialogActivity extends ChannelActivity {
 				trans.commit();
 			}
 		} else {
-			showToast("参数错误");
+			showToast(this, "参数错误");
 		}
 	}
 

@@ -26,9 +26,9 @@ class MessageLoadSubscriber extends ApiErrorSubscriber<MessagePOJO> {
 		boolean isLogin = MxAccount.isLogin();
 		if (!isLogin) {
 			// A logged-out user gets a login prompt instead of the server message.
-			activity.showMessageState(2,"有未读消息待查看，请先登录。点击去登录!");
+			activity.onChildEvent(2,"有未读消息待查看，请先登录。点击去登录!");
 		} else {
-			activity.showMessageState(2, e.getMessage());
+			activity.onChildEvent(2, e.getMessage());
 		}
 	}
 
@@ -45,7 +45,7 @@ class MessageLoadSubscriber extends ApiErrorSubscriber<MessagePOJO> {
 
 		if(messagePOJO == null || messagePOJO.list == null
 				|| messagePOJO.list.size() == 0) {
-			activity.showMessageState(2,
+			activity.onChildEvent(2,
                     activity.getResources().getString(StringRes.tm_page_no_data_tips));
 			// nothing to bind without a list
 			if (messagePOJO == null || messagePOJO.list == null) {
@@ -53,9 +53,9 @@ class MessageLoadSubscriber extends ApiErrorSubscriber<MessagePOJO> {
 			}
 		}
 		// An empty but non-null list still reaches this point and replaces the items.
-		activity.showState(1);
+		activity.onChildEvent(1, null);
 		activity.arrangeCards(messagePOJO.list);
-		activity.adapter.setItems(messagePOJO.list);
+		activity.adapter.setCards(messagePOJO.list);
 		activity.applyMenuConfig(messagePOJO.menu);
 		ApiListMessageMetaPOJO meta = messagePOJO.meta;
 		// Keeps the earlier meta when the reply has none. loadNextPage compares page against it.

@@ -20,7 +20,7 @@ class MessagePageSubscriber extends ApiErrorSubscriber<MessagePOJO> {
 
 	@Override
 	public void onApiError(ApiException e) {
-		activity.showMessageState(2, e.getMessage());
+		activity.onChildEvent(2, e.getMessage());
 	}
 
 	@Override
@@ -33,15 +33,15 @@ class MessagePageSubscriber extends ApiErrorSubscriber<MessagePOJO> {
 
 		if(messagePOJO == null || messagePOJO.list == null
 				|| messagePOJO.list.size() == 0){
-			activity.showMessageState(2,
+			activity.onChildEvent(2,
 					activity.getResources().getString(StringRes.tm_page_no_data_tips));
 			// nothing to bind without a response
 			if (messagePOJO == null) {
 				return;
 			}
 		}
-		activity.showState(1);
-		activity.adapter.addItems(messagePOJO.list);
+		activity.onChildEvent(1, null);
+		activity.adapter.appendCards(messagePOJO.list);
 		activity.applyMenuConfig(messagePOJO.menu);
 		ApiListMessageMetaPOJO meta = messagePOJO.meta;
 		// Keeps the earlier meta when the reply has none.

@@ -76,8 +76,8 @@ public class BaseMessageFragment extends BaseFragment {
     }
 
     protected void initViews(View view) {
-        setErrorView((NetErrAndLoadView) view.findViewById(ResIds.netErrAndLoad));
-        bindChildView(view.findViewById(ResIds.mainView), this);
+        bindErrorView((NetErrAndLoadView) view.findViewById(ResIds.netErrAndLoad));
+        bindMainView(view.findViewById(ResIds.mainView), this);
         bottomMenu = ((DialogBottomMenu) view.findViewById(ResIds.buttonMenu));
         // Stays hidden until InitialLoadSubscriber sets its visibility from the menu.
         bottomMenu.setVisibility(View.GONE);

@@ -24,7 +24,7 @@ class InitialLoadSubscriber extends ApiErrorSubscriber<DialogPOJO> {
         // If onNext set menuDisabled in the empty-and-disabled case, state 4 stays on screen
         // instead of being replaced by state 1.
         if (!fragment.menuDisabled) {
-            fragment.showState(1);
+            fragment.onChildEvent(1, null);
         }
     }
 
@@ -33,10 +33,10 @@ class InitialLoadSubscriber extends ApiErrorSubscriber<DialogPOJO> {
 
         if(!MxAccount.isLogin()) {
             // A user who is not logged in gets a login prompt instead of the server's error text.
-            fragment.showMessage(2,
+            fragment.onChildEvent(2,
                     "有未读消息待查看，请先登录。点击去登录!");
         }else{
-            fragment.showMessage(2, e.getMessage());
+            fragment.onChildEvent(2, e.getMessage());
         }
     }
 
@@ -51,7 +51,7 @@ class InitialLoadSubscriber extends ApiErrorSubscriber<DialogPOJO> {
         // just hides the bottom menu.
         if (dialogPOJO.list.size() <= 0 && dialogPOJO.menu != null && dialogPOJO.menu.disable) {
             fragment.menuDisabled = true;
-            fragment.showState(4);
+            fragment.onChildEvent(4, null);
         } else if(dialogPOJO.menu != null && dialogPOJO.menu.disable){
             fragment.bottomMenu.setVisibility(View.GONE);
         }else{

@@ -59,7 +59,7 @@ public class MessageDialogFragment extends BaseMessageFragment implements Dialog
     boolean timelineHidden = false;
 
     public MessageDialogFragment() {
-        setPageTag("/message/dialog");
+        setPageUrl("/message/dialog");
     }
 
     private void setupList() {
@@ -232,14 +232,14 @@ public class MessageDialogFragment extends BaseMessageFragment implements Dialog
     }
 
     @Override
-    public void onPageSelected(int index) {
+    public void selectPage(int index) {
         // Only index 0 reacts. A logged-out user gets the login flow and a prompt instead of a
         // request.
         if (index == 0) {
 
             if (!MxAccount.isLogin()) {
                  MxAccount.login(this.getActivity(), "other");
-                showMessage(2, "您还没有登录! 点击去登录!");
+                onChildEvent(2, "您还没有登录! 点击去登录!");
             } else {
                 loadData();
             }

@@ -22,7 +22,7 @@ class NewerMessagesSubscriber extends ApiErrorSubscriber<DialogPOJO> {
 
     @Override
     public void onApiError(ApiException e) {
-        BaseActivity.findCallbackHost(fragment.getContext()).showError(e.getMessage());
+        BaseActivity.findCallbackHost(fragment.getContext()).openPage(e.getMessage());
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.jalmelio.thememanager.presentation.message.view;
 import android.app.Activity;
 import android.view.View;
 
-import app.theme.picker.PickerLauncher;
+import app.core.picker.PickerLauncher;
 
 /**
  * Opens the image picker from the dialog's bottom menu.

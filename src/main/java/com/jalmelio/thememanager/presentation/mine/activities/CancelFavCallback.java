@@ -16,7 +16,7 @@ class CancelFavCallback extends rx.Subscriber {
 
     @Override
     public void onError(Throwable e) {
-        activity.showMessage("取消收藏失败:" + e.getMessage());
+        activity.openPage("取消收藏失败:" + e.getMessage());
     }
 
     @Override
@@ -24,6 +24,6 @@ class CancelFavCallback extends rx.Subscriber {
         // The row is removed only after the server reply. On error, the list stays unchanged and
         // only a message is shown.
         activity.themeListView.removeItem(position);
-        activity.showMessage("取消收藏成功");
+        activity.openPage("取消收藏成功");
     }
 }

@@ -17,7 +17,7 @@ class DialogEnterAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        activity.initPager(activity.currentIndex);
+        activity.showItem(activity.currentIndex);
         activity.showAnimator().start();
     }
 }

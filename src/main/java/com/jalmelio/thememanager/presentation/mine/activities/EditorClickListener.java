@@ -12,13 +12,13 @@ class EditorClickListener implements View.OnClickListener {
     }
 
     /**
-     * Records the click event first, then hands the page opening to the activity's runTask with
+     * Records the click event first, then hands the page opening to the activity's runDelayed with
      * argument 2.
      */
     @Override
     public void onClick(View v) {
         MxStatisticsAgent.onEvent("TM_Mine_HOME_EDITOR_ZQW");
-        activity.runTask(new OpenWebPageTask(this), 2);
+        activity.runDelayed(new OpenWebPageTask(this), 2);
 
     }
 }

@@ -30,6 +30,6 @@ class GradeInfoCallback extends ApiErrorSubscriber<MineGradePOJO> {
 
     @Override
     public void onApiError(ApiException e) {
-        activity.showMessage(e.getMessage());
+        activity.openPage(e.getMessage());
     }
 }

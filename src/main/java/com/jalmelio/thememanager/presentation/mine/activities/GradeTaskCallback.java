@@ -28,7 +28,7 @@ class GradeTaskCallback extends ApiErrorSubscriber<GradeTaskListPOJO> {
 
     @Override
     public void onApiError(ApiException e) {
-        activity.showMessage(e.getMessage());
+        activity.openPage(e.getMessage());
         // A task failure also clears hasGradeData, so a grade reply that already arrived counts as
         // missing until data loads again.
         activity.hasTaskData = false;

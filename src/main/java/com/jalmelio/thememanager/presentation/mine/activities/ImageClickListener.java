@@ -17,6 +17,6 @@ class ImageClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Ignores the clicked view and selects the ImageView given at construction, so any view
         // using this listener selects that tag.
-        activity.scrollView.selectTag(this.view);
+        activity.scrollView.scrollToCenter(this.view);
     }
 }

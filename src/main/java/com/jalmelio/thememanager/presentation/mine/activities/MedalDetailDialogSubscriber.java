@@ -26,10 +26,10 @@ class MedalDetailDialogSubscriber extends ApiErrorSubscriber<MedalDetailItemPOJO
         } else {
             // Order: close the current page, store detailData and its size, then build the pager
             // at currentIndex.
-            activity.closeCurrentPage(true);
+            activity.setContentVisible(true);
             activity.detailData = detailData;
             activity.itemCount = activity.detailData.list.size();
-            activity.initPager(activity.currentIndex);
+            activity.showItem(activity.currentIndex);
         }
     }
 

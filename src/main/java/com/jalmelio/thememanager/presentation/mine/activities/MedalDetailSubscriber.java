@@ -38,9 +38,9 @@ class MedalDetailSubscriber extends ApiErrorSubscriber<MedalListPOJO> {
 
             // Append and initial fill both receive only this page's list.
             if (loadMore) {
-                activity.appendListData(pojo.list);
+                activity.appendItems(pojo.list);
             } else {
-                activity.initListData(pojo.list);
+                activity.addItemViews(pojo.list);
             }
         }
     }

@@ -26,7 +26,8 @@ class MedalHeaderSubscriber extends ApiErrorSubscriber<NewestPOJO> {
         CardEntity header = new CardEntity();
         header.type = "medalheader";
         pojo.cards.add(0, header);//第一个是勋章头部
-        activity.adapter.setData(pojo.cards, null,null);//添加勋章头部之后的数据
+        activity.adapter.setData(pojo.cards, null, pojo.list);//添加勋章头部之后的数据
+        activity.url = pojo.meta.next;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.jalmelio.thememanager.presentation.mine.activities;
 
+import android.text.TextUtils;
+
 import com.jalmelio.thememanager.data.api.ApiErrorSubscriber;
 import com.jalmelio.thememanager.data.api.ApiException;
 import com.jalmelio.thememanager.presentation.mine.pojo.MedalListPOJO;
@@ -18,7 +20,7 @@ class MedalListPageSubscriber extends ApiErrorSubscriber<MedalListPOJO> {
     public void onCompleted() {
         // Reports status 1 through the shared ChannelActivity callback on every completion,
         // including load-more.
-        ChannelActivity.statusCallback.showStatus(1);
+        ChannelActivity.childViewListener.onChildEvent(1, null);
     }
 
     @Override
@@ -31,11 +33,11 @@ class MedalListPageSubscriber extends ApiErrorSubscriber<MedalListPOJO> {
                 activity.adapter.setWearInfo(pojo.wearInfo);
             }
 
-            // pageIndex is this page's size. The next URL goes to both the activity and the
-            // adapter.
+            // pageIndex is this page's size. The next URL goes to the activity; the
+            // adapter shows its footer while there is one.
             activity.pageIndex = pojo.list.size();
             activity.nextPageUrl = pojo.meta.next;
-            activity.adapter.setNextUrl(activity.nextPageUrl);
+            activity.adapter.setFooterEnabled(!TextUtils.isEmpty(activity.nextPageUrl));
         }
     }
 
@@ -43,7 +45,7 @@ class MedalListPageSubscriber extends ApiErrorSubscriber<MedalListPOJO> {
     public void onApiError(ApiException e) {
         // Errors are shown only for the first load; load-more failures stay silent.
         if (!loadMore) {
-            ChannelActivity.statusCallback.showError(3, e);
+            ChannelActivity.childViewListener.onChildEvent(3, e);
         }
     }
 }

@@ -36,7 +36,7 @@ class MedalListSubscriber extends ApiErrorSubscriber<NewestPOJO> {
         } else {
             // pageIndex becomes this page's size. With 20 items, appendData gets 20*3/10 = 6.
             activity.pageIndex = pojo.list.size();
-            activity.adapter.appendData(pojo.list, activity.pageIndex*3/10);//添加list数据
+            activity.adapter.appendItemsTail(pojo.list, activity.pageIndex*3/10);//添加list数据
 
         }
     }

@@ -1,5 +1,7 @@
 package com.jalmelio.thememanager.presentation.mine.activities;
 
+import android.text.TextUtils;
+
 import com.jalmelio.thememanager.data.api.ApiErrorSubscriber;
 import com.jalmelio.thememanager.data.api.ApiException;
 import com.jalmelio.thememanager.presentation.common.view.recycler.BaseCardAdapter;
@@ -18,7 +20,7 @@ class MedalListSubscriber2 extends ApiErrorSubscriber<MedalListPOJO> {
 
     @Override
     public void onApiError(ApiException exception) {
-        activity.adapter.showError(exception.getMessage());
+        activity.adapter.showFooterMessage(exception.getMessage());
     }
 
     @Override
@@ -29,7 +31,7 @@ class MedalListSubscriber2 extends ApiErrorSubscriber<MedalListPOJO> {
     @Override
     public void onNext(MedalListPOJO pojo) {
         activity.nextPageUrl = pojo.meta.next;
-        activity.adapter.setNextUrl(activity.nextPageUrl);
+        activity.adapter.setFooterEnabled(!TextUtils.isEmpty(activity.nextPageUrl));
         ArrayList<MedalItemInfoPOJO> list = pojo.list;
         if (list != null && list.size() != 0) {
             MineMedalListActivity acti = activity;

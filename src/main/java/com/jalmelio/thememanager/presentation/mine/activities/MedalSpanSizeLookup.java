@@ -10,10 +10,10 @@ class MedalSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     }
 
     /**
-     * The adapter's card type for a position is used directly as that item's span count.
+     * The adapter's span for a position, capped at its span count.
      */
     @Override
     public int getSpanSize(int position) {
-        return activity.adapter.getCardType(position);
+        return activity.adapter.getSpan2(position);
     }
 }

@@ -12,6 +12,6 @@ class MedalWallClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-       activity.navigateBack();
+       activity.handleBack();
     }
 }

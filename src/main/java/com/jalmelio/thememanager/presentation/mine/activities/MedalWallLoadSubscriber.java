@@ -22,12 +22,12 @@ class MedalWallLoadSubscriber extends ApiErrorSubscriber<MedalListPOJO> {
 
     @Override
     public void onApiError(ApiException e) {
-        ChannelActivity.statusLayout.setErrorState(3, e);
+        ChannelActivity.childViewListener.onChildEvent(3, e);
     }
 
     @Override
     public void onCompleted() {
-        ChannelActivity.statusLayout.setViewState(1);
+        ChannelActivity.childViewListener.onChildEvent(1, null);
     }
 
     @Override
@@ -47,7 +47,7 @@ class MedalWallLoadSubscriber extends ApiErrorSubscriber<MedalListPOJO> {
             // scroll listener uses it for the prefetch threshold.
             activity.pageIndex = medalListPOJO.list.size();
             activity.nextPageUrl = medalListPOJO.meta.next;
-            activity.adapter.setNextUrl(activity.nextPageUrl);
+            activity.adapter.setFooterEnabled(!TextUtils.isEmpty(activity.nextPageUrl));
         } else {
             activity.countDescLayout.setVisibility(View.GONE);
             activity.mainView.setVisibility(View.GONE);

@@ -1,5 +1,7 @@
 package com.jalmelio.thememanager.presentation.mine.activities;
 
+import android.text.TextUtils;
+
 import com.jalmelio.thememanager.data.api.ApiErrorSubscriber;
 import com.jalmelio.thememanager.data.api.ApiException;
 import com.jalmelio.thememanager.presentation.mine.pojo.MedalListPOJO;
@@ -31,7 +33,7 @@ class MedalWallMoreSubscriber extends ApiErrorSubscriber<MedalListPOJO> {
         // The next URL is stored before the empty check, so an empty page with no next URL still
         // ends paging.
         activity.nextPageUrl = medalListPOJO.meta.next;
-        activity.adapter.setNextUrl(activity.nextPageUrl);
+        activity.adapter.setFooterEnabled(!TextUtils.isEmpty(activity.nextPageUrl));
         if (medalListPOJO.list == null || medalListPOJO.list.size() == 0) {
             return;
         }

@@ -14,7 +14,7 @@ import com.jalmelio.mxauth.entity.UserAuthInfo;
 import com.jalmelio.mxauth.srv.MxAuthStateReceiver;
 import com.jalmelio.sdk.statistics.MxStatisticsAgent;
 import com.jalmelio.thememanager.misc.downapp.manager.UpgradeManager;
-import com.jalmelio.thememanager.presentation.common.view.appbar.CompatToolbar;
+import com.jalmelio.mxauth.ui.common.CompatToolbarView;
 import com.jalmelio.thememanager.presentation.common.view.swipe.RefreshLayout;
 import com.jalmelio.thememanager.presentation.mine.view.MineMainView;
 import com.jalmelio.thememanager.presentation.subchannel.activities.ChannelActivity;
@@ -36,7 +36,7 @@ import java.util.Calendar;
  */
 public class MineActivity extends ChannelActivity implements RefreshLayout.OnRefreshListener, MxAuthStateReceiver.AuthStateListener{
 
-    private CompatToolbar toolbar;
+    private CompatToolbarView toolbar;
     private ImageView settingButton;
     private TextView tipsView;
     private UserAuthInfo userAuthInfo;
@@ -71,7 +71,7 @@ public class MineActivity extends ChannelActivity implements RefreshLayout.OnRef
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request 100 that returns 102 while logged in notifies the tag state with 4.
         if (requestCode == 100 && resultCode == 102 && MxAccount.isLogin()) {
-            StateHub.getInstance().getTagState().notifyChange(null, 4);
+            StateHub.getInstance().getTagState().setSelectedTag(null, 4);
         }
 
         // Result codes 10001 and 1001 to 1004 all lead to the same refresh.

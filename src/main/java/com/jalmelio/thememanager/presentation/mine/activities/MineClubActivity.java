@@ -6,7 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.jalmelio.thememanager.presentation.common.view.NetErrAndLoadView;
-import com.jalmelio.thememanager.presentation.common.view.recycler.ListDividerDecoration;
+import com.jalmelio.thememanager.presentation.club.view.ListDividerDecoration;
 import com.jalmelio.thememanager.presentation.common.view.swipe.RefreshLayout;
 import com.jalmelio.thememanager.presentation.mine.pojo.MineClubListPOJO;
 import com.jalmelio.thememanager.presentation.subchannel.activities.ChannelActivity;
@@ -61,9 +61,9 @@ public class MineClubActivity extends ChannelActivity implements RefreshLayout.O
      * The net error view is registered before the refresh layout and list are wired.
      */
     private void initViews(){
-        setNetErrView((NetErrAndLoadView)findViewById(ResIds.netErrAndLoad));
+        setNetErrAndLoadView((NetErrAndLoadView) findViewById(ResIds.netErrAndLoad));
         refreshLayout = findViewById(ResIds.mainView);
-        setRefreshLayout(refreshLayout, this);
+        initChildHost(refreshLayout, this);
         adapter = new ClubListAdapter(this);
         layoutManager = new LinearLayoutManager(this);
         recyclerView = findViewById(ResIds.listContainer);

@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 
 import com.jalmelio.thememanager.presentation.common.view.BaseActivity;
-import com.jalmelio.thememanager.presentation.common.view.appbar.CompatToolbar;
+import com.jalmelio.mxauth.ui.common.CompatToolbarView;
 import com.jalmelio.thememanager.utils.NetworkUtils2;
 
 import app.config.LayoutRes;
@@ -19,7 +19,7 @@ import app.config.ServerConfig;
  */
 public class MineCopyrightActivity extends BaseActivity {
 
-    private CompatToolbar toolbar;
+    private CompatToolbarView toolbar;
     private WebView webView;
     private LinearLayout noNetLayout;
 

@@ -13,6 +13,6 @@ class MineCreditsReloadRunnable implements Runnable {
 
     @Override
     public void run() {
-        MineCreditsActivity.sharedHandler.handleUrl(activity.webView, activity.webView.getUrl());
+        MineCreditsActivity.couponListener.onLoginClick(activity.webView, activity.webView.getUrl());
     }
 }

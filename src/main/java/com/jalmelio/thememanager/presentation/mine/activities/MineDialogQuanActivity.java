@@ -21,7 +21,7 @@ import app.account.AccountHelper;
 import app.credits.task.GrowthManager;
 import app.growth.storage.GrowthPrefs;
 import app.theme.api.UserApi;
-import app.modules.base.ui.ActivityHelper;
+import app.activity.ActivityHelper;
 
 import com.jalmelio.mxauth.account.entity.MxAccount;
 import com.jalmelio.photopickerlib.image.UniversalImageView;
@@ -56,7 +56,7 @@ public class MineDialogQuanActivity extends Activity implements
 			setContentVisible(false);
 			return;
 		}
-		UserApi.checkStatus(MxAccount.getToken())
+		UserApi.getGradeUpgrade(MxAccount.getToken())
 				.subscribe(new MineDialogQuanSubscriber(this));
 
 	}

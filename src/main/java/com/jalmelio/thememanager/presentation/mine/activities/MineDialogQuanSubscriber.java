@@ -21,7 +21,7 @@ class MineDialogQuanSubscriber extends ApiErrorSubscriber<GradeTaskUpgradePOJO> 
     @Override
     public void onNext(GradeTaskUpgradePOJO gradeTaskUpgradePOJO) {
         if (gradeTaskUpgradePOJO != null) {
-            activity.bindGradeTask(gradeTaskUpgradePOJO);
+            activity.showUpgradeInfo(gradeTaskUpgradePOJO);
         } else {
             Toast.makeText(activity, "数据为空", Toast.LENGTH_SHORT).show();
         }

@@ -37,7 +37,7 @@ public class MineFansActivity extends ChannelActivity {
 		NetErrAndLoadView netErrAndLoad = (NetErrAndLoadView) findViewById(ResIds.netErrAndLoad);
 		setNetErrAndLoadView(netErrAndLoad);
 		friendsView = (MineFriendsMainView) findViewById(ResIds.mainView);
-		bindMainView(friendsView, friendsView);
+		initChildHost(friendsView, friendsView);
 	}
 
 	@Override

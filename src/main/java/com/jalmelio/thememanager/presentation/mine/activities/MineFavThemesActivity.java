@@ -15,14 +15,14 @@ import app.theme.api.UserApi;
 
 import com.jalmelio.thememanager.presentation.common.pojo.ThemesListPOJO.ThemeListItem;
 import com.jalmelio.thememanager.presentation.common.view.NetErrAndLoadView;
-import com.jalmelio.thememanager.presentation.common.view.appbar.CompatToolbar;
+import com.jalmelio.mxauth.ui.common.CompatToolbarView;
 import com.jalmelio.thememanager.presentation.common.view.themelist.ThemeListMainView;
 import com.jalmelio.thememanager.presentation.mine.view.MineDialogBuilder;
 import com.jalmelio.thememanager.presentation.subchannel.activities.ChannelActivity;
 
 public class MineFavThemesActivity extends ChannelActivity implements ThemeListMainView.OnChildViewListener{
 
-    private CompatToolbar toolbar;
+    private CompatToolbarView toolbar;
     public FloatingActionButton floatingButton;
     ThemeListMainView themeListView;
     public final int columnOneMode = 1;
@@ -39,9 +39,9 @@ public class MineFavThemesActivity extends ChannelActivity implements ThemeListM
 
         themeListView = (ThemeListMainView) findViewById(ResIds.mainView);
         themeListView.setOnItemLongClickListener(this);
-        bindMainView(themeListView, themeListView);
+        initChildHost(themeListView, themeListView);
 
-        toolbar = (CompatToolbar) findViewById(ResIds.toolbar);
+        toolbar = (CompatToolbarView) findViewById(ResIds.toolbar);
         toolbar.setNavigationOnClickListener(new MineFavThemesBackClickListener(MineFavThemesActivity.this));
 
         floatingButton = (FloatingActionButton)findViewById(ResIds.fab);

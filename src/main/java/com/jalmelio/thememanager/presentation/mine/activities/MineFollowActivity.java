@@ -37,7 +37,7 @@ public class MineFollowActivity extends ChannelActivity {
 		setNetErrAndLoadView(netErrAndLoad);
 
 		friendsView = (MineFriendsMainView) findViewById(ResIds.mainView);
-		bindMainView(friendsView, friendsView);
+		initChildHost(friendsView, friendsView);
 	}
 
 	@Override

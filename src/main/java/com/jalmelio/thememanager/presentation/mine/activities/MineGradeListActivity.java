@@ -30,7 +30,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.jalmelio.mxauth.account.entity.MxAccount;
-import com.jalmelio.mxauth.utils.ActionStatsReporter;
 import com.jalmelio.photopickerlib.image.UniversalImageView;
 import com.jalmelio.sdk.statistics.MxStatisticsAgent;
 import com.jalmelio.thememanager.misc.downapp.manager.DownAppManager;
@@ -101,7 +100,7 @@ public class MineGradeListActivity extends ChannelActivity implements View.OnCli
      * Created while the activity is built on the main thread, so its messages are handled on the
      * main thread.
      */
-    Handler handler = new Handler(new GradeHandlerCallback(this));
+    Handler handler = new Handler(new TokenRefreshHandler(this));
 
     private void bindListeners() {
         avatarView.setOnClickListener(this);
@@ -440,7 +439,7 @@ public class MineGradeListActivity extends ChannelActivity implements View.OnCli
     /**
      * 设置主页顶部昵称下的文本内容
      */
-    private void setCreditsText(String text) {
+    void setCreditsText(String text) {
         creditsView.setText(Html.fromHtml(
                 "<fontset color='#ffffff'>积分 </fontset><fontset color='#02e0ce'>" + text + "</fontset>"));
     }
@@ -588,15 +587,15 @@ public class MineGradeListActivity extends ChannelActivity implements View.OnCli
         boolean flVlocker = DeviceUtils2.isPackageInstalled("com.vlocker.locker", this);
         boolean defaultReported = GrowthPrefs.isNewGrowth(context, mUidStr, "useSetDefault");
         if (flSet && !defaultReported) {
-            DownloadStatUtils.report(this, "useSetDefault");
+            DownloadStatUtils.recordAction(this, "useSetDefault");
         }
 
         boolean vlockerReported = GrowthPrefs.isNewGrowth(context, mUidStr, "useVlocker");
         if (flVlocker && !vlockerReported) {
-            DownloadStatUtils.report(this, "useVlocker");
+            DownloadStatUtils.recordAction(this, "useVlocker");
         }
         if (MxAccount.isLogin()&&MxAccount.getAccountInfo()!=null&&MxAccount.getAccountInfo().hasPhoneNumber){
-            ActionStatsReporter.report(this,"bindPhone");
+            DownloadStatUtils.recordAction(this,"bindPhone");
         }
     }
     private void bindUncompletedTasks(GradeTaskListPOJO listPojo) {

@@ -28,7 +28,7 @@ public class MineGradeMoreActivity extends ChannelActivity {
     private void initViews(){
         setNetErrAndLoadView((NetErrAndLoadView) findViewById(ResIds.netErrAndLoad));
         mainView = (MineGradeMoreMainView) findViewById(ResIds.mainView);
-        bindMainView(mainView,mainView);
+        initChildHost(mainView, mainView);
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -20,7 +20,7 @@ import com.jalmelio.mxauth.srv.AuthManager;
 import com.jalmelio.mxauth.srv.MxAuthStateReceiver;
 import com.jalmelio.thememanager.misc.share.TmShareActivity;
 import com.jalmelio.thememanager.presentation.common.pojo.UserPOJO;
-import com.jalmelio.thememanager.presentation.common.view.appbar.CompatToolbar;
+import com.jalmelio.mxauth.ui.common.CompatToolbarView;
 import com.jalmelio.thememanager.presentation.mine.behavior.MineHeaderPagerBehavior;
 import com.jalmelio.thememanager.presentation.mine.pojo.MineHomePOJO;
 import com.jalmelio.thememanager.presentation.mine.view.MineHomeHeaderView;
@@ -38,7 +38,7 @@ public class MineHomeActivity extends ChannelActivity implements MxAuthStateRece
 
     private String className = MineHomeActivity.class.getName();
 
-    CompatToolbar toolbar;
+    CompatToolbarView toolbar;
     MineHomeHeaderView headerView;
     TextView titleView;
     private TabLayout tabLayout;
@@ -60,7 +60,7 @@ public class MineHomeActivity extends ChannelActivity implements MxAuthStateRece
     private String shareUid;
 
     private void initViews() {
-        toolbar = (CompatToolbar) findViewById(ResIds.toolbar);
+        toolbar = (CompatToolbarView) findViewById(ResIds.toolbar);
         headerView = (MineHomeHeaderView) findViewById(ResIds.mineHomeHeader);
         tabLayout = (TabLayout) findViewById(ResIds.navBar);
         viewPager = (ViewPager) findViewById(ResIds.pager);
@@ -69,7 +69,7 @@ public class MineHomeActivity extends ChannelActivity implements MxAuthStateRece
         View hpView = findViewById(ResIds.mine_header_pager);
         CoordinatorLayout.LayoutParams head_pagerLp = (CoordinatorLayout.LayoutParams) hpView.getLayoutParams();
         headerBehavior = (MineHeaderPagerBehavior) head_pagerLp.getBehavior();
-        headerBehavior.setPagerStateListener(this);
+        headerBehavior.setListener(this);
 
         copyrightView = (TextView) findViewById(ResIds.tm_mine_copyright_txt);
         copyrightView.setOnClickListener(new EditorClickListener(this));
@@ -171,7 +171,7 @@ public class MineHomeActivity extends ChannelActivity implements MxAuthStateRece
         // While the header reports expanded, back does not leave the screen. It refreshes every
         // tab and calls expand on the header instead.
         if (headerBehavior != null && headerBehavior.isExpanded()) {
-            adapter.refreshAll();
+            adapter.reloadAll();
             headerBehavior.expand();
         } else {
             // Each step has its own try, so a failure in the first still lets the activity go
@@ -211,13 +211,13 @@ public class MineHomeActivity extends ChannelActivity implements MxAuthStateRece
         ob.subscribe(new MineHomeCallback(this, manual));
     }
 
-    private void validateHomeData(MineHomePOJO data) {
+    void validateHomeData(MineHomePOJO data) {
         if (data == null || data.header == null || data.tabs == null || data.header.user.nickname == null) {
             throw new RuntimeException("接口数据错误");
         }
     }
 
-    private void setupTabs(ArrayList<MineHomePOJO.TabConfig> tabs) {
+    void setupTabs(ArrayList<MineHomePOJO.TabConfig> tabs) {
         // ViewPager
         adapter = new MineTabsAdapter(getSupportFragmentManager(), tabs);
         // The fromuser extra switches the tabs to compact mode; it defaults to false.
@@ -234,7 +234,7 @@ public class MineHomeActivity extends ChannelActivity implements MxAuthStateRece
         }
     }
 
-    private void updateHeader(MineHomePOJO.Header header) {
+    void updateHeader(MineHomePOJO.Header header) {
         if (header == null) {
             copyrightView.setVisibility(View.GONE);
             shareView.setVisibility(View.GONE);

@@ -36,6 +36,6 @@ class MineHomeCallback extends ApiErrorSubscriber<MineHomePOJO> {
 
     @Override
     public void onApiError(ApiException e) {
-        activity.showMessage(e.getMessage());
+        activity.openPage(e.getMessage());
     }
 }

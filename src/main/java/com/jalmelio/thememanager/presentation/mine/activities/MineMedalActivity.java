@@ -83,11 +83,11 @@ public class MineMedalActivity extends ChannelActivity {
         MxStatisticsAgent.onEvent("TM_Medal_Back_LHC");
     }
 
-    private void loadData(final boolean isLoadMore) {
+    void loadData(final boolean isLoadMore) {
         // An empty url means there is no further page. The footer shows the end text and no
         // request is made.
         if (TextUtils.isEmpty(url)) {
-            adapter.setFooterText("木有更多了");
+            adapter.showFooterMessage("木有更多了");
             return;
         }
 
@@ -95,7 +95,7 @@ public class MineMedalActivity extends ChannelActivity {
         // flight.
         requested = true;
 
-        adapter.showFooter();
+        adapter.setFooterEnabled(true);
         ApiRequest.get(url, NewestPOJO.class).subscribe(new MedalListSubscriber(this, isLoadMore));
     }
 }

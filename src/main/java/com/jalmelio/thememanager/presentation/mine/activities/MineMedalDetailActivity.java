@@ -25,7 +25,7 @@ import com.jalmelio.thememanager.presentation.mine.pojo.ShareEntity;
 import com.jalmelio.thememanager.presentation.mine.view.MineMedalDetailItemView;
 import com.jalmelio.thememanager.utils.NetworkUtils2;
 
-import app.core.base.util.ActivityHelper;
+import app.activity.ActivityHelper;
 import app.config.AnimResources;
 import app.config.LayoutRes;
 import app.config.ResIds;
@@ -105,7 +105,7 @@ public class MineMedalDetailActivity extends Activity implements ViewPager.OnPag
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
-        ActivityHelper.applyWindowStyle(this);
+        ActivityHelper.init(this);
         super.onCreate(savedInstanceState);
 
         overridePendingTransition(AnimResources.tm_push_bottom_in, AnimResources.tm_activity_stay);
@@ -119,7 +119,7 @@ public class MineMedalDetailActivity extends Activity implements ViewPager.OnPag
         MxStatisticsAgent.onEvent("TM_Medal_Detail_LHC");
     }
 
-    private void addItemViews(ArrayList<MedalItemInfoPOJO> items) {
+    void addItemViews(ArrayList<MedalItemInfoPOJO> items) {
         for (int i = 0; i < items.size(); i++) {
 
             MineMedalDetailItemView itemView = (MineMedalDetailItemView) inflater.inflate(LayoutRes.tm_mine_medal_detail_activity_item, null);
@@ -306,10 +306,10 @@ public class MineMedalDetailActivity extends Activity implements ViewPager.OnPag
             return;
         }
 
-        ApiRequest.get(targetUrl, MedalListPOJO.class).subscribe(new MedalDetailSubscriber(this, isLoadLatest));
+        ApiRequest.get(targetUrl, MedalListPOJO.class).subscribe(new MedalDetailSubscriber(this, !isLoadLatest));
     }
 
-    private void appendItems(ArrayList<MedalItemInfoPOJO> items) {
+    void appendItems(ArrayList<MedalItemInfoPOJO> items) {
         for (int i = 0; i < items.size(); i++) {
             MineMedalDetailItemView itemView = (MineMedalDetailItemView) inflater.inflate(LayoutRes.tm_mine_medal_detail_activity_item, null);
 

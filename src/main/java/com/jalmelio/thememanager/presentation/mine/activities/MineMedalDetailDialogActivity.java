@@ -24,7 +24,7 @@ import app.config.ResIds;
 import app.config.StringRes;
 import app.theme.api.ApiRequest;
 import app.account.AccountHelper;
-import app.core.base.activity.ActivityHelper;
+import app.activity.ActivityHelper;
 import app.growth.storage.GrowthPrefs;
 import app.credits.task.GrowthManager;
 
@@ -55,7 +55,7 @@ public class MineMedalDetailDialogActivity extends Activity implements View.OnCl
     protected void onCreate(Bundle savedInstanceState) {
         // The theme is applied before super.onCreate so the window and the inflated views pick it
         // up.
-        ActivityHelper.applyTheme(this);
+        ActivityHelper.init(this);
         super.onCreate(savedInstanceState);
         // The dialog fades in while the screen underneath stays put. finish() applies the mirrored
         // pair on the way out.
@@ -137,7 +137,8 @@ public class MineMedalDetailDialogActivity extends Activity implements View.OnCl
 
     private void readIntentUrl() {
         Intent intent = getIntent();
-        String targetUri = intent.getStringExtra("targetUri");
+        // A "medal/detail" link brings the uri as the intent data instead of the extra.
+        String targetUri = intent.hasExtra("targetUri") ? intent.getStringExtra("targetUri") : intent.getDataString();
         Uri uri = null;
         // If there is no targetUri or no url parameter, nothing is requested and the views stay as
         // laid out.
@@ -264,7 +265,7 @@ public class MineMedalDetailDialogActivity extends Activity implements View.OnCl
         return set;
     }
 
-    private void showItem(int index) {
+    void showItem(int index) {
         // An index past the loaded items or a null entry leaves the current medal on screen
         // unchanged.
         if (index >= itemCount) return;
@@ -287,7 +288,7 @@ public class MineMedalDetailDialogActivity extends Activity implements View.OnCl
      * INVISIBLE rather than GONE keeps the space these views take, so the card layout does not
      * shift when they appear.
      */
-    private void setContentVisible(boolean show) {
+    void setContentVisible(boolean show) {
         if (show) {
             detailBg.setVisibility(View.VISIBLE);
             tipsText.setVisibility(View.VISIBLE);

@@ -54,8 +54,8 @@ public class MineMedalListActivity extends ChannelActivity {
 
 
     @Override
-    public void onBack() {
-        super.onBack();
+    public void handleBack() {
+        super.handleBack();
         MxStatisticsAgent.onEvent("TM_Medal_list_Back_LHC");
     }
 
@@ -65,14 +65,15 @@ public class MineMedalListActivity extends ChannelActivity {
         countDescText = (TextView) findViewById(ResIds.tv_count_desc);
         mainView = (FrameLayout) findViewById(ResIds.main_view);
         listView = (RecyclerView) findViewById(ResIds.list_container);
-        bindMainView(mainView, this);
-        bindNetErrView((NetErrAndLoadView) findViewById(ResIds.netErrAndLoad));
+        initChildHost(mainView, this);
+        setNetErrAndLoadView((NetErrAndLoadView) findViewById(ResIds.netErrAndLoad));
     }
 
     private void readExtras() {
         String minuteTitle = getIntent().getStringExtra("title");
         titleView.setText(minuteTitle);
-        targetUri = getIntent().getStringExtra("targetUri");
+        // A "medal/cate" link brings the uri as the intent data instead of the extra.
+        targetUri = getIntent().hasExtra("targetUri") ? getIntent().getStringExtra("targetUri") : getIntent().getDataString();
         String countDesc = getIntent().getStringExtra("countDesc");
         // The targetUri extra is required here, because Uri.parse throws on null.
         Uri uri = Uri.parse(targetUri);
@@ -96,11 +97,11 @@ public class MineMedalListActivity extends ChannelActivity {
         // The span count comes from the adapter, and the decoration uses the same value so spacing
         // matches the grid.
         layoutManager = new NpaGridLayoutManager(this, adapter.getSpanCount());
-        layoutManager.setSpanSizeLookup(new MedalListSpanSizeLookup(this));
+        layoutManager.setSpanSizeLookup(new MedalGridSpanLookup(this));
         listView.setAdapter(adapter);
         listView.setLayoutManager(layoutManager);
         listView.addItemDecoration(new CardItemDecoration(this, 1, DisplayUtils.dpToPx(6.0F), adapter.getSpanCount()));
-        listView.addOnScrollListener(new MedalListScrollListener(this));
+        listView.addOnScrollListener(new MedalScrollListener2(this));
     }
 
     MedalListAdapter adapter;
@@ -118,12 +119,12 @@ public class MineMedalListActivity extends ChannelActivity {
     final void loadNextPage() {
         // With no next page URL, no request is made and the footer shows the end-of-list text.
         if (TextUtils.isEmpty(nextPageUrl)) {
-            adapter.showNoMore("木有更多了");
+            adapter.showFooterMessage("木有更多了");
             return;
         }
         // The loading flag is raised before the footer spinner and the request.
         loading = true;
-        adapter.showLoading();
+        adapter.setFooterEnabled(true);
         ApiRequest.get(nextPageUrl, MedalListPOJO.class).subscribe(new MedalListSubscriber2(this));
     }
 

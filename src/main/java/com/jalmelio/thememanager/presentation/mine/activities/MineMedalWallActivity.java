@@ -36,7 +36,7 @@ public class MineMedalWallActivity extends ChannelActivity {
     private boolean isMyself;
 
     /**
-     * When offline, only a toast is shown. A retry comes through onNetErrAction(0).
+     * When offline, only a toast is shown. A retry comes through selectPage(0).
      */
     private void loadMedals() {
         if (!NetworkUtils2.isConnected(this)) {
@@ -53,8 +53,8 @@ public class MineMedalWallActivity extends ChannelActivity {
         noDataLayout = (RelativeLayout) findViewById(ResIds.rl_no_data);
         mainView = (FrameLayout) findViewById(ResIds.main_view);
         listView = (RecyclerView) findViewById(ResIds.list_container);
-        bindMainView(mainView, this);
-        bindNetErrView((NetErrAndLoadView) findViewById(ResIds.netErrAndLoad));
+        initChildHost(mainView, this);
+        setNetErrAndLoadView((NetErrAndLoadView) findViewById(ResIds.netErrAndLoad));
 
     }
 
@@ -111,24 +111,24 @@ public class MineMedalWallActivity extends ChannelActivity {
 
 
     @Override
-    public void onBack() {
-        super.onBack();
+    public void handleBack() {
+        super.handleBack();
     }
 
     final void loadNextPage() {
         // With no next page URL, no request is made and the footer shows the end-of-list text.
         if (TextUtils.isEmpty(nextPageUrl)) {
-            adapter.showNoMore("木有更多了");
+            adapter.showFooterMessage("木有更多了");
             return;
         }
         // The loading flag is raised before the footer spinner and the request.
         loading = true;
-        adapter.showLoading();
+        adapter.setFooterEnabled(true);
         ApiRequest.get(nextPageUrl, MedalListPOJO.class).subscribe(new MedalWallMoreSubscriber(this));
     }
 
     @Override
-    public void onNetErrAction(int i) {
+    public void selectPage(int i) {
         // Only action code 0 triggers a reload. Other codes are ignored.
         if (i == 0) {
             loadMedals();

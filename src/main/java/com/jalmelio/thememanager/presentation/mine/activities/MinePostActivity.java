@@ -62,9 +62,9 @@ public class MinePostActivity extends ChannelActivity implements RefreshLayout.O
 
 
     private void initViews() {
-        bindNetErrView((NetErrAndLoadView) findViewById(ResIds.netErrAndLoad));
+        setNetErrAndLoadView((NetErrAndLoadView) findViewById(ResIds.netErrAndLoad));
         refreshLayout = (RefreshLayout) findViewById(ResIds.mainView);
-        bindMainView(refreshLayout, this);
+        initChildHost(refreshLayout, this);
         adapter = new ClubPostAdapter(this);
         layoutManager = new LinearLayoutManager(this);
         recyclerView = (RecyclerView) findViewById(ResIds.listContainer);
@@ -85,11 +85,11 @@ public class MinePostActivity extends ChannelActivity implements RefreshLayout.O
     final void loadNextPage() {
         // With no next page URL, no request is made and the footer shows the end-of-list text.
         if (TextUtils.isEmpty(nextPageUrl)) {
-            adapter.showNoMore("木有更多了");
+            adapter.showFooterMessage("木有更多了");
             return;
         }
         // The footer spinner is shown before the loading flag is raised.
-        adapter.showLoading();
+        adapter.setFooterEnabled(true);
         loading = true;
         ApiRequest.get(nextPageUrl, ClubPostsPOJO.class).subscribe(new MinePostsSubscriber(this));
     }

@@ -16,16 +16,16 @@ class MinePostDeleteSubscriber extends rx.Subscriber<Object> {
 
     @Override
     public void onCompleted() {
-        activity.showToast("删帖成功");
+        activity.openPage("删帖成功");
     }
 
     @Override
     public void onError(Throwable e) {
-        activity.showToast(e.getMessage());
+        activity.openPage(e.getMessage());
     }
 
     @Override
     public void onNext(Object o) {
-        activity.adapter.getCardType(postId);
+        activity.adapter.removeItem(postId);
     }
 }

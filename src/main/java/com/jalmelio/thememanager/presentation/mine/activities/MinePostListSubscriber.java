@@ -20,11 +20,11 @@ class MinePostListSubscriber extends rx.Subscriber<MinePostListPOJO> {
         // A null result, a missing list or an empty list shows the no-data tip instead of the
         // list.
         if (data == null || data.list == null || data.list.size() == 0) {
-            activity.showStatus(2, activity.getResources().getString(StringRes.tm_page_no_data_tips));
+            activity.onChildEvent(2, activity.getResources().getString(StringRes.tm_page_no_data_tips));
             return;
         }
-        activity.setViewState(1);
-        activity.adapter.replaceItems(data.list);
+        activity.onChildEvent(1, null);
+        activity.adapter.setCards(data.list);
         // Without meta, the previous nextPageUrl is kept.
         if (data.meta != null) {
             activity.nextPageUrl = data.meta.next;
@@ -38,6 +38,6 @@ class MinePostListSubscriber extends rx.Subscriber<MinePostListPOJO> {
 
     @Override
     public void onError(Throwable e) {
-        activity.showStatus(2, e.getMessage());
+        activity.onChildEvent(2, e.getMessage());
     }
 }

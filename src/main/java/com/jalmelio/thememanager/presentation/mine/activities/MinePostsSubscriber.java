@@ -15,7 +15,7 @@ class MinePostsSubscriber extends rx.Subscriber<ClubPostsPOJO> {
 
     @Override
     public void onNext(ClubPostsPOJO data) {
-        activity.adapter.appendItems(data.list);
+        activity.adapter.appendCards(data.list);
         activity.nextPageUrl = data.meta.next;
     }
 

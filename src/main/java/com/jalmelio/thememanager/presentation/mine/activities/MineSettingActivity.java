@@ -89,7 +89,7 @@ public class MineSettingActivity extends ChannelActivity implements View.OnClick
             // The account is logged out before the tag state is notified. Result 10001 tells the
             // caller about the logout, and then the screen closes.
             MxAccount.logout();
-            StateHub.getInstance().getTagState().notifyTag(null, 3);
+            StateHub.getInstance().getTagState().setSelectedTag(null, 3);
             setResult(10001);
             finish();
         } else if (v == versionDeclarationView) {

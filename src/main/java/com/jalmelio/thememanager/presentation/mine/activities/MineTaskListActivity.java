@@ -297,7 +297,7 @@ public class MineTaskListActivity extends ChannelActivity implements  View.OnCli
 			userId = String.valueOf(AccountHelper.getAuthInfo(this).getUser().id);
 		}
 
-		if (pendingRefresh) DownloadStatUtils.refreshStatus(this, new MineTaskListRefreshClickListener(this));
+		if (pendingRefresh) DownloadStatUtils.refreshStatus(this, new MineTaskListLoadCallback(this));
 		pendingRefresh = false;
 	}
 
@@ -319,7 +319,7 @@ public class MineTaskListActivity extends ChannelActivity implements  View.OnCli
                 layoutParams.leftMargin = screenWidth / 12;
             }
             ImageView currentNodeIconTemp = (ImageView) view.findViewById(ResIds.jiedianIcon);
-            currentNodeIconTemp.setOnClickListener(new MineTaskListInitCallback(this));
+            currentNodeIconTemp.setOnClickListener(new MineTaskListRefreshClickListener(this));
             if (i < currentLevel) {
 				progressBar.setProgress(100);
             } else if (i == currentLevel) {
@@ -331,7 +331,7 @@ public class MineTaskListActivity extends ChannelActivity implements  View.OnCli
         }
     }
     private void getReward(String currentAlias) {
-        DownloadStatUtils.fetchReward(this, currentAlias, new MineTaskListRewardCallback(this));
+        DownloadStatUtils.submitTask(this, currentAlias, new MineTaskListInitCallback(this));
     }
 
     private void doTask(String currentAlias) {

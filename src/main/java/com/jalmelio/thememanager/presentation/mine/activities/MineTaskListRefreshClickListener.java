@@ -3,7 +3,7 @@ package com.jalmelio.thememanager.presentation.mine.activities;
 import android.view.View;
 
 /**
- * Passes the clicked view to the scroll view's refresh.
+ * Passes the clicked view to the scroll view's scrollToCenter.
  */
 class MineTaskListRefreshClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class MineTaskListRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.scrollView.refresh(v);
+        activity.scrollView.scrollToCenter(v);
     }
 }

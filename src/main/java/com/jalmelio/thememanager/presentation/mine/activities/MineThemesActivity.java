@@ -16,7 +16,7 @@ import app.stats.channelpath.ChannelPathTracker;
 import com.jalmelio.sdk.statistics.MxStatisticsAgent;
 import com.jalmelio.thememanager.presentation.common.pojo.ThemesListPOJO;
 import com.jalmelio.thememanager.presentation.common.view.NetErrAndLoadView;
-import com.jalmelio.thememanager.presentation.common.view.appbar.CompatToolbar;
+import com.jalmelio.mxauth.ui.common.CompatToolbarView;
 import com.jalmelio.thememanager.presentation.common.view.themelist.ThemeListMainView;
 import com.jalmelio.thememanager.presentation.mine.view.MineDialogBuilder;
 import com.jalmelio.thememanager.presentation.subchannel.activities.ChannelActivity;
@@ -29,15 +29,15 @@ public class MineThemesActivity extends ChannelActivity implements ThemeListMain
 
     ThemeListMainView themeListView;
     public FloatingActionButton columnSwitchButton;
-    private CompatToolbar toolbar;
+    private CompatToolbarView toolbar;
 
 
     private void initViews() {
         setNetErrAndLoadView((NetErrAndLoadView) findViewById(ResIds.netErrAndLoad));
         themeListView = (ThemeListMainView) findViewById(ResIds.mainView);
         themeListView.setOnItemLongClickListener(this);
-        bindMainView(themeListView, themeListView);
-        toolbar = (CompatToolbar) findViewById(ResIds.toolbar);
+        initChildHost(themeListView, themeListView);
+        toolbar = (CompatToolbarView) findViewById(ResIds.toolbar);
         toolbar.setNavigationOnClickListener(new MineThemesBackClickListener(this));
 
         columnSwitchButton = (FloatingActionButton) findViewById(ResIds.fab);
@@ -56,7 +56,7 @@ public class MineThemesActivity extends ChannelActivity implements ThemeListMain
 
     public void setThemeTop(int adapterPos, ThemesListPOJO.ThemeListItem item) {
         if(TextUtils.isEmpty(item.id)) return;
-        UserApi.setThemeTop(item.id).subscribeWith(new MineThemesTopSubscriber(this, adapterPos));
+        UserApi.setThemeTop(item.id).subscribe(new MineThemesTopSubscriber(this, adapterPos));
     }
 
     @Override
@@ -108,16 +108,16 @@ public class MineThemesActivity extends ChannelActivity implements ThemeListMain
 
         final int mShared = item.isShare;
         if (mShared == 0) {
-            UserApi.shareTheme(item.id).subscribeWith(new ThemeOpenCallback(MineThemesActivity.this, adapterPos));
+            UserApi.shareTheme(item.id).subscribe(new ThemeOpenCallback(MineThemesActivity.this, adapterPos));
 
         } else if (mShared == 1) {
-            UserApi.unshareTheme(item.id).subscribeWith(new ThemeHideCallback(MineThemesActivity.this, adapterPos));
+            UserApi.unshareTheme(item.id).subscribe(new ThemeHideCallback(MineThemesActivity.this, adapterPos));
 
         }
     }
 
     public void deleteTheme(final int adapterPos, final ThemesListPOJO.ThemeListItem item) {
         if(TextUtils.isEmpty(item.id)) return;
-        UserApi.deleteTheme(item.id).subscribeWith(new MineThemesDeleteSubscriber(MineThemesActivity.this, adapterPos));
+        UserApi.deleteTheme(item.id).subscribe(new MineThemesDeleteSubscriber(MineThemesActivity.this, adapterPos));
     }
 }

@@ -19,7 +19,7 @@ class MineThemesDeleteSubscriber extends ApiErrorSubscriber {
 
     @Override
     public void onApiError(ApiException e) {
-        activity.showToast("删除失败:" + e.getMessage());
+        activity.openPage("删除失败:" + e.getMessage());
     }
 
     @Override
@@ -30,6 +30,6 @@ class MineThemesDeleteSubscriber extends ApiErrorSubscriber {
     @Override
     public void onNext(Object o) {
         activity.themeListView.removeItem(themeId);
-        activity.showToast("删除成功");
+        activity.openPage("删除成功");
     }
 }

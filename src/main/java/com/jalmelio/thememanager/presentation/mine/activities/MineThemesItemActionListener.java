@@ -24,15 +24,15 @@ class MineThemesItemActionListener implements MineDialogBuilder.ItemClickHandler
         switch (item.getId()) {
 
             case 0:
-                activity.deleteTheme((int) item.getArgs()[0], (ThemesListPOJO.ThemeListItem) item.getArgs()[1]);
-                break;
-
-            case 1:
                 activity.setThemeTop((int) item.getArgs()[0], (ThemesListPOJO.ThemeListItem) item.getArgs()[1]);
                 break;
 
-            case 2:
+            case 1:
                 activity.toggleShare((int) item.getArgs()[0], (ThemesListPOJO.ThemeListItem) item.getArgs()[1]);
+                break;
+
+            case 2:
+                activity.deleteTheme((int) item.getArgs()[0], (ThemesListPOJO.ThemeListItem) item.getArgs()[1]);
                 break;
 
             case 3:

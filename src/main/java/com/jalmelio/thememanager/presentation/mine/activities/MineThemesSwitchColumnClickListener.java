@@ -19,10 +19,10 @@ class MineThemesSwitchColumnClickListener implements View.OnClickListener {
         int preCol = activity.themeListView.getSpanCount();
         if (preCol == 1) {
             activity.columnSwitchButton.setImageResource(DrawableIds2.tm_mine_theme_switch_col1);
-            activity.themeListView.setColumnCount(3);
+            activity.themeListView.ensureHeaderAt(3);
         } else {
             activity.columnSwitchButton.setImageResource(DrawableIds2.tm_mine_theme_switch_col3);
-            activity.themeListView.setColumnCount(1);
+            activity.themeListView.ensureHeaderAt(1);
         }
     }
 }

@@ -19,7 +19,7 @@ class MineThemesTopSubscriber extends ApiErrorSubscriber {
 
     @Override
     public void onApiError(ApiException e) {
-        activity.showToast("置顶失败:" + e.getMessage());
+        activity.openPage("置顶失败:" + e.getMessage());
     }
 
     @Override
@@ -29,7 +29,7 @@ class MineThemesTopSubscriber extends ApiErrorSubscriber {
 
     @Override
     public void onNext(Object o) {
-        activity.themeListView.setItemTop(themeId);
-        activity.showToast("置顶成功");
+        activity.themeListView.moveItemToTop(themeId);
+        activity.openPage("置顶成功");
     }
 }

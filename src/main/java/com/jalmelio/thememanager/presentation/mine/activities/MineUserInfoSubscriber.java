@@ -34,7 +34,7 @@ class MineUserInfoSubscriber extends ApiErrorSubscriber<MinePOJO> {
             activity.loadData(false);
         } else {
             if (refresh) {
-                activity.mainView.showTip(false, e.getMessage(), 200);
+                activity.mainView.finishRefreshWithMessage(false, e.getMessage(), 200);
             }
         }
     }
@@ -42,7 +42,7 @@ class MineUserInfoSubscriber extends ApiErrorSubscriber<MinePOJO> {
     @Override
     public void onCompleted() {
         if (refresh) {
-            activity.mainView.showTip(false, "刷新成功", 200);
+            activity.mainView.finishRefreshWithMessage(false, "刷新成功", 200);
         }
     }
 

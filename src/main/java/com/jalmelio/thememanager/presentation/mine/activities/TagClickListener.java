@@ -13,6 +13,6 @@ class TagClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Selects the tapped view itself, unlike ImageClickListener.
-        activity.scrollView.selectTag(view);
+        activity.scrollView.scrollToCenter(view);
     }
 }

@@ -21,12 +21,12 @@ class ThemeHideCallback extends ApiErrorSubscriber {
     public void onNext(Object o) {
         // State 0 is the counterpart of the 1 set by ThemeOpenCallback. The row changes only on
         // success; on error only a message is shown.
-        activity.themeListView.setPublicState(position, 0);
-        activity.showMessage("主题隐藏成功");
+        activity.themeListView.updateShareStatus(position, 0);
+        activity.openPage("主题隐藏成功");
     }
 
     @Override
     public void onApiError(ApiException e) {
-        activity.showMessage("主题隐藏失败:" + e.getMessage());
+        activity.openPage("主题隐藏失败:" + e.getMessage());
     }
 }

@@ -21,12 +21,12 @@ class ThemeOpenCallback extends ApiErrorSubscriber {
     public void onNext(Object o) {
         // State 1 marks the row public, but only after the request succeeds. The position is the
         // one captured when this callback was created.
-        activity.themeListView.setPublicState(position, 1);
-        activity.showMessage("主题公开成功");
+        activity.themeListView.updateShareStatus(position, 1);
+        activity.openPage("主题公开成功");
     }
 
     @Override
     public void onApiError(ApiException e) {
-        activity.showMessage("主题公开失败:" + e.getMessage());
+        activity.openPage("主题公开失败:" + e.getMessage());
     }
 }

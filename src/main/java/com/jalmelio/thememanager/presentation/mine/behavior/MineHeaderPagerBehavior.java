@@ -58,8 +58,8 @@ public class MineHeaderPagerBehavior extends ViewOffsetBehavior {
     }
 
     @Override
-    protected void onLayoutChild(CoordinatorLayout parent, View child, int layoutDirection) {
-        super.onLayoutChild(parent, child, layoutDirection);
+    protected void layoutChild(CoordinatorLayout parent, View child, int layoutDirection) {
+        super.layoutChild(parent, child, layoutDirection);
         // The views are held weakly so the behavior does not keep them alive. animateWithDuration
         // needs at least one layout first, or childRef is still null.
         parentRef = new WeakReference<>(parent);

@@ -18,10 +18,10 @@ class ColumnSwitchListener implements View.OnClickListener {
     public void onClick(View v) {
         if (fragment.themeListView.getSpanCount() == 1) {
             fragment.fab.setImageResource(DrawableIds2.tm_mine_theme_switch_col1);
-            fragment.themeListView.setSpanCount(3);
+            fragment.themeListView.ensureHeaderAt(3);
         } else {
             fragment.fab.setImageResource(DrawableIds2.tm_mine_theme_switch_col3);
-            fragment.themeListView.setSpanCount(1);
+            fragment.themeListView.ensureHeaderAt(1);
         }
     }
 }

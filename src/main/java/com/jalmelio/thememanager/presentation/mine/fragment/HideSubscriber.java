@@ -26,7 +26,7 @@ class HideSubscriber extends Subscriber {
 
     @Override
     public void onNext(Object obj) {
-        fragment.themeListView.setItemVisibility(position, 0);
+        fragment.themeListView.updateShareStatus(position, 0);
         fragment.showToast("主题隐藏成功");
     }
 }

@@ -16,7 +16,7 @@ class HomeWebChromeClient extends WebChromeClient {
         // Only the first title switches the fragment to state 1. Later titles, such as those after
         // a reload, are ignored.
         if (!this.fragment.titleReceived) {
-            fragment.showState(1);
+            fragment.onChildSelected(1);
             fragment.titleReceived = true;
         }
     }

@@ -26,11 +26,11 @@ public class MineH5Fragment extends MineTabFragment {
     boolean titleReceived = false;
 
     public MineH5Fragment() {
-        setPagePath("/userHome/h5/");
+        setPageUrl("/userHome/h5/");
     }
 
     private void bindViews(View view) {
-        setNetErrAndLoadView((NetErrAndLoadView) view.findViewById(ResIds.netErrAndLoad));
+        bindErrorView((NetErrAndLoadView) view.findViewById(ResIds.netErrAndLoad));
         webView = (WebView) view.findViewById(ResIds.webview);
         this.bindMainView(webView, this);
     }
@@ -80,7 +80,7 @@ public class MineH5Fragment extends MineTabFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Requires arguments set through newInstance, because getArguments() is otherwise null.
         url = getArguments().getString("url");
-        setPageParams(new HashMap<String, String>() {{
+        setExtraParams(new HashMap<String, String>() {{
             put("url", url);
         }});
         // Views are bound and configured before the load, so the load view and clients exist when
@@ -93,7 +93,7 @@ public class MineH5Fragment extends MineTabFragment {
     }
 
     @Override
-    public void onLoadViewAction(int position) {
+    public void selectPage(int position) {
         // Position 0 from the load view reloads the same url. Other positions are ignored.
         if (position == 0) {
             webView.loadUrl(url);

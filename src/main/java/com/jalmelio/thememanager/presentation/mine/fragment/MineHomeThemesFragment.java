@@ -46,7 +46,7 @@ public class MineHomeThemesFragment extends MineTabFragment implements ThemeList
      */
     public MineHomeThemesFragment() {
         super();
-        setPagePath("/userHome/theme/");
+        setPageUrl("/userHome/theme/");
         ChannelPathTracker.addPath("/userHome/theme/");
         ChannelPathTracker.reportClick(null);
     }
@@ -90,11 +90,11 @@ public class MineHomeThemesFragment extends MineTabFragment implements ThemeList
     }
 
     private void initViews(View rootView) {
-        this.setLoadingView((NetErrAndLoadView) rootView.findViewById(ResIds.netErrAndLoad));
+        this.bindErrorView((NetErrAndLoadView) rootView.findViewById(ResIds.netErrAndLoad));
 
         themeListView = (ThemeListMainView) rootView.findViewById(ResIds.mainView);
         themeListView.setIsMineHome(true);
-        this.attachListView(themeListView, themeListView);
+        this.bindMainView(themeListView, themeListView);
 
         fab = (FloatingActionButton) rootView.findViewById(ResIds.fab);
         fab.setVisibility(View.GONE);
@@ -111,7 +111,7 @@ public class MineHomeThemesFragment extends MineTabFragment implements ThemeList
         url = getArguments().getString("url");
         // The anonymous map's initializer reads the url field as soon as it is built, so url has
         // to be assigned first.
-        setPageParams(new HashMap<String, String>(){{
+        setExtraParams(new HashMap<String, String>(){{
             put("url", url);
         }});
 
@@ -130,7 +130,7 @@ public class MineHomeThemesFragment extends MineTabFragment implements ThemeList
         // unchanged.
         if(childIdx == typeTheme) {
             fab.setImageResource(DrawableIds2.tm_mine_theme_switch_col3);
-            fab.setOnClickListener(new SwitchColumnClickListener(this));
+            fab.setOnClickListener(new ColumnSwitchListener(this));
             fab.setVisibility(View.VISIBLE);
         }
 
@@ -190,8 +190,8 @@ public class MineHomeThemesFragment extends MineTabFragment implements ThemeList
         if (TextUtils.isEmpty(item.id)){
             return;
         }
-        // TopSubscriber is given the position so the result can be matched to the row.
-        UserApi.topTheme(item.id).subscribe(new TopSubscriber(this, position));
+        // PinSubscriber is given the position so the result can be matched to the row.
+        UserApi.setThemeTop(item.id).subscribe(new PinSubscriber(this, position));
     }
     /**删除个人主题**/
     public void deleteTheme(int position, ThemesListPOJO.ThemeListItem item){

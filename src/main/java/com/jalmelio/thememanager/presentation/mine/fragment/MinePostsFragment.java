@@ -67,7 +67,7 @@ public class MinePostsFragment extends MineTabFragment implements RefreshLayout.
     }
 
     private void initViews(View view) {
-        setNetErrAndLoadView((NetErrAndLoadView) view.findViewById(ResIds.netErrAndLoad));
+        bindErrorView((NetErrAndLoadView) view.findViewById(ResIds.netErrAndLoad));
 
         // init the pull-refresh-layout
         refreshLayout = (RefreshLayout) view.findViewById(ResIds.mainView);

@@ -26,7 +26,7 @@ class PinSubscriber extends Subscriber {
 
     @Override
     public void onNext(Object obj) {
-        fragment.themeListView.moveToTop(position);
+        fragment.themeListView.moveItemToTop(position);
         fragment.showToast("置顶成功");
     }
 }

@@ -24,11 +24,11 @@ class PostsLoadSubscriber extends Subscriber<ClubPostsPOJO> {
         // A null or empty list shows state 2 with the no-data text and leaves the adapter
         // unchanged.
         if (clubPostsPOJO == null || clubPostsPOJO.list == null || clubPostsPOJO.list.size() == 0) {
-            fragment.showStateMessage(2, fragment.getResources().getString(StringRes.tm_page_no_data_tips));
+            fragment.onChildEvent(2, fragment.getResources().getString(StringRes.tm_page_no_data_tips));
             return;
         }
 
-        fragment.showState(1);
+        fragment.onChildSelected(1);
         fragment.adapter.setCards(clubPostsPOJO.list);
         // The footer is enabled only when a next page address exists. Otherwise nextPageUrl keeps
         // its previous value.
@@ -52,7 +52,7 @@ class PostsLoadSubscriber extends Subscriber<ClubPostsPOJO> {
         if (refresh) {
             fragment.refreshLayout.finishRefreshWithMessage(false, th.getMessage(), 1000);
         } else {
-            fragment.showStateMessage(2, th.getMessage());
+            fragment.onChildEvent(2, th.getMessage());
         }
     }
 }

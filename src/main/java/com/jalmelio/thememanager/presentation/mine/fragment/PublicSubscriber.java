@@ -26,7 +26,7 @@ class PublicSubscriber extends Subscriber {
 
     @Override
     public void onNext(Object obj) {
-        fragment.themeListView.setItemVisibility(position, 1);
+        fragment.themeListView.updateShareStatus(position, 1);
         fragment.showToast("主题公开成功");
     }
 }

@@ -24,14 +24,14 @@ class FriendsItemClickListener
   {
     if ((this.itemView.context instanceof MineFansActivity))
     {
-      this.itemView.followButton.click(this.itemView.user, "UsersFans");
+      this.itemView.followButton.bindUserWithText(this.itemView.user, "UsersFans");
       return;
     }
     if ((this.itemView.context instanceof MineFollowActivity))
     {
-      this.itemView.followButton.click(this.itemView.user, "UsersFollow");
+      this.itemView.followButton.bindUserWithText(this.itemView.user, "UsersFollow");
       return;
     }
-    this.itemView.followButton.click(this.itemView.user);
+    this.itemView.followButton.bindUser(this.itemView.user);
   }
 }

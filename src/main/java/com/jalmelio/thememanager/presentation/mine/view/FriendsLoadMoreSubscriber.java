@@ -21,16 +21,16 @@ class FriendsLoadMoreSubscriber extends rx.Subscriber<MineFriendsListPOJO>
   @Override
   public void onError(Throwable paramThrowable)
   {
-    this.mainView.adapter.setFooterText(paramThrowable.getMessage());
+    this.mainView.adapter.showFooterMessage(paramThrowable.getMessage());
   }
 
   @Override
   public void onNext(MineFriendsListPOJO paramMineFriendsListPOJO)
   {
     // Appends to the existing data instead of replacing it.
-    this.mainView.adapter.addData(paramMineFriendsListPOJO.list);
+    this.mainView.adapter.appendCards(paramMineFriendsListPOJO.list);
     this.mainView.nextPageUrl = paramMineFriendsListPOJO.meta.next;
-    this.mainView.adapter.setFooterVisible(true);
-    this.mainView.adapter.setFooterText("其余下载小伙伴还未登录");
+    this.mainView.adapter.setFooterEnabled(true);
+    this.mainView.adapter.showFooterMessage("其余下载小伙伴还未登录");
   }
 }

@@ -37,12 +37,12 @@ class FriendsRefreshSubscriber extends rx.Subscriber<MineFriendsListPOJO>
   @Override
   public void onNext(MineFriendsListPOJO paramMineFriendsListPOJO)
   {
-    this.mainView.adapter.setFooterVisible(true);
+    this.mainView.adapter.setFooterEnabled(true);
     if ((paramMineFriendsListPOJO.list == null) || (paramMineFriendsListPOJO.list.size() == 0))
-      this.mainView.adapter.setFooterText("啊哦，下载的小伙伴没有登录，看不到啦");
+      this.mainView.adapter.showFooterMessage("啊哦，下载的小伙伴没有登录，看不到啦");
     else
-      this.mainView.adapter.setFooterText("其余下载小伙伴还未登录");
-    this.mainView.adapter.setData(paramMineFriendsListPOJO.list);
+      this.mainView.adapter.showFooterMessage("其余下载小伙伴还未登录");
+    this.mainView.adapter.setCards(paramMineFriendsListPOJO.list);
     if (paramMineFriendsListPOJO.meta != null)
       this.mainView.nextPageUrl = paramMineFriendsListPOJO.meta.next;
   }

@@ -59,7 +59,7 @@ class FriendsSubscriber extends ApiErrorSubscriber<MineFriendsListPOJO>
       }
       this.mainView.childViewListener.onChildSelected(1);
     }
-    this.mainView.adapter.setData(paramMineFriendsListPOJO.list);
+    this.mainView.adapter.setCards(paramMineFriendsListPOJO.list);
     // A missing meta leaves the previous next page URL unchanged.
     if (paramMineFriendsListPOJO.meta != null)
       this.mainView.nextPageUrl = paramMineFriendsListPOJO.meta.next;

@@ -50,7 +50,7 @@ class GradeMoreSubscriber extends ApiErrorSubscriber<GradeMoreListPOJO>
       }
       this.mainView.childViewListener.onChildSelected(1);
     }
-    this.mainView.adapter.setData(paramGradeMoreListPOJO.list);
+    this.mainView.adapter.setGrades(paramGradeMoreListPOJO.list);
     // A missing meta leaves nextPageUrl unchanged.
     if (paramGradeMoreListPOJO.meta != null)
       this.mainView.nextPageUrl = paramGradeMoreListPOJO.meta.next;

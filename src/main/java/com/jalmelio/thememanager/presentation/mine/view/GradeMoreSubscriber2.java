@@ -19,7 +19,7 @@ class GradeMoreSubscriber2 extends rx.Subscriber<GradeMoreListPOJO> {
 
     @Override
     public void onCompleted() {
-        gradeMoreView.isLoading = false;
+        gradeMoreView.loadingMore = false;
     }
 
     @Override
@@ -28,11 +28,11 @@ class GradeMoreSubscriber2 extends rx.Subscriber<GradeMoreListPOJO> {
 
     @Override
     public void onNext(GradeMoreListPOJO List) {
-        gradeMoreView.adapter.addItems(List.list);
-        gradeMoreView.nextUrl = List.meta.next;
+        gradeMoreView.adapter.appendGrades(List.list);
+        gradeMoreView.nextPageUrl = List.meta.next;
         // Load more is only switched on here; an empty next URL leaves the adapter's current
         // setting unchanged.
-        if (!TextUtils.isEmpty(gradeMoreView.nextUrl))
-            gradeMoreView.adapter.setLoadMoreEnabled(true);
+        if (!TextUtils.isEmpty(gradeMoreView.nextPageUrl))
+            gradeMoreView.adapter.setShowFooter(true);
     }
 }

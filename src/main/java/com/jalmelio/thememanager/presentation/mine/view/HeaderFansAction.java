@@ -20,12 +20,12 @@ class HeaderFansAction implements Runnable {
     public void run() {
         // The fans URL only gates the launch; MineFansActivity is started with no extras. The
         // event is logged only when it opens.
-        if (headerView.data != null && headerView.data.fans != null && !TextUtils.isEmpty(headerView.data.fans.url)) {
+        if (headerView.mineData != null && headerView.mineData.fans != null && !TextUtils.isEmpty(headerView.mineData.fans.url)) {
             MxStatisticsAgent.onEvent("TM_Mine_Fans_ZQW");
             Intent intent = new Intent(headerView.activity, MineFansActivity.class);
             headerView.activity.startActivity(intent);
         } else {
-            headerView.activity.showToast("数据加载失败，请下拉刷新进行重试");
+            headerView.activity.openPage("数据加载失败，请下拉刷新进行重试");
         }
     }
 }

@@ -17,12 +17,12 @@ class HeaderFollowAction implements Runnable {
     public void run() {
         // The follow URL only gates the launch; MineFollowActivity is started with no extras. The
         // event is logged only when it opens.
-        if (headerView.data != null && headerView.data.follow != null && !TextUtils.isEmpty(headerView.data.follow.url)) {
+        if (headerView.mineData != null && headerView.mineData.follow != null && !TextUtils.isEmpty(headerView.mineData.follow.url)) {
             MxStatisticsAgent.onEvent("TM_Mine_Follow_ZQW");
             Intent intent = new Intent(headerView.activity, MineFollowActivity.class);
             headerView.activity.startActivity(intent);
         } else {
-            headerView.activity.showToast("数据加载失败，请下拉刷新进行重试");
+            headerView.activity.openPage("数据加载失败，请下拉刷新进行重试");
         }
     }
 }

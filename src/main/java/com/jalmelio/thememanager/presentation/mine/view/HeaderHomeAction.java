@@ -21,13 +21,13 @@ class HeaderHomeAction implements Runnable {
         if (MxAccount.isLogin()) {
             // If data, home or its url is missing, a retry toast asking for a pull-to-refresh is
             // shown instead of starting the activity.
-            if (headerView.data != null && headerView.data.home != null && !TextUtils.isEmpty(headerView.data.home.url)) {
+            if (headerView.mineData != null && headerView.mineData.home != null && !TextUtils.isEmpty(headerView.mineData.home.url)) {
                 Intent intent = new Intent(headerView.activity, MineHomeActivity.class);
-                intent.putExtra("url", headerView.data.home.url);
+                intent.putExtra("url", headerView.mineData.home.url);
                 intent.putExtra("fromuser", true);
                 headerView.activity.startActivity(intent);
             } else {
-                headerView.activity.showToast("数据加载失败，请下拉刷新进行重试");
+                headerView.activity.openPage("数据加载失败，请下拉刷新进行重试");
             }
         } else {
             Toast.makeText(headerView.activity, "登录信息过期，请重新登录", Toast.LENGTH_SHORT).show();

@@ -20,13 +20,13 @@ class HeaderThemesAction implements Runnable {
     public void run() {
         // Data, themes and its url must all be present. The url is passed as the "url" extra, and
         // the event is logged only on launch.
-        if (headerView.data != null && headerView.data.themes != null && !TextUtils.isEmpty(headerView.data.themes.url)) {
+        if (headerView.mineData != null && headerView.mineData.themes != null && !TextUtils.isEmpty(headerView.mineData.themes.url)) {
             MxStatisticsAgent.onEvent("TM_Mine_Theme_ZQW");
             Intent intent = new Intent(headerView.activity, MineThemesActivity.class);
-            intent.putExtra("url", headerView.data.themes.url);
+            intent.putExtra("url", headerView.mineData.themes.url);
             headerView.activity.startActivity(intent);
         } else {
-            headerView.activity.showToast("数据加载失败，请下拉刷新进行重试");
+            headerView.activity.openPage("数据加载失败，请下拉刷新进行重试");
         }
     }
 }

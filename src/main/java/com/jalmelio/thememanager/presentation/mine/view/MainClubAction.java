@@ -21,7 +21,7 @@ class MainClubAction implements Runnable {
             intent.putExtra("url", mainView.data.club.url);
             mainView.activity.startActivity(intent);
         } else {
-            mainView.activity.showToast("数据加载失败，请下拉刷新进行重试");
+            mainView.activity.openPage("数据加载失败，请下拉刷新进行重试");
         }
     }
 }

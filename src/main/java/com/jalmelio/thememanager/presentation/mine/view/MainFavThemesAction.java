@@ -23,7 +23,7 @@ class MainFavThemesAction implements Runnable {
             MxStatisticsAgent.onEvent("TM_Mine_Fav_Theme_ZQW");
             mainView.activity.startActivity(intent);
         } else {
-            mainView.activity.showToast("数据加载失败，请下拉刷新进行重试");
+            mainView.activity.openPage("数据加载失败，请下拉刷新进行重试");
         }
     }
 }

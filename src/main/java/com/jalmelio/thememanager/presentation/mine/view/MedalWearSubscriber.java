@@ -48,6 +48,6 @@ class MedalWearSubscriber extends Subscriber<Boolean> {
         }
         // Updating the flag makes the next click in MedalWearClickListener do the opposite action.
         view.wearedFlag = isWear;
-        view.activity.refreshMedal(type, medalName);
+        view.activity.setWornMedal(type, medalName);
     }
 }

@@ -86,7 +86,7 @@ public class MineFriendsItemView extends CardView implements View.OnClickListene
 	public void onClick(View v) {
 		if(v==parentView){
 			if (user != null && user.isTargetAvailable()) {
-				actionHandler.handleTarget((ActionTarget) user);
+				listener.handleTarget((ActionTarget) user);
 			}
 		}
 	}

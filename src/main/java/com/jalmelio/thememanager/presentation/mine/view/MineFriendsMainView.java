@@ -15,7 +15,7 @@ import app.theme.callback.ChildViewHost;
 import app.theme.callback.ChildViewListener;
 import app.mine.adapter.FriendsListAdapter;
 
-import com.jalmelio.thememanager.presentation.common.view.recycler.ListDividerDecoration;
+import com.jalmelio.thememanager.presentation.club.view.ListDividerDecoration;
 import com.jalmelio.thememanager.presentation.common.view.swipe.RefreshLayout;
 import com.jalmelio.thememanager.presentation.mine.pojo.MineFriendsListPOJO;
 
@@ -124,7 +124,7 @@ public class MineFriendsMainView extends RefreshLayout
 		if (TextUtils.isEmpty(nextPageUrl)) {
 			return;
 		}
-		adapter.d();
+		adapter.resetFooter();
 		loadingMore = true;
 		ApiRequest.get(nextPageUrl, MineFriendsListPOJO.class).subscribe(new FriendsLoadMoreSubscriber(this));
 	}

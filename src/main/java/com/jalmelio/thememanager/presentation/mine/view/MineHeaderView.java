@@ -59,13 +59,13 @@ public class MineHeaderView extends RelativeLayout implements View.OnClickListen
 		// through runWithLogin with 3, and only the login view starts login directly, logging the
 		// event first.
 		if (view == avatarView || view.getId() == ResIds.headerUserInfoTop) {
-			activity.runWithLogin(new HeaderHomeAction(this), 3);
+			activity.runDelayed(new HeaderHomeAction(this), 3);
 		} else if(view.getId() == ResIds.headerMineFansContainer){
-			activity.runWithLogin(new HeaderFansAction(this), 3);
+			activity.runDelayed(new HeaderFansAction(this), 3);
 		}else if(view.getId() == ResIds.headerMineFollowContainer){
-			activity.runWithLogin(new HeaderFollowAction(this), 3);
+			activity.runDelayed(new HeaderFollowAction(this), 3);
 		}else if(view.getId() == ResIds.headerMineThemeContainer){
-			activity.runWithLogin(new HeaderThemesAction(this), 3);
+			activity.runDelayed(new HeaderThemesAction(this), 3);
 		}else if (view == loginView) {
 			MxStatisticsAgent.onEvent("LoginPage_Enter_CX", "Source","UCenterButton");
 			MxAccount.login(activity, "login");

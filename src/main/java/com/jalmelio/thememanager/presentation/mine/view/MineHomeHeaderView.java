@@ -167,7 +167,7 @@ public class MineHomeHeaderView extends RelativeLayout implements Observer{
 		if(relation == -1) {
 			// On the three custom ROM families below KitKat the margin is 20dp either way;
 			// otherwise it is 40dp for the own page and 30dp for others.
-			if(DeviceUtils2.isPrimaryCustomRom()||DeviceUtils2.isSecondaryCustomRom()||DeviceUtils2.isTertiaryCustomRom()){
+			if(DeviceUtils2.isVivo()||DeviceUtils2.isXiaomi()||DeviceUtils2.isOppo()){
 				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 					params.topMargin = DisplayUtils.dpToPx(40);
 				}else{
@@ -179,7 +179,7 @@ public class MineHomeHeaderView extends RelativeLayout implements Observer{
 			dividerView.setVisibility(View.GONE);
 		}else{
 			dividerView.setVisibility(View.VISIBLE);
-			if(DeviceUtils2.isPrimaryCustomRom()||DeviceUtils2.isSecondaryCustomRom()||DeviceUtils2.isTertiaryCustomRom()){
+			if(DeviceUtils2.isVivo()||DeviceUtils2.isXiaomi()||DeviceUtils2.isOppo()){
 				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 					params.topMargin = DisplayUtils.dpToPx(30);
 				}else{

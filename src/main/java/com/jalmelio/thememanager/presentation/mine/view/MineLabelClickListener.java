@@ -19,6 +19,6 @@ class MineLabelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        mineView.activity.openTarget(notify);
+        mineView.activity.handleTarget(notify);
     }
 }

@@ -183,7 +183,7 @@ public class MineMainView extends RefreshLayout implements View.OnClickListener 
 
 	private String getCreditsStoreUrl() {
 
-		String url = ContentBaseUrl.BASE_URL + "growth.php?do=Mall.Login";
+		String url = ContentBaseUrl.baseUrl + "growth.php?do=Mall.Login";
 
 		String token = AccountHelper.getAuthInfo(activity).token;
 		String deviceInfo = null;
@@ -279,7 +279,7 @@ public class MineMainView extends RefreshLayout implements View.OnClickListener 
 			activity.startActivity(intent);
 
 		} else if (v == themesItem) {
-			activity.runWithLogin(new MainThemesAction(this), 3);
+			activity.runDelayed(new MainThemesAction(this), 3);
 			
 		} else if (v == favoritesItem) {
 			// The login-page event is counted only for logged-out users, before the login gate
@@ -287,7 +287,7 @@ public class MineMainView extends RefreshLayout implements View.OnClickListener 
 			if(!MxAccount.isLogin()){
 				MxStatisticsAgent.onEvent("LoginPage_Enter_CX", "Source", "MyCollection");
 			}
-			activity.runWithLogin(new MainFavThemesAction(this), 3);
+			activity.runDelayed(new MainFavThemesAction(this), 3);
 			
 		} else if (v == diyThemeItem) {
 			Log.d("MineMainView","jdoe-diy theme start222");
@@ -302,10 +302,10 @@ public class MineMainView extends RefreshLayout implements View.OnClickListener 
 			DiyThemeLauncher.launch(activity);
 			MxStatisticsAgent.onEvent("TM_Mine_Diy_ZQW", "Source", "UCenter");
 		} else if (v == communityItem) {
-			activity.runWithLogin(new MainClubAction(this), 3);
+			activity.runDelayed(new MainClubAction(this), 3);
 			
 		} else if (v == postItem) {
-			activity.runWithLogin(new MainPostsAction(this), 3);
+			activity.runDelayed(new MainPostsAction(this), 3);
 			
 		} else if (v == feedbackItem) {
 			// If opening the feedback screen throws, the feedback message dialog opens instead.

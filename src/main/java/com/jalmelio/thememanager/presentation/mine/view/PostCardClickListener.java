@@ -19,6 +19,6 @@ class PostCardClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        view.listener.onTargetClick(pojo);
+        view.listener.handleTarget(pojo);
     }
 }

@@ -14,7 +14,7 @@ class UserInfoClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Without a loaded header there is no user to bind, so the tap is ignored.
         if (homeHeaderView.header != null) {
-            homeHeaderView.followButton.bindUser(homeHeaderView.header.user, "UserPage");
+            homeHeaderView.followButton.bindUserWithText(homeHeaderView.header.user, "UserPage");
         }
     }
 }

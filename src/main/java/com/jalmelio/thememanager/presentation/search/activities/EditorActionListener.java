@@ -6,6 +6,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.jalmelio.sdk.statistics.MxStatisticsAgent;
+import com.jalmelio.thememanager.presentation.common.view.BaseActivity;
 
 class EditorActionListener implements TextView.OnEditorActionListener {
 
@@ -26,7 +27,7 @@ class EditorActionListener implements TextView.OnEditorActionListener {
                     MxStatisticsAgent.onEvent("TM_Channel_Search_Done_XDX", "keyword", keyword);
                     MxStatisticsAgent.onEvent("TM_Channel_Search_Ways_LHC", "way", "pre");
                 }else {
-                    activity.showToast("搜索词不能为空哦");
+                    BaseActivity.showToast(activity, "搜索词不能为空哦");
                 }
             } else {
                 MxStatisticsAgent.onEvent("TM_Channel_Search_Done_XDX", "keyword", keyword);

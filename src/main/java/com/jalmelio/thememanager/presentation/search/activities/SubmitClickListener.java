@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.jalmelio.sdk.statistics.MxStatisticsAgent;
+import com.jalmelio.thememanager.presentation.common.view.BaseActivity;
 
 /**
  * 搜索按钮点击监听器
@@ -26,7 +27,7 @@ class SubmitClickListener implements View.OnClickListener {
                 MxStatisticsAgent.onEvent("TM_Channel_Search_Done_XDX", "keyword", keyword);
                 MxStatisticsAgent.onEvent("TM_Channel_Search_Ways_LHC", "way", "pre");
             }else {
-                activity.showToast("搜索词不能为空哦");
+                BaseActivity.showToast(activity, "搜索词不能为空哦");
             }
         } else {
             MxStatisticsAgent.onEvent("TM_Channel_Search_Done_XDX", "keyword", keyword);

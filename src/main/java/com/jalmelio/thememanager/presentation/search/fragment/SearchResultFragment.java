@@ -12,8 +12,9 @@ import app.config.ResIds;
 import app.theme.api.ApiRequest;
 
 import com.jalmelio.thememanager.misc.configure.pojo.ChannelPOJO;
+import com.jalmelio.thememanager.presentation.common.view.BaseActivity;
 import com.jalmelio.thememanager.presentation.common.view.NetErrAndLoadView;
-import com.jalmelio.thememanager.presentation.common.view.recycler.GridCardSpacingFilteredDecoration;
+import com.jalmelio.thememanager.presentation.common.view.recycler.CardItemDecoration;
 import com.jalmelio.thememanager.presentation.common.view.recycler.GridListAdapter;
 import com.jalmelio.thememanager.presentation.home.fragment.ChannelFragment;
 import com.jalmelio.thememanager.presentation.search.activities.SearchActivity;
@@ -63,7 +64,7 @@ public class SearchResultFragment extends ChannelFragment {
         layoutManager.setSpanSizeLookup(new ResultSpanSizeLookup(this));
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new GridCardSpacingFilteredDecoration(
+        recyclerView.addItemDecoration(new CardItemDecoration(
                 activity,
                 1,
                 DisplayUtils.dp2px(6f),
@@ -74,7 +75,7 @@ public class SearchResultFragment extends ChannelFragment {
 
     final void loadMore() {
         if (TextUtils.isEmpty(nextPageUrl)) {
-            activity.showToast("木有更多了");
+            BaseActivity.showToast(activity, "木有更多了");
             adapter.setFooterEnabled(false);
             return;
         }
@@ -96,7 +97,7 @@ public class SearchResultFragment extends ChannelFragment {
 
     public SearchResultFragment(ChannelPOJO channel) {
         this.channel = channel;
-        this.setPagePath(this.channel.path);
+        this.setPageUrl(this.channel.path);
     }
 
     public static SearchResultFragment newInstance(ChannelPOJO channel) {
@@ -111,21 +112,21 @@ public class SearchResultFragment extends ChannelFragment {
     }
 
     private void bindViews(View view) {
-        setNetErrAndLoadView((NetErrAndLoadView) view.findViewById(ResIds.netErrAndLoad));
+        bindErrorView((NetErrAndLoadView) view.findViewById(ResIds.netErrAndLoad));
         recyclerView = (RecyclerView) view.findViewById(ResIds.listContainer);
-        bindListView(recyclerView, this);
+        bindMainView(recyclerView, this);
     }
 
     @Override
-    public void onVisibilityChanged(boolean isLoadData, boolean userVisibleHint) {
-        super.onVisibilityChanged(isLoadData, userVisibleHint);
+    public void refreshData(boolean isLoadData, boolean userVisibleHint) {
+        super.refreshData(isLoadData, userVisibleHint);
         if(isLoadData) {
             this.loadSearchResults();
         }
     }
 
     @Override
-    public void onRefresh() {
+    public void refresh() {
 
         this.loading = false;
         if(this.isVisible()) {
@@ -134,8 +135,8 @@ public class SearchResultFragment extends ChannelFragment {
     }
 
     @Override
-    public void onStateChanged(int state) {
-        super.onStateChanged(state);
+    public void selectPage(int state) {
+        super.selectPage(state);
         if(state == 0) {
             this.lastKeyword = "";
             this.loadSearchResults();

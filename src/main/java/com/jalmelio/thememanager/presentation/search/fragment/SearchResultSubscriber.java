@@ -19,12 +19,12 @@ class SearchResultSubscriber extends ApiErrorSubscriber<SearchResultPOJO> {
 
     @Override
     public void onApiError(ApiException e) {
-        fragment.showLoadState(2, e.getMessage());
+        fragment.onChildEvent(2, e.getMessage());
     }
 
     @Override
     public void onCompleted() {
-        fragment.setLoadState(1);
+        fragment.onChildEvent(1, null);
     }
 
     @Override

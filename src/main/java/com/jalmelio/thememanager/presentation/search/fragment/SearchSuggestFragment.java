@@ -15,7 +15,7 @@ import app.theme.api.ApiRequest;
 import app.search.ui.SearchSuggestAdapter;
 
 import com.jalmelio.thememanager.presentation.common.view.BaseFragment;
-import com.jalmelio.thememanager.presentation.common.view.recycler.CardDividerDecoration;
+import com.jalmelio.thememanager.presentation.club.view.ListDividerItemDecoration;
 import com.jalmelio.thememanager.presentation.search.activities.SearchActivity;
 import com.jalmelio.thememanager.presentation.search.pojo.SearchTagPOJO;
 
@@ -46,7 +46,7 @@ public class SearchSuggestFragment extends BaseFragment {
         layoutManager = new LinearLayoutManager(activity);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new CardDividerDecoration(activity, 1));
+        recyclerView.addItemDecoration(new ListDividerItemDecoration(activity, 1));
     }
 
     private void onReady() {

@@ -2,6 +2,7 @@ package com.jalmelio.thememanager.presentation.search.fragment;
 
 import com.jalmelio.thememanager.data.api.ApiErrorSubscriber;
 import com.jalmelio.thememanager.data.api.ApiException;
+import com.jalmelio.thememanager.presentation.common.view.BaseActivity;
 import com.jalmelio.thememanager.presentation.search.pojo.SearchTagPOJO;
 
 class SearchTagSubscriber extends ApiErrorSubscriber<SearchTagPOJO> {
@@ -14,16 +15,16 @@ class SearchTagSubscriber extends ApiErrorSubscriber<SearchTagPOJO> {
 
     @Override
     public void onApiError(ApiException e) {
-        fragment.activity.showToast(e.getMessage());
+        BaseActivity.showToast(fragment.activity, e.getMessage());
     }
 
     @Override
     public void onNext(SearchTagPOJO data) {
-        fragment.hotTagAdapter.setTagList(data.toArrayList());
-        fragment.hotTagAdapter.notifyTagsChanged();
+        fragment.hotTagAdapter.splitIntoPages(data.toArrayList());
+        fragment.hotTagAdapter.showNextPage();
 
         if (data.banner != null) {
-            fragment.checkBanner(data);
+            fragment.showBanner(data);
         }
     }
 

@@ -111,7 +111,7 @@ public class SearchWelcomeFragment extends BaseFragment {
         return rootView;
     }
 
-    private void showBanner(final SearchTagPOJO pojo) {
+    void showBanner(final SearchTagPOJO pojo) {
         final SharedPreferences sharedPreferences =
                 getActivity().getSharedPreferences("tm_configure", Context.MODE_PRIVATE);
         if (pojo.banner.id.equals(sharedPreferences.getString("DisAllowShowSearchBannerId",""))) {

@@ -2,6 +2,7 @@ package com.jalmelio.thememanager.presentation.search.fragment;
 
 import com.jalmelio.thememanager.data.api.ApiErrorSubscriber;
 import com.jalmelio.thememanager.data.api.ApiException;
+import com.jalmelio.thememanager.presentation.common.view.BaseActivity;
 import com.jalmelio.thememanager.presentation.search.pojo.SearchTagPOJO;
 
 class SuggestTagSubscriber extends ApiErrorSubscriber<SearchTagPOJO> {
@@ -14,7 +15,7 @@ class SuggestTagSubscriber extends ApiErrorSubscriber<SearchTagPOJO> {
 
     @Override
     public void onApiError(ApiException e) {
-        this.fragment.activity.showToast(e.getMessage());
+        BaseActivity.showToast(this.fragment.activity, e.getMessage());
     }
 
     @Override

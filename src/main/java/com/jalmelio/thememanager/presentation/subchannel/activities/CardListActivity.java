@@ -15,9 +15,9 @@ import app.theme.api.ApiRequest;
 import app.stats.channelpath.ChannelPathTracker;
 
 import com.jalmelio.thememanager.presentation.common.view.NetErrAndLoadView;
-import com.jalmelio.thememanager.presentation.common.view.appbar.CompatToolbar;
+import com.jalmelio.mxauth.ui.common.CompatToolbarView;
 import com.jalmelio.thememanager.presentation.common.view.recycler.CardListAdapter;
-import com.jalmelio.thememanager.presentation.common.view.recycler.ListDividerDecoration;
+import com.jalmelio.thememanager.presentation.club.view.ListDividerDecoration;
 import com.jalmelio.thememanager.presentation.common.view.swipe.RefreshLayout;
 import com.jalmelio.thememanager.presentation.subchannel.pojo.CardListPOJO;
 import com.jalmelio.thememanager.presentation.subchannel.view.ChannelHeaderView;
@@ -36,7 +36,7 @@ public class CardListActivity extends ChannelActivity {
     LinearLayoutManager layoutManager;
     ChannelHeaderView headerView;
     AppBarLayout appBar;
-    CompatToolbar toolbar;
+    CompatToolbarView toolbar;
     TextView titleView;
 
     private String url;
@@ -46,6 +46,7 @@ public class CardListActivity extends ChannelActivity {
     boolean hasNext;
 
     boolean loadMoreRequested = false;
+    boolean isScrolling;
 
     private boolean parseIntentData() {
         final Uri data = getIntent().getData();
@@ -82,7 +83,7 @@ public class CardListActivity extends ChannelActivity {
         LogUtils2.log(TAG, "initAppBar()");
         appBar = (AppBarLayout) findViewById(ResIds.appBar);
         titleView = (TextView) findViewById(ResIds.toolbarTitle);
-        toolbar = (CompatToolbar) findViewById(ResIds.toolbar);
+        toolbar = (CompatToolbarView) findViewById(ResIds.toolbar);
         appBar.addOnOffsetChangedListener(new CardListAppBarListener(this));
     }
 
@@ -90,7 +91,7 @@ public class CardListActivity extends ChannelActivity {
         LogUtils2.log(TAG, "initSubView()");
         refreshLayout = (RefreshLayout) findViewById(ResIds.mainView);
         refreshLayout.setEnabled(false);
-        initComponentView((NetErrAndLoadView) findViewById(ResIds.netErrAndLoad));
+        setNetErrAndLoadView((NetErrAndLoadView) findViewById(ResIds.netErrAndLoad));
         initChildHost(refreshLayout, this);
         headerView = (ChannelHeaderView) findViewById(ResIds.channelHeader);
         cardAdapter = new CardListAdapter(this);
@@ -113,7 +114,7 @@ public class CardListActivity extends ChannelActivity {
         LogUtils2.log(TAG, "onLoadMore()");
         loadMoreRequested = true;
         if (TextUtils.isEmpty(nextUrl)) {
-            showToast("木有更多了");
+            showToast(this, "木有更多了");
             cardAdapter.setFooterEnabled(false);
             return;
         }
@@ -156,7 +157,7 @@ public class CardListActivity extends ChannelActivity {
         }
     }
 
-    private void checkPojo(final CardListPOJO pojo) {
+    final void checkPojo(final CardListPOJO pojo) {
         if (pojo == null || pojo.meta == null) {
             throw new RuntimeException("接口数据错误");
         }

@@ -22,18 +22,18 @@ class CardListAppBarListener implements AppBarLayout.OnOffsetChangedListener {
      */
     @Override
     public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-        LogUtils2.log(CardListActivity.TAG, "mAppBarLayout.getHeight() = " + activity.appBarLayout.getHeight());
-        LogUtils2.log(CardListActivity.TAG, "mToolBar.getHeight() = " + activity.toolBar.getHeight());
+        LogUtils2.log(CardListActivity.TAG, "mAppBarLayout.getHeight() = " + activity.appBar.getHeight());
+        LogUtils2.log(CardListActivity.TAG, "mToolBar.getHeight() = " + activity.toolbar.getHeight());
         LogUtils2.log(CardListActivity.TAG, "verticalOffset = " + verticalOffset);
-        LogUtils2.log(CardListActivity.TAG, "mToolBar.getMeasuredHeight() = " + activity.toolBar.getMeasuredHeight());
+        LogUtils2.log(CardListActivity.TAG, "mToolBar.getMeasuredHeight() = " + activity.toolbar.getMeasuredHeight());
         // && binds tighter than ||, so the header check applies only to the height test.
         // verticalOffset is negative while collapsing, e.g. with a 56px toolbar an offset of -60
         // shows the title.
-        if (activity.appBarLayout.getHeight() == activity.toolBar.getHeight() && activity.headerView.getVisibility() == View.GONE ||
-                verticalOffset < -activity.toolBar.getMeasuredHeight()) {
-            activity.toolbarTitle.setVisibility(View.VISIBLE);
+        if (activity.appBar.getHeight() == activity.toolbar.getHeight() && activity.headerView.getVisibility() == View.GONE ||
+                verticalOffset < -activity.toolbar.getMeasuredHeight()) {
+            activity.titleView.setVisibility(View.VISIBLE);
         } else {
-            activity.toolbarTitle.setVisibility(View.GONE);
+            activity.titleView.setVisibility(View.GONE);
         }
     }
 }

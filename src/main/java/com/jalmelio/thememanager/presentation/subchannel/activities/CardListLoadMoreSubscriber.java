@@ -23,10 +23,10 @@ class CardListLoadMoreSubscriber extends ApiErrorSubscriber<CardListPOJO> {
      */
     @Override
     public void onNext(CardListPOJO cardListPOJO) {
-        activity.adapter.addData(cardListPOJO.list);
+        activity.cardAdapter.appendCards(cardListPOJO.list);
         if (!TextUtils.isEmpty(cardListPOJO.meta.next)) {
             activity.nextUrl = cardListPOJO.meta.next;
-            activity.adapter.setHasMore(true);
+            activity.cardAdapter.setFooterEnabled(true);
         } else {
             activity.nextUrl = null;
         }
@@ -35,13 +35,13 @@ class CardListLoadMoreSubscriber extends ApiErrorSubscriber<CardListPOJO> {
     @Override
     public void onCompleted() {
         // Clearing the flag lets the scroll listener ask for the next page.
-        activity.isLoadingMore = false;
+        activity.loadMoreRequested = false;
 
     }
 
     @Override
     public void onApiError(ApiException exception) {
         // Errors go to the load-more footer rather than replacing the list.
-        activity.adapter.showLoadMoreError(exception.getMessage());
+        activity.cardAdapter.showFooterMessage(exception.getMessage());
     }
 }

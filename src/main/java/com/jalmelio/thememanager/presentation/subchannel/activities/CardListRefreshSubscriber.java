@@ -20,24 +20,24 @@ class CardListRefreshSubscriber extends ApiErrorSubscriber<CardListPOJO> {
 
     @Override
     public void onNext(CardListPOJO cardListPOJO) {
-        activity.updateCardList(cardListPOJO);
-        activity.adapter.setData(cardListPOJO.list);
-        activity.headerView.setData(cardListPOJO.header, activity);
+        activity.checkPojo(cardListPOJO);
+        activity.cardAdapter.setCards(cardListPOJO.list);
+        activity.headerView.bind(cardListPOJO.header, activity);
 
         // Without a next link, nextUrl and hasMore keep their earlier values.
         if (!TextUtils.isEmpty(cardListPOJO.meta.next)) {
             activity.nextUrl = cardListPOJO.meta.next;
-            activity.adapter.setHasMore(true);
+            activity.cardAdapter.setFooterEnabled(true);
         }
     }
 
     @Override
     public void onCompleted() {
-        activity.updateState(1);
+        activity.onChildEvent(1, null);
     }
 
     @Override
     public void onApiError(ApiException exception) {
-        activity.showState(2, exception.getMessage());
+        activity.onChildEvent(2, exception.getMessage());
     }
 }

@@ -24,7 +24,7 @@ class CardListScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         LogUtils2.log(CardListActivity.TAG, "addOnScrollListener()");
         super.onScrolled(recyclerView, dx, dy);
-        if (activity.isLoadingMore) return;
+        if (activity.loadMoreRequested) return;
         if (dy < 0) {
         }
     }

@@ -34,8 +34,8 @@ public abstract class ChannelActivity extends BaseActivity implements ChildViewL
         return "direct".equals(openType) || "recommend".equals(getIntent().getStringExtra("from"));
     }
 
-    protected void initComponentView(final NetErrAndLoadView netErrAndLoadView) {
-        LogUtils2.log(TAG, "initComponentView()");
+    public void setNetErrAndLoadView(final NetErrAndLoadView netErrAndLoadView) {
+        LogUtils2.log(TAG, "setNetErrAndLoadView()");
         errView = netErrAndLoadView;
         errView.setOnChildViewListener(this);
     }

@@ -11,10 +11,10 @@ class ChannelBackClickListener implements View.OnClickListener {
     }
 
     /**
-     * Routes a back click to the activity's goBack.
+     * Routes a back click to the activity's handleBack.
      */
     @Override
     public void onClick(View v) {
-        activity.goBack();
+        activity.handleBack();
     }
 }

@@ -15,6 +15,6 @@ class GridListActionClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        activity.performAction();
+        activity.shareTopic();
     }
 }

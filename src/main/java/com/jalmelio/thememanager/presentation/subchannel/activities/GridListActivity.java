@@ -19,8 +19,8 @@ import app.stats.channelpath.ChannelPathTracker;
 import com.library.auth.pojo.SharePOJO;
 import com.jalmelio.thememanager.misc.share.TmShareActivity;
 import com.jalmelio.thememanager.presentation.common.view.NetErrAndLoadView;
-import com.jalmelio.thememanager.presentation.common.view.appbar.CompatToolbar;
-import com.jalmelio.thememanager.presentation.common.view.recycler.GridCardSpacingFilteredDecoration;
+import com.jalmelio.mxauth.ui.common.CompatToolbarView;
+import com.jalmelio.thememanager.presentation.common.view.recycler.CardItemDecoration;
 import com.jalmelio.thememanager.presentation.common.view.recycler.GridListAdapter;
 import com.jalmelio.thememanager.presentation.common.view.swipe.RefreshLayout;
 import com.jalmelio.thememanager.presentation.subchannel.pojo.GridListPOJO;
@@ -42,7 +42,7 @@ public class GridListActivity extends ChannelActivity {
     ChannelHeaderView headerView;
 
     private AppBarLayout appBar;
-    private CompatToolbar toolbar;
+    private CompatToolbarView toolbar;
     private TextView titleView;
     private ImageView shareIcon;
     LinearLayout shareLayout;
@@ -58,6 +58,7 @@ public class GridListActivity extends ChannelActivity {
     boolean shareEnabled;
 
     boolean loadMoreRequested = false;
+    boolean isScrolling;
     int pageCount = 0;
     private boolean noMoreShown = false;
 
@@ -112,7 +113,7 @@ public class GridListActivity extends ChannelActivity {
     private void initAppBar() {
         appBar = (AppBarLayout) findViewById(ResIds.channel_embed_header);
         titleView = (TextView) appBar.findViewById(ResIds.embed_titlebar);
-        toolbar = (CompatToolbar) appBar.findViewById(ResIds.embed_toolbar);
+        toolbar = (CompatToolbarView) appBar.findViewById(ResIds.embed_toolbar);
         toolbar.setNavigationOnClickListener(new GridListBackClickListener(this));
         shareIcon = (ImageView) appBar.findViewById(ResIds.tm_iv_share);
         shareLayout = (LinearLayout) appBar.findViewById(ResIds.tm_share_layout);
@@ -120,7 +121,7 @@ public class GridListActivity extends ChannelActivity {
     }
 
     private void initSubView() {
-        initComponentView((NetErrAndLoadView) findViewById(ResIds.netErrAndLoad));
+        setNetErrAndLoadView((NetErrAndLoadView) findViewById(ResIds.netErrAndLoad));
         refreshLayout = (RefreshLayout) findViewById(ResIds.mainView);
         refreshLayout.setEnabled(false);
         initChildHost(refreshLayout, this);
@@ -132,7 +133,7 @@ public class GridListActivity extends ChannelActivity {
         recyclerView.setAdapter(gridAdapter);
         recyclerView.setLayoutManager(layoutManager);
         final RecyclerView.ItemDecoration decoration =
-                new GridCardSpacingFilteredDecoration(this, 1,
+                new CardItemDecoration(this, 1,
                         DisplayUtils.dip2px(6.0F), gridAdapter.getSpanCount());
         recyclerView.addItemDecoration(decoration);
         recyclerView.addOnScrollListener(new GridListScrollListener(this));
@@ -147,7 +148,7 @@ public class GridListActivity extends ChannelActivity {
         loadMoreRequested = true;
         if (TextUtils.isEmpty(nextUrl)) {
             if (!noMoreShown) {
-                showToast("木有更多了");
+                showToast(this, "木有更多了");
                 noMoreShown = true;
             }
             gridAdapter.setFooterEnabled(false);
@@ -197,7 +198,7 @@ public class GridListActivity extends ChannelActivity {
         }
     }
 
-    private void checkPojo(final GridListPOJO pojo) {
+    final void checkPojo(final GridListPOJO pojo) {
         if (pojo == null) {
             throw new RuntimeException("接口数据错误");
         }

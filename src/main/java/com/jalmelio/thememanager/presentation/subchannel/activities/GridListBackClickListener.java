@@ -11,10 +11,10 @@ class GridListBackClickListener implements View.OnClickListener {
     }
 
     /**
-     * Routes a back click to goBack.
+     * Routes a back click to handleBack.
      */
     @Override
     public void onClick(View v) {
-        activity.goBack();
+        activity.handleBack();
     }
 }

@@ -19,14 +19,14 @@ class GridListLoadMoreSubscriber extends ApiErrorSubscriber<GridListPOJO> {
      */
     @Override
     public void onNext(GridListPOJO gridListPOJO) {
-        activity.adapter.addData(gridListPOJO.list);
+        activity.gridAdapter.appendItems(gridListPOJO.list);
         if (gridListPOJO.list != null && gridListPOJO.list.size() > 0) {
-            activity.listSize = gridListPOJO.list.size();
+            activity.pageCount = gridListPOJO.list.size();
         }
 
         if (!TextUtils.isEmpty(gridListPOJO.meta.next)) {
             activity.nextUrl = gridListPOJO.meta.next;
-            activity.adapter.setHasMore(true);
+            activity.gridAdapter.setFooterEnabled(true);
         } else {
             // Clears nextUrl but leaves hasMore as it was.
             activity.nextUrl = null;
@@ -36,11 +36,11 @@ class GridListLoadMoreSubscriber extends ApiErrorSubscriber<GridListPOJO> {
     @Override
     public void onCompleted() {
         // Clearing the flag lets scrolling request the next page.
-        activity.isLoadingMore = false;
+        activity.loadMoreRequested = false;
     }
 
     @Override
     public void onApiError(ApiException exception) {
-        activity.adapter.showLoadMoreError(exception.getMessage());
+        activity.gridAdapter.showFooterMessage(exception.getMessage());
     }
 }

@@ -7,7 +7,7 @@ import com.jalmelio.thememanager.data.api.ApiErrorSubscriber;
 import com.jalmelio.thememanager.data.api.ApiException;
 import com.jalmelio.thememanager.presentation.subchannel.pojo.GridListPOJO;
 
-import java.util.ArrayList;
+import com.jalmelio.thememanager.presentation.card.pojo.CardHeaderPOJO;
 
 class GridListRefreshSubscriber extends ApiErrorSubscriber<GridListPOJO> {
 
@@ -22,48 +22,48 @@ class GridListRefreshSubscriber extends ApiErrorSubscriber<GridListPOJO> {
      */
     @Override
     public void onNext(GridListPOJO gridListPOJO) {
-        activity.updateGridList(gridListPOJO);
+        activity.checkPojo(gridListPOJO);
 
         // Passed as null, so setData receives no previous items.
-        ArrayList<? extends Object> olds = null;
+        CardHeaderPOJO olds = null;
 
-        activity.adapter.setData(gridListPOJO.cards, olds, gridListPOJO.list);
+        activity.gridAdapter.setData(gridListPOJO.cards, olds, gridListPOJO.list);
 
         if (gridListPOJO.list != null && gridListPOJO.list.size() > 0) { //默认样式重写listview滑动事件需要列表项数目
             // Kept from the last non-empty page; an empty page leaves the old size.
-            activity.listSize = gridListPOJO.list.size();
+            activity.pageCount = gridListPOJO.list.size();
         }
 
         if (gridListPOJO.header != null) {
-            activity.adapter.setHeaderView(activity.headerView);
-            activity.headerView.setData(gridListPOJO.header, activity);
+            activity.gridAdapter.setHeaderView(activity.headerView);
+            activity.headerView.bind(gridListPOJO.header, activity);
 
             //分享链接获取
             if (!TextUtils.isEmpty(gridListPOJO.header.shareUrl)) {
                 // header.cover must be non-null whenever shareUrl is set.
-                activity.shareUrl = gridListPOJO.header.shareUrl;
+                activity.shareCateId = gridListPOJO.header.shareUrl;
                 activity.shareDesc = gridListPOJO.header.desc;
-                activity.shareCoverUrl = gridListPOJO.header.cover.url;
-                activity.shareButton.setVisibility(View.VISIBLE);
+                activity.sharePre = gridListPOJO.header.cover.url;
+                activity.shareLayout.setVisibility(View.VISIBLE);
             }
         }
 
         // An empty next link turns hasMore off but leaves nextUrl unchanged.
         if (!TextUtils.isEmpty(gridListPOJO.meta.next)) {
             activity.nextUrl = gridListPOJO.meta.next;
-            activity.adapter.setHasMore(true);
+            activity.gridAdapter.setFooterEnabled(true);
         } else {
-            activity.adapter.setHasMore(false);
+            activity.gridAdapter.setFooterEnabled(false);
         }
     }
 
     @Override
     public void onCompleted() {
-        activity.updateState(1);
+        activity.onChildEvent(1, null);
     }
 
     @Override
     public void onApiError(ApiException exception) {
-        activity.showState(2, exception.getMessage());
+        activity.onChildEvent(2, exception.getMessage());
     }
 }

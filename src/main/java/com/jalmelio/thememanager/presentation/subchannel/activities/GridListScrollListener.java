@@ -18,7 +18,7 @@ class GridListScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        if (activity.isLoadingMore) return;
+        if (activity.loadMoreRequested) return;
         if (dy < 0) {
         }
     }
@@ -40,7 +40,7 @@ class GridListScrollListener extends RecyclerView.OnScrollListener {
 
             // The threshold scales with the last page size. listSize 20 gives 20*3/10 = 6, so
             // loading starts at getItemCount() - 6; listSize 3 gives 0.
-            if(activity.layoutManager.findLastVisibleItemPosition() >= (activity.layoutManager.getItemCount()- activity.listSize*3/10)) {
+            if(activity.layoutManager.findLastVisibleItemPosition() >= (activity.layoutManager.getItemCount()- activity.pageCount*3/10)) {
 
                 activity.loadMore();
 

@@ -131,7 +131,7 @@ public class GridTabsActivity extends ChannelActivity implements MxAuthStateRece
 
         // Empty or null url shows error state 2 and the pager is not built.
         if (TextUtils.isEmpty(url)) {
-            showState(2, "参数错误");
+            onChildEvent(2, "参数错误");
             return false;
         } else {
             Uri curUri = Uri.parse(url);
@@ -191,7 +191,7 @@ public class GridTabsActivity extends ChannelActivity implements MxAuthStateRece
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), url);
         // Keeps every page alive once created. With one page the limit is 0, which ViewPager
         // raises to 1.
-        viewPager.setOffscreenPageLimit(adapter.getPageCount() - 1);
+        viewPager.setOffscreenPageLimit(adapter.getCount() - 1);
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
 
@@ -208,7 +208,7 @@ public class GridTabsActivity extends ChannelActivity implements MxAuthStateRece
         ApiRequest.getWithParams("json.php?do=Category.SubTag", new HashMap<String, String>() {{
             put("id", subTags.id);
         }}, TagsPOJO.SubTags.class)
-                .subscribe(new SubTagsSubscriber(this));
+                .subscribe(new TagsSubscriber(this));
 
     }
 

@@ -18,7 +18,7 @@ class GridTabsSubscribeClickListener implements View.OnClickListener {
         // Logged-in users toggle unless the click came too fast. Others are sent to login and
         // nothing toggles on this click.
         if(MxAccount.isLogin()){
-            if(!BaseActivity.isFastClick())
+            if(!BaseActivity.isRapidRepeat())
                 activity.toggleSubscribe();
         }else {
             MxAccount.login(activity,"other");

@@ -3,6 +3,7 @@ package com.jalmelio.thememanager.presentation.subchannel.activities;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -56,7 +57,7 @@ public class PreviewActivity extends ChannelActivity implements View.OnClickList
         // Download is offered only while the fragment at this position reports it is not
         // downloaded.
         if(preview.isCanOperate &&
-                !adapter.getFragmentAt(position).isDownloaded()){
+                !adapter.getFragmentAt(position).isLocalImage()){
             downloadView.setVisibility(View.VISIBLE);
         }else {
             downloadView.setVisibility(View.GONE);
@@ -107,7 +108,7 @@ public class PreviewActivity extends ChannelActivity implements View.OnClickList
         previewPager.setAdapter(adapter);
         // preview.position chooses the first page shown.
         previewPager.setCurrentItem(preview.position);
-        previewPager.addPageListener(new ViewPagerScrollListener(this));
+        previewPager.addOnPageChangeListener(new PreviewPageChangeListener(this));
     }
 
 
@@ -117,12 +118,12 @@ public class PreviewActivity extends ChannelActivity implements View.OnClickList
         if(v.getId() == R.id.btn_soucre){
 
             // Hides the button for this page until updateForPosition runs again.
-            adapter.getFragmentAt(previewPager.getCurrentItem()).loadSource();
+            adapter.getFragmentAt(previewPager.getCurrentItem()).showGif();
             sourceButton.setVisibility(View.GONE);
 
         }else if(v.getId() == R.id.tm_preview_download){
 
-            adapter.getFragmentAt(previewPager.getCurrentItem()).download();
+            adapter.getFragmentAt(previewPager.getCurrentItem()).saveImage();
 
         }else if(v.getId() == R.id.view_pager) {
             PreviewActivity.this.finish();
@@ -196,7 +197,7 @@ public class PreviewActivity extends ChannelActivity implements View.OnClickList
         pojo.position = position;
         pojo.isCanOperate = isCanOperate;
         pojo.isFullScreen = isFullScreen;
-        intent.putExtra("pojo", pojo);
+        intent.putExtra("pojo", (Parcelable) pojo);
         context.startActivity(intent);
     }
 }

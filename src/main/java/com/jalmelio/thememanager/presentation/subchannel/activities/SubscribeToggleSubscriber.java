@@ -22,7 +22,7 @@ class SubscribeToggleSubscriber extends ApiErrorSubscriber<Boolean> {
     public void onApiError(ApiException e) {
         // Any API error sets the shared tag state to 2 and shows the max-subscription toast,
         // whatever the error was.
-        StateHub.getInstance().getTagState().setSubscribeState(activity.subTags, 2);
+        StateHub.getInstance().getTagState().setSelectedTag(activity.subTags, 2);
         Toast.makeText(activity, StringRes.tm_subscript_max, Toast.LENGTH_SHORT).show();
     }
 
@@ -39,12 +39,12 @@ class SubscribeToggleSubscriber extends ApiErrorSubscriber<Boolean> {
             activity.updateSubscribeState(1);
             Toast.makeText(activity, StringRes.tm_subscript_success, Toast.LENGTH_SHORT).show();
             activity.trackEvent("Theme_Category_Sub_XDX");
-            StateHub.getInstance().getTagState().setSubscribeState(activity.subTags, -1);
+            StateHub.getInstance().getTagState().setSelectedTag(activity.subTags, -1);
         } else if (activity.subTags.subscribe == 1) {
             activity.updateSubscribeState(-1);
             Toast.makeText(activity, StringRes.tm_subscript_failure, Toast.LENGTH_SHORT).show();
             activity.trackEvent("Theme_Category_Unsub_XDX");
-            StateHub.getInstance().getTagState().setSubscribeState(activity.subTags, 1);
+            StateHub.getInstance().getTagState().setSelectedTag(activity.subTags, 1);
         }
     }
 }

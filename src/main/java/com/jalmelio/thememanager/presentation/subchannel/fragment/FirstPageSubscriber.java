@@ -25,13 +25,13 @@ class FirstPageSubscriber extends ApiErrorSubscriber<GridListPOJO> {
 
     @Override
     public void onApiError(ApiException e) {
-        fragment.showMessage(2, e.getMessage());
+        fragment.onChildEvent(2, e.getMessage());
     }
 
     @Override
     public void onCompleted() {
 
-        fragment.showState(1);
+        fragment.onChildEvent(1, null);
     }
 
     @Override

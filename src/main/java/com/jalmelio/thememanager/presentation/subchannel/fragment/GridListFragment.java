@@ -14,7 +14,7 @@ import app.config.ResIds;
 import app.theme.api.ApiRequest;
 import com.jalmelio.thememanager.presentation.home.fragment.ChannelFragment;
 import com.jalmelio.thememanager.presentation.common.view.NetErrAndLoadView;
-import com.jalmelio.thememanager.presentation.common.view.recycler.GridCardSpacingFilteredDecoration;
+import com.jalmelio.thememanager.presentation.common.view.recycler.CardItemDecoration;
 import com.jalmelio.thememanager.presentation.common.view.recycler.GridListAdapter;
 import com.jalmelio.thememanager.presentation.subchannel.activities.GridTabsActivity;
 import com.jalmelio.thememanager.presentation.subchannel.pojo.GridListPOJO;
@@ -75,7 +75,7 @@ public class GridListFragment extends ChannelFragment {
         layoutManager.setSpanSizeLookup(new GridSpanSizeLookup(this));
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new GridCardSpacingFilteredDecoration(activity,
+        recyclerView.addItemDecoration(new CardItemDecoration(activity,
                 1, DisplayUtils.dpToPx(6.0F), adapter.getSpanCount()));
         recyclerView.addOnScrollListener(new PauseImageLoadScrollListener(this));
     }
@@ -123,9 +123,9 @@ public class GridListFragment extends ChannelFragment {
     }
 
     private void bindViews(View v) {
-        setNetErrAndLoadView((NetErrAndLoadView) v.findViewById(ResIds.netErrAndLoad));
+        bindErrorView((NetErrAndLoadView) v.findViewById(ResIds.netErrAndLoad));
         recyclerView = (RecyclerView) v.findViewById(ResIds.listContainer);
-        attachRecyclerView(recyclerView, this);
+        bindMainView(recyclerView, this);
     }
 
     @Override
@@ -139,8 +139,8 @@ public class GridListFragment extends ChannelFragment {
     }
 
     @Override
-    public void onVisibleChanged(boolean isVisibleToUser, boolean isRefresh) {
-        super.onVisibleChanged(isVisibleToUser, isRefresh);
+    public void refreshData(boolean isVisibleToUser, boolean isRefresh) {
+        super.refreshData(isVisibleToUser, isRefresh);
         // Only the first visible moment triggers the initial load. Later changes do nothing here.
         if (isVisibleToUser && !dataRequested) {
             loadData();
@@ -148,15 +148,15 @@ public class GridListFragment extends ChannelFragment {
     }
 
     @Override
-    public void onReload() {
+    public void refresh() {
         if (isVisible()) {
             loadData();
         }
     }
 
     @Override
-    public void onStateChanged(int errorCode) {
-        super.onStateChanged(errorCode);
+    public void selectPage(int errorCode) {
+        super.selectPage(errorCode);
         // An errorCode of 0 reloads the first page.
         if (errorCode == 0) {
             loadData();

@@ -111,7 +111,7 @@ public class DisLikeTagsView extends RelativeLayout implements View.OnClickListe
 
             }
         } else if (id == ResIds.t_tags_cancel) {
-            ((ChannelActivity) context).closePage();
+            ((ChannelActivity) context).handleBack();
             ((Activity) context).overridePendingTransition(0,
                     AnimResources.login_activity_exit);
         }
@@ -216,7 +216,7 @@ public class DisLikeTagsView extends RelativeLayout implements View.OnClickListe
         // Code 500 closes the page and 1003 submits if the login succeeded. Any other code is
         // ignored.
         if (resultCode == 500) {
-            ((ChannelActivity) context).closePage();
+            ((ChannelActivity) context).handleBack();
             ((Activity) context).overridePendingTransition(0,
                     AnimResources.login_activity_exit);
 

@@ -39,7 +39,7 @@ class CommentFetchSubscriber extends Subscriber<ThemeCommentDetailPOJO> {
         if (isRefresh) {
             activity.refreshLayout.finishRefreshWithMessage(false, "刷新成功", 500);
         } else {
-            activity.showLoadState(1);
+            activity.onChildEvent(1, null);
         }
     }
 
@@ -49,7 +49,7 @@ class CommentFetchSubscriber extends Subscriber<ThemeCommentDetailPOJO> {
         if (isRefresh) {
             activity.refreshLayout.finishRefreshWithMessage(false, e.getMessage(), 500);
         } else {
-            activity.showLoadStateWithMessage(2, e.getMessage());
+            activity.onChildEvent(2, e.getMessage());
         }
     }
 }

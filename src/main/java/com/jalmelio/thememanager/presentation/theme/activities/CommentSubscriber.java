@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import rx.Subscriber;
 
 import com.jalmelio.sdk.statistics.MxStatisticsAgent;
+import com.jalmelio.thememanager.presentation.common.view.BaseActivity;
 import com.jalmelio.thememanager.utils.DownloadStatUtils;
 
 import app.home.state.StateHub;
@@ -20,20 +21,20 @@ class CommentSubscriber extends Subscriber {
 	}
     @Override
     public void onCompleted() {
-        activity.showMessage("评论成功");
-        StateHub.getInstance().getPageState().update(1);
+        BaseActivity.showToast(activity, "评论成功");
+        StateHub.getInstance().getPageState().setPage(1);
 		// The author event is sent only when an author is known; the download stat is recorded
 		// either way.
 		if (!TextUtils.isEmpty(activity.author)) {
 			MxStatisticsAgent.onEvent("TM_Comment_Success_XDX", "Author", activity.author);
 		}
-		DownloadStatUtils.record(activity, "commentTheme");
+		DownloadStatUtils.recordAction(activity, "commentTheme");
     }
 
     @Override
     public void onError(Throwable e) {
         // The exception's message is shown to the user as it is.
-        activity.showMessage(e.getMessage());
+        BaseActivity.showToast(activity, e.getMessage());
     }
 
     @Override

@@ -138,7 +138,7 @@ public class ThemeCommentActivity extends ChannelActivity implements RefreshLayo
     private void initViews() {
         setNetErrAndLoadView((NetErrAndLoadView) findViewById(ResIds.netErrAndLoad));
         refreshLayout = (RefreshLayout) findViewById(ResIds.mainView);
-        setContentLayout(refreshLayout, this);
+        initChildHost(refreshLayout, this);
 
         titleView = (TextView) findViewById(ResIds.toolbarTitle);
         recyclerView = (RecyclerView) findViewById(ResIds.listContainer);
@@ -248,7 +248,7 @@ public class ThemeCommentActivity extends ChannelActivity implements RefreshLayo
         }
 
         if (url == null) {
-            showErrorMessage("参数出错！");
+            onChildEvent(2, "参数出错！");
             return false;
         }
         return true;

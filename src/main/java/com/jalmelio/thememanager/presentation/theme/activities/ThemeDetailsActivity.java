@@ -85,8 +85,8 @@ public class ThemeDetailsActivity extends ChannelActivity implements EasyPermiss
                     try {
                         String schemeSpecificPart = uri.getEncodedPath();
                         String code = schemeSpecificPart.substring(1);
-                        url = ServerConfig.THEME_SHOW_URL + (code);
-                        enterSource = "direct";
+                        url = ServerConfig.themeShowUrl + (code);
+                        openType = "direct";
                     } catch (Exception e) {
                         url = null;
                     }
@@ -94,7 +94,7 @@ public class ThemeDetailsActivity extends ChannelActivity implements EasyPermiss
             }
         }
         if (TextUtils.isEmpty(url)) {
-            showLoadStateWithMessage(2, "参数错误");
+            onChildEvent(2, "参数错误");
             return false;
         }
         return true;
@@ -107,7 +107,7 @@ public class ThemeDetailsActivity extends ChannelActivity implements EasyPermiss
         promotionView = findViewById(ResIds.t_promotion_view);
 
         setNetErrAndLoadView((NetErrAndLoadView) findViewById(ResIds.netErrAndLoad));
-        setContentLayout(mainView, mainView);
+        initChildHost(mainView, mainView);
         scrollView.setOnScrollViewScrollToBottom(new ScrollToBottomListener(this));
     }
 
@@ -168,10 +168,10 @@ public class ThemeDetailsActivity extends ChannelActivity implements EasyPermiss
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 100 && resultCode == 102 && AccountHelper.isLoggedIn(context)) {
             String authToken = AccountHelper.getAuthInfo(context).token;
-            if (mainView.themeDetailView.theme.isFavorite) {
-                mainView.themeDetailView.removeFavorite(authToken, mainView.themeDetailView.theme.id);
+            if (mainView.detailView.theme.isFavorite) {
+                mainView.detailView.unfavoriteTheme(authToken, mainView.detailView.theme.id);
             } else {
-                mainView.themeDetailView.addFavorite(authToken, mainView.themeDetailView.theme.id);
+                mainView.detailView.favoriteTheme(authToken, mainView.detailView.theme.id);
             }
 
         }
@@ -194,7 +194,7 @@ public class ThemeDetailsActivity extends ChannelActivity implements EasyPermiss
         scrollView.smoothScrollTo(0, 0);
 
         if (readUrlFromIntent(getIntent())) {
-            mainView.loadTheme(url, getFromParam());
+            mainView.setThemeInfo(url, getFromParam());
         }
         shareReceiver = new ShareReceiver();
         IntentFilter filter = new IntentFilter();
@@ -229,7 +229,7 @@ public class ThemeDetailsActivity extends ChannelActivity implements EasyPermiss
         scrollView.smoothScrollTo(0, 0);
         setIntent(intent);
         if (readUrlFromIntent(intent)) {
-            mainView.loadTheme(url, getFromParam());
+            mainView.setThemeInfo(url, getFromParam());
         }
     }
 
@@ -245,7 +245,7 @@ public class ThemeDetailsActivity extends ChannelActivity implements EasyPermiss
     public void onResume() {
         super.onResume();
         if (detailView != null)
-            detailView.refresh();
+            detailView.refreshAppStatus();
     }
     class ShareReceiver extends BroadcastReceiver {
 
@@ -253,7 +253,7 @@ public class ThemeDetailsActivity extends ChannelActivity implements EasyPermiss
         public void onReceive(Context context, Intent intent) {
             if ("com.jalmelio.launcher.share.success".equals(intent.getAction())) {
                 Log.i("tolvan", "ThemeDetailsActivity   分享主题  任务上传");
-                DownloadStatUtils.reportTask(context,"shareTheme");
+                DownloadStatUtils.recordAction(context,"shareTheme");
 
             }
         }

@@ -46,6 +46,6 @@ public class ThemeDownUserActivity extends ChannelActivity {
     private void initViews() {
         setNetErrAndLoadView((NetErrAndLoadView) findViewById(ResIds.netErrAndLoad));
         friendsView = (MineFriendsMainView) findViewById(ResIds.mainView);
-        setContentLayout(friendsView, friendsView);
+        initChildHost(friendsView, friendsView);
     }
 }

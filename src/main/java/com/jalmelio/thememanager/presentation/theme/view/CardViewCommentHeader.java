@@ -12,6 +12,7 @@ import android.widget.TextView;
 import app.config.ResIds;
 
 import com.jalmelio.photopickerlib.image.UniversalImageView;
+import com.google.gson.JsonElement;
 import com.jalmelio.thememanager.data.entity.CardEntity;
 import com.jalmelio.thememanager.presentation.card.view.CardView;
 import com.jalmelio.thememanager.presentation.theme.pojo.CardInfoHeaderPOJO;
@@ -82,7 +83,7 @@ public class CardViewCommentHeader extends CardView implements View.OnClickListe
 
     @Override
     public boolean bindEntity(CardEntity entity) {
-        String data = entity.data;
+        JsonElement data = entity.data;
         // Gson gives null for null or empty input, and bind does not check for it.
         CardInfoHeaderPOJO pojo = gson.fromJson(data, CardInfoHeaderPOJO.class);
         return bind(pojo);
@@ -93,7 +94,7 @@ public class CardViewCommentHeader extends CardView implements View.OnClickListe
         if (v.getId() == ResIds.ll_parent) {
             // Without a listener the tap is only logged.
             if (listener != null) {
-                listener.handleUri(info.targetUri);
+                listener.handleUrl(info.targetUri);
             } else {
                 Log.d("tmp", "mSupperContext not exist");
             }

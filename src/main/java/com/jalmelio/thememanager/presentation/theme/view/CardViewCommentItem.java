@@ -20,6 +20,7 @@ import app.theme.api.UserApi;
 
 import com.jalmelio.photopickerlib.image.UniversalImageView;
 import com.jalmelio.sdk.statistics.MxStatisticsAgent;
+import com.google.gson.JsonElement;
 import com.jalmelio.thememanager.data.entity.CardEntity;
 import com.jalmelio.thememanager.presentation.card.view.CardView;
 import com.jalmelio.thememanager.presentation.common.view.BaseActivity;
@@ -148,7 +149,7 @@ public class CardViewCommentItem extends CardView implements View.OnClickListene
 
     @Override
     public boolean bindEntity(CardEntity entity) {
-        String data = entity.data;
+        JsonElement data = entity.data;
         CardCommentPOJO pojo = gson.fromJson(data, CardCommentPOJO.class);
         return bind(pojo);
     }
@@ -188,7 +189,7 @@ public class CardViewCommentItem extends CardView implements View.OnClickListene
         return false;
     }
 
-    private void copyToClipboard(String theMsg) {
+    final void copyToClipboard(String theMsg) {
         ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         cmb.setText(theMsg);
         Toast.makeText(context, "已复制到剪切板", Toast.LENGTH_LONG).show();

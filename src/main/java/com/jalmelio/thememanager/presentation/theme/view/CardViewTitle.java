@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import app.config.ResIds;
 
+import com.google.gson.JsonElement;
 import com.jalmelio.thememanager.data.entity.CardEntity;
 import com.jalmelio.thememanager.presentation.card.view.CardView;
 import com.jalmelio.thememanager.presentation.theme.pojo.CardInfoHeaderPOJO;
@@ -64,7 +65,7 @@ public class CardViewTitle extends CardView {
 
     @Override
     public boolean bindEntity(CardEntity entity) {
-        String data = entity.data;
+        JsonElement data = entity.data;
         // Reuses the header POJO type, so the same JSON shape as the comment header is expected.
         CardInfoHeaderPOJO pojo = gson.fromJson(data, CardInfoHeaderPOJO.class);
         return bind(pojo);

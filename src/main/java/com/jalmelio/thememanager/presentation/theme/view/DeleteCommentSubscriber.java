@@ -28,7 +28,7 @@ class DeleteCommentSubscriber extends rx.Subscriber {
         if(action == 1){
             BaseActivity.showToast(item.context, "删除成功");
             ((ThemeCommentActivity) item.context).fetchComments(false);
-            StateHub.getInstance().getPageState().dispatch(2);
+            StateHub.getInstance().getPageState().setPage(2);
         }
     }
 

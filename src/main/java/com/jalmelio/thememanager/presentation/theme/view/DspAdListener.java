@@ -27,7 +27,8 @@ class DspAdListener implements AdLoadListener {
 		// A null or empty result is handled the same way as a load error.
 		if(list == null || list.size() == 0){
 			view.cancelDownload();
+			return;
 		}
-		view.loadTtRewardVideoByDsp(list);
+		view.showRewardDialog(list);
 	}
 }

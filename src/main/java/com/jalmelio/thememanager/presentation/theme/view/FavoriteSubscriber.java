@@ -41,7 +41,7 @@ extends rx.Subscriber
         detailView.updateCollectIcon();
 
         // The collectTheme stat is sent only on success, after the icon is redrawn.
-        DownloadStatUtils.reportAction(this.detailView.context, "collectTheme");
+        DownloadStatUtils.recordAction(this.detailView.context, "collectTheme");
 
     }
 }

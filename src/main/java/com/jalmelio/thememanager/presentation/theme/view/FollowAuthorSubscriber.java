@@ -40,7 +40,7 @@ class FollowAuthorSubscriber extends rx.Subscriber {
         params.put("Source", source);
         MxStatisticsAgent.onEvent("TM_Theme_Follow_ZQW", params);
         button.setSelect(false);
-        StateHub.getInstance().getRangeState().dispatch(1, user.uid);
+        StateHub.getInstance().getRangeState().setRange(1, user.uid);
         // 0 becomes 2 and 1 becomes 3, each value moving at most once. UnfollowAuthorSubscriber
         // reverses this.
         if (user.relation == 0) {

@@ -31,7 +31,7 @@ class FollowSubscriber extends rx.Subscriber {
         BaseActivity.showToast(button.getContext(), "关注成功");
         // Deselected means followed. UnfollowSubscriber sets it back to true.
         button.setSelect(false);
-        StateHub.getInstance().getRangeState().dispatch(1, postHeader.user.uid);
+        StateHub.getInstance().getRangeState().setRange(1, postHeader.user.uid);
         // Relation 0 becomes 2 and 1 becomes 3. Neither 2 nor 3 matches the later check, so each
         // value moves once. UnfollowSubscriber maps them back.
         if (postHeader.user.relation == 0) {

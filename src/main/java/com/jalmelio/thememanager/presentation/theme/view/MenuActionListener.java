@@ -31,7 +31,7 @@ class MenuActionListener implements CommentLongClickDialog.CommentMenuListener {
                 // The uri opens only when the comment's user is available, but the event below is
                 // sent either way.
                 if(owner.owner.commentPojo.menu.accuseUri != null && owner.owner.commentPojo.user.isTargetAvailable()){
-                    owner.owner.listener.openUri(owner.owner.commentPojo.menu.accuseUri);
+                    owner.owner.listener.handleUrl(owner.owner.commentPojo.menu.accuseUri);
                 }
 
                 LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();

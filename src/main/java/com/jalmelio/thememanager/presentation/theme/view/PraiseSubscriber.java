@@ -42,11 +42,11 @@ extends rx.Subscriber<Boolean>
 
         detailView.updatePraiseCount();
 
-        detailView.reportLike(refresh);
+        detailView.logPraiseEvent(refresh);
 
         // The digTheme stat is reported only after a successful praise, once local state is
         // updated.
-        DownloadStatUtils.reportAction(this.detailView.context, "digTheme");
+        DownloadStatUtils.recordAction(this.detailView.context, "digTheme");
 
 
     }

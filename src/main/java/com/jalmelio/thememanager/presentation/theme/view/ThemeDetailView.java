@@ -436,7 +436,7 @@ public class ThemeDetailView extends LinearLayout implements View.OnClickListene
             map.put("from", from);
         MxStatisticsAgent.onEvent("TM_Theme_ZQW", map);
         previewAdapter.setPictures(theme.previews);
-        previewAdapter.refresh();
+        previewAdapter.notifyDataSetChanged();
         if (theme.tags == null || theme.tags.size() == 0) {
             tagView.removeAllViews();
         }
@@ -572,7 +572,7 @@ public class ThemeDetailView extends LinearLayout implements View.OnClickListene
     }
 
 
-    private void logThemeEvent(String event) {
+    final void logThemeEvent(String event) {
         String lable = theme.tags != null && !theme.tags.isEmpty() ? theme.tags.get(0) : "";
         String author = theme.author != null ? theme.author.nickname : "";
         LinkedHashMap<String, String> map = new LinkedHashMap<String, String>();

@@ -107,7 +107,7 @@ public class ThemeDownloadView extends RelativeLayout {
         try {
             localIntent.setClassName("com.jalmelio.launcher", "com.jalmelio.launcher.update.CloseAddPinBroadcastReceiver");
             Log.e("ThemeDownload", "send  111111");
-            PendingIntent.getBroadcast(paramContext, 1, localIntent, 268435456).send();
+            PendingIntent.getBroadcast(paramContext, 1, localIntent, 268435456 | PendingIntent.FLAG_IMMUTABLE).send();
             Log.e("ThemeDownload", "send broadcast:receiver=" + "com.jalmelio.launcher.update.CloseAddPinBroadcastReceiver");
         } catch (Exception e) {
             e.printStackTrace();
@@ -420,7 +420,7 @@ public class ThemeDownloadView extends RelativeLayout {
         }
     }
 
-    private void showAd(final SplashAdItem adItem) {
+    final void showAd(final SplashAdItem adItem) {
 
         RewardAdManager.loadRewardVideo((Activity) getContext(), adItem, new RewardVideoListener(this));
     }
@@ -429,7 +429,7 @@ public class ThemeDownloadView extends RelativeLayout {
      * One dialog is kept and reused, but its content view is inflated afresh on each call. It sits
      * at the bottom, full screen width and 256 dp tall.
      */
-    private void showRewardDialog(List<AdItem> adItemList) {
+    final void showRewardDialog(List<AdItem> adItemList) {
         try {
             if (rewardDialog == null) {
                 rewardDialog = new Dialog(( getContext()), ResStyles.RewardVideoAdDialog);
@@ -516,8 +516,8 @@ public class ThemeDownloadView extends RelativeLayout {
             reference.get().updateView();
 
             MxStatisticsAgent.onEvent("TM_Theme_DownLoad_Success_XDX");
-            DownloadStatUtils.recordEvent(reference.get().getContext(), "downloadTheme");
-            DownloadStatUtils.recordEvent(reference.get().getContext(), "download", "");
+            DownloadStatUtils.recordAction(reference.get().getContext(), "downloadTheme");
+            DownloadStatUtils.completeMedalTask(reference.get().getContext(), "download", "");
             return false;
         }
 

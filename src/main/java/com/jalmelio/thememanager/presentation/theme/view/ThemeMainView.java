@@ -88,6 +88,16 @@ public class ThemeMainView extends LinearLayout implements ChildViewHost {
 		requestDetails();
 	}
 
+	/**
+	 * Checks the reply and shows the theme's title as the page title.
+	 */
+	final void setThemeDetailsTitle(ThemeDetailsPOJO detailsPOJO) {
+		validateDetails(detailsPOJO);
+		if (detailsPOJO.theme != null && context instanceof android.app.Activity) {
+			((android.app.Activity) context).setTitle(detailsPOJO.theme.title);
+		}
+	}
+
 	@Override
 	public void selectPage(int page) {
 		if (childListener == null)

@@ -28,7 +28,7 @@ class UnfollowAuthorSubscriber extends rx.Subscriber {
     public void onNext(Object o) {
         BaseActivity.showToast(button.getContext(), "取消关注成功");
         button.setSelect(true);
-        StateHub.getInstance().getRangeState().dispatch(2, user.uid);
+        StateHub.getInstance().getRangeState().setRange(2, user.uid);
         // 2 goes back to 0 and 3 to 1. Any other value is untouched.
         if (user.relation == 2) {
             user.relation = 0;

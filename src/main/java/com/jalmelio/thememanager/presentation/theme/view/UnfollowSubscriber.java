@@ -28,7 +28,7 @@ class UnfollowSubscriber extends rx.Subscriber {
     public void onNext(Object o) {
         BaseActivity.showToast(button.getContext(), "取消关注成功");
         button.setSelect(true);
-        StateHub.getInstance().getRangeState().dispatch(2, postHeader.user.uid);
+        StateHub.getInstance().getRangeState().setRange(2, postHeader.user.uid);
         // 2 returns to 0 and 3 to 1. Values 0 and 1 are left alone, so a repeated result changes
         // nothing.
         if (postHeader.user.relation == 2) {

@@ -42,7 +42,7 @@ extends rx.Subscriber<Boolean>
 
         detailView.updatePraiseCount();
 
-        detailView.reportLike(refresh);
+        detailView.logPraiseEvent(refresh);
 
     }
 }

@@ -42,7 +42,7 @@ class WatchVideoListener implements View.OnClickListener {
 				SplashAdItem splashAdItem = (SplashAdItem) adItem;
 				
 				Log.e("jdoe", "appId="+splashAdItem.appId+",getTitle="+splashAdItem.getTitle()+", thirdid="+splashAdItem.id);
-				view.loadTtRewardVideo(splashAdItem);
+				view.showAd(splashAdItem);
 			}
 			break;
 		}

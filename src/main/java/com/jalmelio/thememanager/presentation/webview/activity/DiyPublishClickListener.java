@@ -13,6 +13,6 @@ class DiyPublishClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		activity.refreshGallery();
-		activity.diyWebView.loadUrl("javascript:filecheck(3)");
+		activity.webView.loadUrl("javascript:filecheck(3)");
 	}
 }

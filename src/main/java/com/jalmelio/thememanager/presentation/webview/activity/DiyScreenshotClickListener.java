@@ -35,12 +35,12 @@ class DiyScreenshotClickListener implements View.OnClickListener {
 			Rect rect1 = new Rect(0, 0, l, m);
 			canvas.drawBitmap(activity.croppedBitmap, rect, rect1, null);
 
-			activity.cropView.clearImage();
+			activity.cropView.clear();
 
 			activity.croppedBitmap.recycle();
 			activity.croppedBitmap = null;
-			activity.cropView.resetState(true, true);
-			activity.cropView.highlightList.clear();
+			activity.cropView.center(true, true);
+			activity.cropView.highlights.clear();
 
 			activity.saveBitmap(bitmap, activity.saveDir, activity.diyName);
 

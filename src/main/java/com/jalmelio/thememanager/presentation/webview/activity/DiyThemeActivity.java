@@ -38,14 +38,14 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.jalmelio.photopickerlib.crop.CropImageView;
+import com.jalmelio.photopickerlib.crop.HighlightView;
 import com.jalmelio.thememanager.presentation.common.view.BaseActivity;
 import com.jalmelio.thememanager.presentation.home.activities.HomeActivity;
 import com.jalmelio.thememanager.presentation.webview.adapter.FolderAdapter;
 import com.jalmelio.thememanager.presentation.webview.adapter.ThemeGridAdapter;
 import com.jalmelio.thememanager.presentation.webview.adapter.ThemeGridAdapter.ItemActionListener;
 import com.jalmelio.thememanager.presentation.webview.jsinterface.DiyH5Interface;
-import com.jalmelio.thememanager.presentation.webview.view.CropImageView;
-import com.jalmelio.thememanager.presentation.webview.view.HighlightView;
 import com.jalmelio.thememanager.utils.ActivityStack;
 import com.jalmelio.thememanager.utils.NetworkUtils2;
 
@@ -145,7 +145,7 @@ public class DiyThemeActivity extends BaseActivity implements ItemActionListener
      * 图片截取控件
      */
     HighlightView cropHighlight;
-    HighlightView activeHighlight;
+    HighlightView highlightView;
     /**
      * 缓存Byte
      */
@@ -159,9 +159,9 @@ public class DiyThemeActivity extends BaseActivity implements ItemActionListener
     String saveDir;
     final Handler mainHandler = new Handler();
     boolean keepPosition = false;
-    private AbsListView.OnScrollListener scrollListener = new PictureScrollListener(this);
+    private AbsListView.OnScrollListener scrollListener = new ImageScrollListener(this);
     Handler errorHandler = new UploadHandler(this);
-    Runnable cropRunnable = new CropSetupRunnable(this);
+    Runnable cropRunnable = new HighlightSetupRunnable(this);
     /**
      * 定义diy缓存目录
      */
@@ -387,7 +387,7 @@ public class DiyThemeActivity extends BaseActivity implements ItemActionListener
                     }
 
                     croppedBitmap = loadScaledBitmap(new File(selectedPath), 0);
-                    cropView.setCropBitmap(croppedBitmap, true);
+                    cropView.setImageBitmapResetBase(croppedBitmap, true);
                     cropRunnable.run();
                     okButton.setOnClickListener(new DiyScreenshotClickListener(this));
                 }
@@ -419,7 +419,7 @@ public class DiyThemeActivity extends BaseActivity implements ItemActionListener
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             cropView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
-        cropView.cropCallback = this;
+        cropView.context = this;
     }
 
     private void goHome() {
@@ -767,7 +767,7 @@ public class DiyThemeActivity extends BaseActivity implements ItemActionListener
         return null;
     }
 
-    private void saveBitmap(Bitmap bitmap, String name, String fileName) {
+    void saveBitmap(Bitmap bitmap, String name, String fileName) {
         try {
             File file = new File(saveDir + fileName);
             if (file.exists()) {

@@ -76,7 +76,7 @@ public class H5Activity extends ChannelActivity {
 	private void initViews() {
 		setNetErrAndLoadView((NetErrAndLoadView) findViewById(ResIds.netErrAndLoad));
 		webView = (WebView) findViewById(ResIds.webview);
-		attachWebView(webView, this);
+		initChildHost(webView, this);
 		mainLayout = (LinearLayout) findViewById(ResIds.mainviewall);
 		titleView = (TextView) findViewById(ResIds.toolbarTitle);
 	}
@@ -109,7 +109,7 @@ public class H5Activity extends ChannelActivity {
 				if (list != null && list.size() == 1) {
 					imagePath = list.get(0);
 				} else {
-					showToast("获取图片异常，请重试");
+					showToast(this, "获取图片异常，请重试");
 				}
 
 				processPickedImage();
@@ -160,7 +160,7 @@ public class H5Activity extends ChannelActivity {
 			if (webView.canGoBack()) {
 				webView.goBack();// 返回前一个页面
 			} else {
-				exitPage();
+				handleBack();
 			}
 			return true;
 		}
@@ -197,10 +197,10 @@ public class H5Activity extends ChannelActivity {
 	}
 
 	@Override
-	public void exitPage() {
+	public void handleBack() {
 		webView.getSettings().setJavaScriptEnabled(false);
 		webView.reload();
-		super.exitPage();
+		super.handleBack();
 	}
 
 	protected void initWebSettings() {
@@ -335,13 +335,13 @@ public class H5Activity extends ChannelActivity {
 	}
 
 	@Override
-	public void onNetErrAction(int type) {
+	public void selectPage(int type) {
 		if (type == 0) {
 			webView.loadUrl(url);
 		}
 	}
 
-	private boolean openExternalUrl(String url) {
+	boolean openExternalUrl(String url) {
 
 		if (TextUtils.isEmpty(url)) {
 			return false;

@@ -18,8 +18,8 @@ class HighlightPostRunnable implements Runnable {
         task.setupHighlight();
         task.activity.cropView.invalidate();
         // Focus is given only when exactly one highlight view exists.
-        if (task.activity.cropView.highlightViews.size() == 1) {
-            task.activity.highlightView = task.activity.cropView.highlightViews.get(0);
+        if (task.activity.cropView.highlights.size() == 1) {
+            task.activity.highlightView = task.activity.cropView.highlights.get(0);
             task.activity.highlightView.setFocus(true);
         }
     }

@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.view.View;
 
-import com.jalmelio.thememanager.presentation.webview.view.HighlightView;
+import com.jalmelio.photopickerlib.crop.HighlightView;
 
 /**
  * 构造选择框
@@ -32,7 +32,7 @@ class HighlightSetupRunnable implements Runnable {
         try {
             // Removes the previous box so repeated setups do not stack highlight views.
             if (activity.cropHighlight != null) {
-                activity.cropView.removeHighlightView(activity.cropHighlight);
+                activity.cropView.removeHighlight(activity.cropHighlight);
             }
             activity.cropHighlight = new HighlightView(activity.cropView);
             int width = activity.croppedBitmap.getWidth();
@@ -67,7 +67,7 @@ class HighlightSetupRunnable implements Runnable {
             }
 
             activity.cropHighlight.setup(matrix, imageRect, activity.cropRect, true);
-            activity.cropView.addHighlightView(activity.cropHighlight);
+            activity.cropView.addHighlight(activity.cropHighlight);
         } catch (Exception e) {
             activity.switchPanel(1);
             activity.cropView.setVisibility(View.GONE);

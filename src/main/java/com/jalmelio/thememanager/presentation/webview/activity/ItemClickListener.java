@@ -20,8 +20,8 @@ class ItemClickListener implements OnItemClickListener {
         // position must index folderImages and folderNames in parallel.
         activity.imagePaths.clear();
         activity.imagePaths.addAll(activity.folderImages.get(position));
-        activity.imageAdapter.setData(activity.imagePaths);
-        activity.imageAdapter.notifyDataSetChanged();
+        activity.pictureAdapter.setItems(activity.imagePaths);
+        activity.pictureAdapter.notifyDataSetChanged();
         String currentFolder = activity.folderNames.get(position);
         // The title is the last path segment, so "/sdcard/DCIM/Camera" becomes "Camera". A name
         // with no slash is kept whole.

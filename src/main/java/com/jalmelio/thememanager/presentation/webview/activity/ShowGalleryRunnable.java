@@ -34,12 +34,12 @@ class ShowGalleryRunnable implements Runnable {
         // Layout and scale flags are reapplied on every run, even if the popup is already showing.
         if (activity.jsBridge.FROM_CROP == activity.jsBridge.FROM_CROP_ICON) {
             activity.shouldScale = true;
-            activity.cropView.fullScreen = false;
+            activity.cropView.zoomLocked = false;
             activity.popupContent.setLayoutParams(new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, (int) (heightRatio * widthI), Gravity.BOTTOM));
         } else {
             activity.shouldScale = false;
-            activity.cropView.fullScreen = true;
+            activity.cropView.zoomLocked = true;
             activity.popupContent.setLayoutParams(new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }

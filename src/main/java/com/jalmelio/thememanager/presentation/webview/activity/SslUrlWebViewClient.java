@@ -21,6 +21,6 @@ class SslUrlWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         // The activity decides whether the WebView loads the URL itself.
-        return activity.handleUrlLoading(url);
+        return activity.openExternalUrl(url);
     }
 }

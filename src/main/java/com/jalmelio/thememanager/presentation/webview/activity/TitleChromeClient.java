@@ -18,7 +18,7 @@ class TitleChromeClient extends WebChromeClient {
         // The loaded flag makes updateLoadingState(1) run only for the first title received.
         if (!activity.loaded) {
             // 首次收到标题时更新加载状态
-            activity.updateLoadingState(1);
+            activity.onChildEvent(1, null);
             activity.loaded = true;
         }
     }

@@ -13,6 +13,6 @@ class CopyCodeTask implements Runnable {
 
     @Override
     public void run() {
-        MineCreditsActivity.creditsHandler.copyCode(jsInterface.webView, code);
+        MineCreditsActivity.couponListener.onCopyCoupon(jsInterface.webView, code);
     }
 }

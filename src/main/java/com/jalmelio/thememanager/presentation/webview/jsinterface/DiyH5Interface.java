@@ -101,7 +101,7 @@ public class DiyH5Interface extends H5Interface {
 
     @JavascriptInterface
     public void taskCompleteGrowthAction(String type) {
-        DownloadStatUtils.completeGrowthTask(mContext, type);
+        DownloadStatUtils.recordAction(mContext, type);
     }
 
     @JavascriptInterface

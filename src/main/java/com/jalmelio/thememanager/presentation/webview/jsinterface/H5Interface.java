@@ -34,6 +34,7 @@ import com.jalmelio.thememanager.utils.ImageSaver;
 
 import app.account.AccountHelper;
 import app.config.ServerConfig;
+import app.growth.storage.ContentBaseUrl;
 import app.theme.api.UserApi;
 import app.theme.callback.ActionHandler;
 import app.theme.download.DiyThemeLauncher;
@@ -319,7 +320,7 @@ public class H5Interface {
     @JavascriptInterface
     public void getUserPhoneJalmelio() {
         if (AccountHelper.isLoggedIn(mContext)) {
-            String url = "https://contents.example/growth.php?do=Lrqd.Phone&token=" + AccountHelper.getToken();
+            String url = ContentBaseUrl.baseUrl + "growth.php?do=Lrqd.Phone&token=" + AccountHelper.getToken();
             UserApi.getSignUser(url)
                     .subscribe(new PhoneInfoSubscriber(this));
         }
@@ -335,7 +336,7 @@ public class H5Interface {
 
     @JavascriptInterface
     public void accountSetInfoToJalmelio(String json) {
-        UserApi.postContent("https://contents.example/growth.php?do=Lrqd.Collect", json)
+        UserApi.postContent(ContentBaseUrl.baseUrl + "growth.php?do=Lrqd.Collect", json)
                 .subscribe(new SetInfoCallback(this));
     }
 

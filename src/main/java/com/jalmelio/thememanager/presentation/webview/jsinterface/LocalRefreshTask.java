@@ -13,6 +13,6 @@ class LocalRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        MineCreditsActivity.creditsHandler.localRefresh(jsInterface.webView, data);
+        MineCreditsActivity.couponListener.onCouponChanged(jsInterface.webView, data);
     }
 }

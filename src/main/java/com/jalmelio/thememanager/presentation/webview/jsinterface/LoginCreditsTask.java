@@ -11,6 +11,6 @@ class LoginCreditsTask implements Runnable {
 
     @Override
     public void run() {
-        MineCreditsActivity.creditsHandler.login(jsInterface.webView, jsInterface.webView.getUrl());
+        MineCreditsActivity.couponListener.onLoginClick(jsInterface.webView, jsInterface.webView.getUrl());
     }
 }

@@ -22,19 +22,19 @@ public class MineCreditsJsInterface {
     @JavascriptInterface
     public void copyCode(final String code) {
 
-        if (MineCreditsActivity.creditsHandler != null)
+        if (MineCreditsActivity.couponListener != null)
             webView.post(new CopyCodeTask(this, code));
     }
 
     @JavascriptInterface
     public void login() {
-        if (MineCreditsActivity.creditsHandler != null)
+        if (MineCreditsActivity.couponListener != null)
             webView.post(new LoginCreditsTask(this));
     }
 
     @JavascriptInterface
     public void localRefresh(final String data) {
-        if (MineCreditsActivity.creditsHandler != null)
+        if (MineCreditsActivity.couponListener != null)
             webView.post(new LocalRefreshTask(this, data));
     }
 

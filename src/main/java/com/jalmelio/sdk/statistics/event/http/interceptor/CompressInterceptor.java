@@ -44,9 +44,9 @@ public class CompressInterceptor implements Interceptor {
         Request originalRequest = chain.request();
 
         Buffer buffer = new Buffer();
-        originalRequest.body().writeTo(buffer);
 
         try {
+            originalRequest.body().writeTo(buffer);
             byte[] bytes = compress(buffer.readByteArray());
 
             // Add the compressed data entity

@@ -54,9 +54,9 @@ public class EncryptInterceptor implements Interceptor {
 
         //take the original request entity
         Buffer buffer = new Buffer();
-        originalRequest.body().writeTo(buffer);
 
         try {
+            originalRequest.body().writeTo(buffer);
             //encrypt the original request entity
             byte[] bytes = encrypt(buffer.readByteArray());
 

@@ -26,7 +26,7 @@ class FlowTagItemClickListener implements View.OnClickListener {
         // mode 0: click only, 1: single selection, 2: multiple selection
         if (layout.tagCheckMode == 0) {
             if (layout.onTagClickListener != null) {
-                layout.onTagClickListener.onItemClick(layout, itemView, position);
+                layout.onTagClickListener.onTagClick(layout, itemView, position);
             }
         } else if (layout.tagCheckMode == 1) {
             // Clicking the checked tag in single mode unchecks it and reports an empty list, so

@@ -19,7 +19,7 @@ class ListItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Attached only when callback was non-null at bind time. The row item is forwarded
         // unchanged.
-        this.adapter.callback.onItemClick(this.item);
+        this.adapter.callback.handleTarget(this.item);
     }
 
 }

@@ -20,7 +20,7 @@ class ThemeItemClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        this.view.listener.onItemClick(this.item);
+        this.view.listener.handleTarget(this.item);
     }
 
 }

@@ -137,7 +137,7 @@ public class ThemeListAdapter extends BaseCardAdapter<ThemesListPOJO.ThemeListIt
         // 临时view
         View itemView;
         if (data.card != null) {
-            CardView cardView = (CardView) holder.content;
+            CardView cardView = (CardView) holder.itemView;
             cardView.bindEntity(data.card);
             // 我的勋章墙点击
             cardView.setOnClickListener(new MedalWallClickListener(this, data));
@@ -145,11 +145,11 @@ public class ThemeListAdapter extends BaseCardAdapter<ThemesListPOJO.ThemeListIt
             // 如果当前列表只有一列
             if (this.getSpanCount() == 1) {
                 // 获取列表中的view
-                itemView = (ThemeListItemView) holder.content;
+                itemView = (ThemeListItemView) holder.itemView;
                 // 数据绑定到view上显示
                 ((ThemeListItemView) itemView).setData(data);
             } else {
-                itemView = (UniversalImageView) holder.content;
+                itemView = (UniversalImageView) holder.itemView;
                 ((UniversalImageView) itemView).setData(data.cover1);
             }
             //是否可点击

@@ -61,11 +61,11 @@ public class ThemeListFragment extends BaseFragment {
 
     private void initViews(View root) {
         // 设置网络错误与加载视图
-        this.setNetErrView((NetErrAndLoadView) root.findViewById(ResIds.netErrAndLoad));
+        this.bindErrorView((NetErrAndLoadView) root.findViewById(ResIds.netErrAndLoad));
         // 设置mainView
         this.mainView = (ThemeListMainView) root.findViewById(ResIds.mainView);
         // 绑定mainView
-        this.bindHost(this.mainView, this.mainView);
+        this.bindMainView(this.mainView, this.mainView);
         // 找到fab的view
         this.fab = (FloatingActionButton) root.findViewById(ResIds.fab);
         // The fab stays hidden until onChildSelected reports page 1.

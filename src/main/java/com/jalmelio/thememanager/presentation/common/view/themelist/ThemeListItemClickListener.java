@@ -34,7 +34,7 @@ class ThemeListItemClickListener implements RecyclerItemTouchListener.OnItemClic
     public void onItemLongClick(View view, int position) {
         // Long clicks pass the item even when it is null, along with its position.
         if (this.mainView.itemLongClickListener != null) {
-            this.mainView.itemLongClickListener.onItemLongClick(this.mainView.adapter.getItem(position), position);
+            this.mainView.itemLongClickListener.onChildView(this.mainView.adapter.getItem(position), position);
         }
     }
 }

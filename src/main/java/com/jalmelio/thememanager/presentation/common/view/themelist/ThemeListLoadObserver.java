@@ -26,7 +26,7 @@ class ThemeListLoadObserver extends ApiErrorSubscriber<ThemesListPOJO> {
         // A failed refresh only closes the refresh indicator with the same arguments as
         // onCompleted. No error event is sent.
         if (this.isRefresh) {
-            this.listView.showRefreshResult(Boolean.valueOf(false), "刷新成功", 1000);
+            this.listView.finishRefreshWithMessage(Boolean.valueOf(false), "刷新成功", 1000);
             return;
         }
         this.listView.childViewListener.onChildEvent(2, reason.getMessage());
@@ -35,7 +35,7 @@ class ThemeListLoadObserver extends ApiErrorSubscriber<ThemesListPOJO> {
     @Override
     public void onCompleted() {
         if (this.isRefresh) {
-            this.listView.showRefreshResult(Boolean.valueOf(false), "刷新成功", 1000);
+            this.listView.finishRefreshWithMessage(Boolean.valueOf(false), "刷新成功", 1000);
         }
     }
 
@@ -57,11 +57,11 @@ class ThemeListLoadObserver extends ApiErrorSubscriber<ThemesListPOJO> {
         // Without a next URL, load-more is turned off. Otherwise listUrl advances to the next
         // page.
         if (response.meta == null || TextUtils.isEmpty(response.meta.next)) {
-            this.listView.adapter.setLoadMoreEnabled(false);
+            this.listView.adapter.setFooterEnabled(false);
         } else {
             this.listView.listUrl = response.meta.next;
         }
         this.listView.adapter.setData(null, null, response.list);
-        this.listView.adapter.setMyself(response.isMyself);
+        this.listView.adapter.setMineHome(response.isMyself);
     }
 }

@@ -58,7 +58,7 @@ public class ThemeListMainView extends RefreshLayout implements ChildViewHost,
      */
     boolean loading = false;// 是否在加载标志位
 
-    boolean pendingRefresh; // 等待刷新标志位
+    boolean imagePaused; // 滑动时暂停了图片加载
 
     int spanCount = 0;
 

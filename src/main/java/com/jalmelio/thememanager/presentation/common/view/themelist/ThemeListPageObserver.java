@@ -13,7 +13,7 @@ class ThemeListPageObserver extends ApiErrorSubscriber<ThemesListPOJO> {
 
     @Override
     public void onApiError(ApiException reason) {
-        this.mainView.adapter.showLoadError(reason.getMessage());
+        this.mainView.adapter.showFooterMessage(reason.getMessage());
     }
 
     @Override
@@ -31,6 +31,6 @@ class ThemeListPageObserver extends ApiErrorSubscriber<ThemesListPOJO> {
             this.mainView.spanCount = model.list.size();
         }
         // The second argument is 30% of the last page size, e.g. 20 items gives 6.
-        this.mainView.adapter.addData(model.list, (this.mainView.spanCount * 3) / 10);
+        this.mainView.adapter.appendItemsTail(model.list, (this.mainView.spanCount * 3) / 10);
     }
 }

@@ -13,7 +13,7 @@ import app.config.ResIds;
 import app.config.ResStyles;
 import app.config.ServerConfig;
 
-import com.jalmelio.thememanager.presentation.common.view.appbar.CompatToolbar;
+import com.jalmelio.mxauth.ui.common.CompatToolbarView;
 import com.jalmelio.thememanager.presentation.local.DeleteConfirmDialog;
 import com.jalmelio.thememanager.presentation.local.batchdelete.adapter.BatchDeleteAdapter;
 import com.jalmelio.thememanager.presentation.local.theme.LocalThemeUtils;
@@ -32,7 +32,7 @@ public class BatchDeleteActivity extends ChannelActivity implements
 	private RecyclerView recyclerView;
 	private RelativeLayout bottomBar;
 	private TextView emptyView;
-	private CompatToolbar toolbar;
+	private CompatToolbarView toolbar;
 	private TextView headerMenu;
 	private TextView selectAllView;
 	private TextView deleteView;
@@ -45,7 +45,7 @@ public class BatchDeleteActivity extends ChannelActivity implements
 	private final String className = BatchDeleteActivity.class.getName();
 
 	private void initToolbar() {
-		toolbar = (CompatToolbar) findViewById(ResIds.toolbar);
+		toolbar = (CompatToolbarView) findViewById(ResIds.toolbar);
 		toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
 	}
 
@@ -81,10 +81,10 @@ public class BatchDeleteActivity extends ChannelActivity implements
 			recyclerView.setLayoutManager(layoutManager);
 			adapter.setItems(themePaths);
 
-			// With featureFlagBoxed the incoming position is one ahead of the adapter index, so it
+			// With enabledFlag the incoming position is one ahead of the adapter index, so it
 			// is shifted back by one.
 			if (position != -1) {
-				if(ServerConfig.featureFlagBoxed){
+				if(ServerConfig.enabledFlag){
 					adapter.selectItem(position - 1);
 				} else {
 					adapter.selectItem(position);

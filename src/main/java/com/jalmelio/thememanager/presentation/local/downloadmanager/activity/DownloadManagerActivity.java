@@ -15,7 +15,7 @@ import app.config.ResIds;
 
 import com.jalmelio.downloader.FileEntity;
 import com.jalmelio.downloader.MXDownloadClient;
-import com.jalmelio.thememanager.presentation.common.view.appbar.CompatToolbar;
+import com.jalmelio.mxauth.ui.common.CompatToolbarView;
 import com.jalmelio.thememanager.presentation.local.downloadmanager.adapter.DownloadListAdapter;
 import com.jalmelio.thememanager.presentation.subchannel.activities.ChannelActivity;
 
@@ -40,7 +40,7 @@ public class DownloadManagerActivity extends ChannelActivity implements View.OnC
     private View bottomLine;
     private static final String TAG = DownloadManagerActivity.class.getName();
     private AppBarLayout appBar;
-    private CompatToolbar toolbar;
+    private CompatToolbarView toolbar;
     private TextView toolbarTitle;
 
     /**
@@ -120,6 +120,10 @@ public class DownloadManagerActivity extends ChannelActivity implements View.OnC
         // The query result replaces the list object, so the clear above only empties the previous
         // list.
         taskList = MXDownloadClient.getInstance().queryAllTask();
+        // The query gives null when no task was ever stored.
+        if (taskList == null) {
+            taskList = new ArrayList<>();
+        }
         Log.e(TAG, "mTaskLists size:" + taskList.size());
         adapter.setEntities(taskList);
         // Every reload ends edit mode.
@@ -212,7 +216,7 @@ public class DownloadManagerActivity extends ChannelActivity implements View.OnC
     private void initToolbar() {
         appBar = (AppBarLayout) findViewById(ResIds.appBar);
         toolbarTitle = (TextView) findViewById(ResIds.toolbarTitle);
-        toolbar = (CompatToolbar) findViewById(ResIds.toolbar);
+        toolbar = (CompatToolbarView) findViewById(ResIds.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new ToolbarBackListener(this));
 

@@ -71,8 +71,8 @@ public class DownloadListAdapter extends BaseAdapter {
 	@Override
 	public View getView(int arg0, View arg1, ViewGroup arg2) {
 		// Rows are recycled. Views are looked up only on inflate, and listeners are rebuilt on
-		// every call so they capture the current position. Status and button state are set in
-		// refreshItem, not here.
+		// every call so they capture the current position. refreshItem updates a visible row as
+		// its download progresses.
 		DownloadViewHolder holder = null;
 		if (arg1 == null) {
 			holder = new DownloadViewHolder();
@@ -83,6 +83,12 @@ public class DownloadListAdapter extends BaseAdapter {
 			holder = (DownloadViewHolder) arg1.getTag();
 		}
 		
+		// The row shows its task; the check box mirrors the task's selection mark (autoOpen).
+		holder.themeName.setText(entities.get(arg0).notification_title);
+		showState(entities.get(arg0).fileState, holder.status);
+		holder.downloadBtn.setEntity(entities.get(arg0));
+		holder.checkBox.setOnCheckedChangeListener(null);
+		holder.checkBox.setChecked(entities.get(arg0).autoOpen);
 		holder.downloadBtn.setOnClickListener(new ItemButtonListener(holder, arg0));
 		holder.checkBox.setOnCheckedChangeListener(new CheckChangedListener(holder, arg0));
 		
@@ -180,6 +186,7 @@ public class DownloadListAdapter extends BaseAdapter {
 		@Override
 		public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 			buttonView.setChecked(isChecked);
+			entities.get(position).autoOpen = isChecked;
 			((DownloadManagerActivity) context).updateDeleteButtonText();
 		}
 	}
@@ -233,6 +240,7 @@ public class DownloadListAdapter extends BaseAdapter {
 	public void setSelectMode(boolean b) {
 		this.selectMode = b;
 		for (int i = 0; i < entities.size(); i++) {
+			entities.get(i).autoOpen = b;
 		}
 		notifyDataSetChanged();
 	}
@@ -271,7 +279,7 @@ public class DownloadListAdapter extends BaseAdapter {
 		if (!autoSaved) {
 			// Path is folder/packageName.extension, e.g. "/sdcard/t", "a.b" and "apk" give
 			// "/sdcard/t/a.b.apk".
-			String savedNameOfDownloadFile = entity.targetFolder + File.separator + entity.packageName + "." + entity.extension;
+			String savedNameOfDownloadFile = entity.targetFolder + File.separator + entity.name + "." + entity.extension;
 			ThemePOJO themePOJO = LocalThemeUtils.buildThemePojoFromApk(context, savedNameOfDownloadFile);
 			// Replaces the entity's packageName with the one read from the APK.
 			entity.packageName = themePOJO.packageName;

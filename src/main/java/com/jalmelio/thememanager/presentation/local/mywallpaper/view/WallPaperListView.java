@@ -5,8 +5,8 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 
-import com.jalmelio.thememanager.presentation.common.view.recycler.GridCardSpacingDecoration;
-import com.jalmelio.thememanager.presentation.local.mywallpaper.adapter.WallPaperAdapter;
+import app.photopicker.GridSpacingItemDecoration;
+import com.jalmelio.thememanager.presentation.local.mywallpaper.adapter.WallpaperAdapter;
 import com.jalmelio.thememanager.utils.DisplayUtils;
 import com.jalmelio.thememanager.utils.NpaGridLayoutManager;
 
@@ -14,7 +14,7 @@ import java.util.List;
 
 public class WallPaperListView extends RecyclerView {
     private Context context;
-    WallPaperAdapter adapter;
+    WallpaperAdapter adapter;
 
     public WallPaperListView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -30,7 +30,7 @@ public class WallPaperListView extends RecyclerView {
         addOnScrollListener(new WallPaperScrollListener(this));
 
         // The adapter is created before the layout manager, which takes its column count from it.
-        adapter = new WallPaperAdapter(context);
+        adapter = new WallpaperAdapter(context);
         setAdapter(adapter);
 
         GridLayoutManager manager = new NpaGridLayoutManager(context, adapter.getSpanCount());
@@ -39,7 +39,7 @@ public class WallPaperListView extends RecyclerView {
 
         setLayoutManager(manager);
 
-        addItemDecoration(new GridCardSpacingDecoration(DisplayUtils.dpToPx(6f), 3));
+        addItemDecoration(new GridSpacingItemDecoration(3, DisplayUtils.dpToPx(6f), true));
 
     }
 

@@ -75,6 +75,7 @@ public class JalmelioPrevView extends UniversalImageView implements ZoomableView
 		// so a reattached view keeps the same instance.
 		if (this.attacher == null) {
 			this.attacher = new ZoomAttacher(this.context);
+			setOnTouchListener(this.attacher);
 		}
 	}
 

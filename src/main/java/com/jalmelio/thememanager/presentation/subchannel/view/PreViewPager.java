@@ -8,11 +8,11 @@ import android.view.MotionEvent;
 /**
  * ViewPager that remembers the last disallow-intercept request it received.
  */
-public class PreviewViewHolder extends ViewPager {
+public class PreViewPager extends ViewPager {
 
 	private boolean interceptDisallowed = false;
 
-	public PreviewViewHolder(Context context, AttributeSet attrs) {
+	public PreViewPager(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 

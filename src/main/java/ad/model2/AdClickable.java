@@ -1,0 +1,6 @@
+package ad.model2;
+
+/**
+ * Empty capability marker that AdContract aggregates.
+ */
+public abstract interface AdClickable {}

@@ -1,0 +1,61 @@
+package com.jalmelio.golden.util;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import ad.model2.AdItem;
+import ad.report.DeviceInfo2;
+
+import com.jalmelio.golden.network.HttpRequester;
+import com.jalmelio.golden.network.RequestCallback;
+
+/**
+ * Sends one ad action to the ad server's Collect urls: 0 show, 1 click, 2 download, 3 install.
+ */
+public class AdClickReporter {
+    private static final HttpRequester requester = new HttpRequester();
+
+    public static void report(int action, Context context, AdItem item) {
+        if (context == null || item == null) {
+            return;
+        }
+        String url;
+        switch (action) {
+            case 0:
+                url = AdConfig.getShowUrl(context);
+                break;
+            case 1:
+                url = AdConfig.getClickUrl(context);
+                break;
+            case 2:
+                url = AdConfig.getDownloadUrl(context);
+                break;
+            default:
+                url = AdConfig.getInstallUrl(context);
+                break;
+        }
+        url += "&id=" + value(item.getId())
+                + "&place=" + value(item.posTag)
+                + "&type=" + value(item.getAdtype())
+                + "&subtype=" + value(item.subtype)
+                + "&adsource=" + value(item.getDataSource())
+                + "&uuid=" + value(item.uuid)
+                + "&refer=" + value(item.getReportRefer())
+                + "&name=" + AdStatUtil.encodeForReport(item.getReportName())
+                + "&title=" + raw(item.getReportTitle())
+                + "&url=" + raw(item.getReportUrl())
+                + DeviceInfo2.getInstance(context).buildQueryParams();
+        requester.get(url, new RequestCallback<String>());
+    }
+
+    /**
+     * Report title and url come already encoded by the item.
+     */
+    private static String raw(String encoded) {
+        return encoded == null ? "" : encoded;
+    }
+
+    private static String value(String text) {
+        return TextUtils.isEmpty(text) ? "" : AdStatUtil.encodeForReport(text);
+    }
+}

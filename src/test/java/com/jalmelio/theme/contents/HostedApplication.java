@@ -1,0 +1,35 @@
+package com.jalmelio.theme.contents;
+
+import android.content.Context;
+
+import stubs.server.StubServer;
+
+/**
+ * The app as the tests and README's run command start it: TMApplication whole, with the content host that the
+ * app reads from its own setting (prefs service_config_sp/contents) pointed at the stand-in server on loopback,
+ * and every other plain-http host it names (ads, reports, statistics, updates, accounts) reaching the same server
+ * through the run's one setting: the JVM's http proxy.
+ */
+public class HostedApplication extends TMApplication {
+    public static StubServer server;
+
+    public static synchronized StubServer server() {
+        if (server == null) {
+            try {
+                server = StubServer.start(0);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return server;
+    }
+
+    @Override
+    public void onCreate() {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(java.net.URI.create(server().url()).getPort()));
+        getSharedPreferences("service_config_sp", Context.MODE_PRIVATE).edit()
+                .putString("contents", server().url()).commit();
+        super.onCreate();
+    }
+}
