@@ -359,11 +359,11 @@ final class ContentApi {
         return obj("theme", theme, "card", cards, "guess", guess);
     }
 
-    /** Who downloaded the theme while signed in: {list[user], meta}. */
+    /** Who downloaded the theme while signed in, as MineFriendsListPOJO: {list[{id, type:"FRIENDS_USER", data: user}], meta}. */
     private Object downUsers(Req r) {
         List<JsonObject> users = new ArrayList<>();
-        for (String uid : store.counts.getOrDefault("downloaders:" + r.need("id"), List.of())) {
-            users.add(user(r, store.user(Integer.parseInt(uid)), r.user()));
+        for (String uid : new java.util.LinkedHashSet<>(store.counts.getOrDefault("downloaders:" + r.need("id"), List.of()))) {
+            users.add(obj("id", uid, "type", "FRIENDS_USER", "data", user(r, store.user(Integer.parseInt(uid)), r.user())));
         }
         return Store.page(r, users, 20);
     }

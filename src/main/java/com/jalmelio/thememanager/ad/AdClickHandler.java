@@ -1,18 +1,20 @@
 package com.jalmelio.thememanager.ad;
 
-import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.Environment;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.Toast;
 
 import ad.model2.AdItem;
+
+import com.jalmelio.sdk.modload.core.DownloadManagerImpl;
+import com.jalmelio.sdk.modload.domain.DownloadInfo;
+
+import java.io.File;
 
 /**
  * What a click on an ad does: the action of its jump type (midpage or pop-up dialog), else the
@@ -56,25 +58,17 @@ public class AdClickHandler {
     }
 
     /**
-     * Downloads an app through the system download service into the app's download folder, with
-     * a notification.
+     * Downloads an app through the modload downloader into the app's download folder; its status
+     * broadcasts reach DownloadReceiver.
      */
     public static void downloadApp(Context context, String id, String name, String url, String packageName) {
         if (context == null || TextUtils.isEmpty(url)) {
             return;
         }
-        try {
-            String fileName = (TextUtils.isEmpty(packageName) ? id : packageName) + ".apk";
-            DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
-            request.setTitle(name);
-            request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-            request.setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS, fileName);
-            DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
-            manager.enqueue(request);
-            Toast.makeText(context, "开始下载...", Toast.LENGTH_SHORT).show();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        String fileName = (TextUtils.isEmpty(packageName) ? id : packageName) + ".apk";
+        File file = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), fileName);
+        DownloadManagerImpl.getInstance(context).download(
+                new DownloadInfo(id, url, file.getPath(), packageName, name));
     }
 
     /**

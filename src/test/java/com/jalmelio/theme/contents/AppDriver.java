@@ -19,7 +19,9 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -114,11 +116,20 @@ public class AppDriver {
         }
     }
 
-    /** One step: "tap:ID", "type:ID=TEXT", "back", "uri:URI", "wait:MS". */
+    /** One step: "tap:ID" (or "tap:ID@N", the Nth such view), "tapText:TEXT", "type:ID=TEXT", "back", "uri:URI", "wait:MS". */
     public void step(String step) {
         Activity a = top();
         if (step.startsWith("tap:")) {
             View v = find(a, step.substring(4));
+            v.performClick();
+        } else if (step.startsWith("tapText:")) {
+            View v = findText(root(a), step.substring(8));
+            if (v == null) {
+                throw new IllegalArgumentException("no view shows " + step.substring(8));
+            }
+            while (!v.isClickable() && v.getParent() instanceof View) {
+                v = (View) v.getParent();
+            }
             v.performClick();
         } else if (step.startsWith("type:")) {
             String[] kv = step.substring(5).split("=", 2);
@@ -138,13 +149,57 @@ public class AppDriver {
         settle(500);
     }
 
-    private View find(Activity a, String idName) {
-        int id = a.getResources().getIdentifier(idName, "id", app.getPackageName());
-        View v = id == 0 ? null : a.getWindow().getDecorView().findViewById(id);
+    public View find(Activity a, String idName) {
+        String[] at = idName.split("@");
+        int id = a.getResources().getIdentifier(at[0], "id", app.getPackageName());
+        List<View> all = new ArrayList<>();
+        if (id != 0) {
+            withId(root(a), id, all);
+        }
+        int n = at.length > 1 ? Integer.parseInt(at[1]) : 0;
+        View v = n < all.size() ? all.get(n) : null;
         if (v == null) {
             throw new IllegalArgumentException("no view @id/" + idName + " in " + a.getClass().getSimpleName());
         }
         return v;
+    }
+
+    /** The window steps act on: a dialog showing over the activity, else the activity's. */
+    public View root(Activity a) {
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && d.getWindow() != null ? d.getWindow().getDecorView() : a.getWindow().getDecorView();
+    }
+
+    private static void withId(View v, int id, List<View> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v.getId() == id) {
+            out.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                withId(((ViewGroup) v).getChildAt(i), id, out);
+            }
+        }
+    }
+
+    private static View findText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The texts the window of the top activity shows, in view order. */
@@ -153,6 +208,11 @@ public class AppDriver {
         Activity a = top();
         if (a != null) {
             collect(a.getWindow().getDecorView(), out);
+            View r = root(a);
+            if (r != a.getWindow().getDecorView()) {
+                out.add("[dialog]");
+                collect(r, out);
+            }
         }
         return out;
     }
@@ -181,6 +241,9 @@ public class AppDriver {
         String name = a == null ? "(none)" : a.getClass().getName();
         System.out.println("== " + label + ": " + name);
         System.out.println("   texts: " + texts());
+        if (ShadowToast.getLatestToast() != null) {
+            System.out.println("   last toast: " + ShadowToast.getTextOfLatestToast());
+        }
         if (a == null) {
             return;
         }
