@@ -38,7 +38,7 @@ final class ContentApi {
         server.route("json.php?do=Config.Reminder", c::reminder);
         server.route("json.php?do=Feed.Main", c::feed);
         server.route("json.php?do=Theme.Newest", r -> c.grid(r, c.sorted("ctime"), 6));
-        server.route("json.php?do=Theme.Rank", r -> c.grid(r, c.sorted("downNum"), 9));
+        server.route("json.php?do=Theme.Rank", r -> c.grid(r, c.sorted("downNum"), 6));
         server.route("json.php?do=Topic.Show", c::topic);
         server.route("json.php?do=Wallpaper.List", c::wallpapers);
         server.route("json.php?do=Category.Main", c::categories);
@@ -50,8 +50,8 @@ final class ContentApi {
         server.route("json.php?do=Search.Suggest", c::suggest);
         server.route("json.php?do=Search.Theme", c::search);
         server.route("json.php?do=Theme.Show", c::theme);
-        server.route("json.php?do=Theme.Dig", r -> Store.yes(r.needUser().likes.add(c.themeById(r.need("id")).get("id").getAsString())));
-        server.route("json.php?do=Theme.Undig", r -> Store.yes(r.needUser().likes.remove(r.need("id"))));
+        server.route("json.php?do=Theme.Dig", r -> c.dig(r, true));
+        server.route("json.php?do=Theme.Undig", r -> c.dig(r, false));
         server.route("json.php?do=Theme.DownUsers", c::downUsers);
         server.route("json.php?do=Comment.List", c::comments);
         server.route("user.php?do=Comment.Post", c::postComment);
@@ -80,15 +80,15 @@ final class ContentApi {
                 "lanrenqiandao", sign, "contents", List.of(r.base));
     }
 
-    /** The card feed: {meta{prev,next}, list, stick}; prev asks for cards newer than the first page's. */
+    /** The card feed: {meta{prev,next}, list, stick}; prev asks for cards newer than the first page's; page 1 (a refresh too) carries the stick cards. */
     private Object feed(Req r) {
         int since = r.n("since", 0), newest = 0;
         List<JsonObject> cards = new ArrayList<>(), stick = new ArrayList<>();
         for (JsonObject c : list(store.channels)) {
             int id = i(c, "id");
             newest = Math.max(newest, id);
-            if (id > since) {
-                (c.has("stick") && since == 0 ? stick : cards).add(obj("id", s(c, "id"), "type", s(c, "type"), "data", card(r, c)));
+            if ((c.has("stick") || id > since) && !(s(c, "type").equals("SINGLE") && hidden(r, themeById(s(c, "theme"))))) {
+                (c.has("stick") ? stick : cards).add(obj("id", s(c, "id"), "type", s(c, "type"), "data", card(r, c)));
             }
         }
         JsonObject page = Store.page(r, cards, 4);
@@ -103,12 +103,13 @@ final class ContentApi {
         String id = s(c, "id");
         switch (s(c, "type")) {
             case "TOPIC":
-                return obj("id", id, "header", header, "cover", store.img(r, s(c, "cover")), "targetType", "TOPIC",
+                return obj("id", id, "header", header, "cover", store.img(r, s(c, "cover")), "targetType", c.has("style") ? s(c, "style") : "TOPIC",
                         "targetData", "json.php?do=Topic.Show&id=" + id);
             case "COL2":
             case "COL3": {
                 int span = s(c, "type").equals("COL2") ? 2 : 3;
                 List<JsonObject> themes = c.has("tag") ? withTag(s(c, "tag")) : byIds(strings(c, "themes"));
+                themes.removeIf(t -> hidden(r, t));
                 themes = themes.subList(0, Math.min(themes.size(), 2 * span));
                 List<JsonObject> cells = new ArrayList<>();
                 for (JsonObject t : themes) {
@@ -149,6 +150,8 @@ final class ContentApi {
                 }
                 return obj("id", id, "header", header, "pics", pics);
             }
+            case "CARD_AD":
+                return obj("id", id, "advertisement", obj("position", i(c, "position")));
             default:
                 return obj("id", id, "content", s(c, "content"));
         }
@@ -170,10 +173,19 @@ final class ContentApi {
                 "cover1", store.img(r, s(t, "cover")), "downNum", downNum(t), "span", 0), t);
     }
 
-    /** A topic card's page: its themes under a header {cover, desc, author, shareUrl}. */
+    /** A topic card's page: its themes under a header {cover, desc, author, shareUrl}; a "PAIR" topic lists them as cards, two a page. */
     private Object topic(Req r) {
         JsonObject c = Store.find(store.channels, "id", r.need("id"));
-        JsonObject page = grid(r, withTag(s(c, "tag")), 9);
+        JsonObject page;
+        if ("PAIR".equals(s(c, "style"))) {
+            List<JsonObject> cards = new ArrayList<>();
+            for (JsonObject t : withTag(s(c, "tag"))) {
+                cards.add(obj("id", s(t, "id"), "type", "SINGLE", "data", card(r, obj("id", s(t, "id"), "type", "SINGLE", "theme", s(t, "id"), "desc", s(t, "desc")))));
+            }
+            page = Store.page(r, cards, 2);
+        } else {
+            page = grid(r, withTag(s(c, "tag")), 9);
+        }
         Store.Account a = store.user(c.has("author") ? i(c, "author") : 1);
         page.add("header", obj("title", s(c, "title"), "desc", s(c, "desc"), "cover", store.img(r, s(c, "cover")),
                 "author", user(r, a, r.user()), "shareUrl", r.base + "h5/share.php?topic=" + s(c, "id")));
@@ -266,15 +278,19 @@ final class ContentApi {
 
     // ---- search ----
 
-    /** Hot search words, the most downloaded tags first: {list[{tagname}], banner}. */
+    /** Hot search words, the tags and the theme titles, the most downloaded first: {list[{tagname}], banner}. */
     private Object hotTags(Req r) {
-        List<String> names = new ArrayList<>();
+        java.util.Map<String, Integer> downloads = new java.util.HashMap<>();
         for (JsonObject t : list(store.tags)) {
             for (JsonObject sub : list(t.getAsJsonArray("subs"))) {
-                names.add(s(sub, "name"));
+                downloads.put(s(sub, "name"), withTag(s(sub, "name")).stream().mapToInt(this::downNum).sum());
             }
         }
-        names.sort(Comparator.comparingInt((String n) -> withTag(n).stream().mapToInt(this::downNum).sum()).reversed());
+        for (JsonObject t : list(store.themes)) {
+            downloads.merge(s(t, "title"), downNum(t), Integer::sum);
+        }
+        List<String> names = new ArrayList<>(downloads.keySet());
+        names.sort(Comparator.comparingInt(downloads::get).reversed());
         List<JsonObject> words = new ArrayList<>();
         for (String n : names) {
             words.add(obj("tagname", n));
@@ -303,12 +319,13 @@ final class ContentApi {
         return obj("list", words);
     }
 
-    /** Themes whose title, description or tags contain the keyword, ordered by order=quality|downnum|ctime; none gives a SEARCH_ORDERS card and the most downloaded. */
+    /** Themes whose title, description or a tag contain the keyword, ordered by order=quality|downnum|ctime, 3 a page; none gives a SEARCH_ORDERS card and the most downloaded. */
     private Object search(Req r) {
         String word = r.p("keyword", "");
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject t : list(store.themes)) {
-            if (!word.isEmpty() && (s(t, "title").contains(word) || s(t, "desc").contains(word) || strings(t, "tags").contains(word))) {
+            if (!word.isEmpty() && (s(t, "title").contains(word) || s(t, "desc").contains(word)
+                    || strings(t, "tags").stream().anyMatch(tag -> tag.contains(word)))) {
                 found.add(t);
             }
         }
@@ -316,7 +333,7 @@ final class ContentApi {
         found.sort(Comparator.comparingInt((JsonObject t) -> order.equals("ctime") ? i(t, "ctime")
                 : order.equals("downnum") ? downNum(t) : diggNum(t)).reversed());
         if (!found.isEmpty()) {
-            return grid(r, found, 9);
+            return grid(r, found, 3);
         }
         JsonObject page = grid(r, sorted("downNum"), 9);
         JsonArray list = new JsonArray();
@@ -357,6 +374,14 @@ final class ContentApi {
                     "data", obj("header", obj("title", author.nickname + "的其他作品"), "list", same)));
         }
         return obj("theme", theme, "card", cards, "guess", guess);
+    }
+
+    /** A like by the signed-in user, or by a device with no one signed in (the app likes without sign-in). */
+    private Object dig(Req r, boolean like) {
+        String id = s(themeById(r.need("id")), "id");
+        Store.Account user = r.user();
+        List<String> anonymous = store.counts.computeIfAbsent("digs:" + id, k -> new ArrayList<>());
+        return Store.yes(user != null ? (like ? user.likes.add(id) : user.likes.remove(id)) : like ? anonymous.add("1") : anonymous.remove("1"));
     }
 
     /** Who downloaded the theme while signed in, as MineFriendsListPOJO: {list[{id, type:"FRIENDS_USER", data: user}], meta}. */
@@ -513,12 +538,22 @@ final class ContentApi {
         return reply;
     }
 
-    /** h5/ pages: a plain list of the themes (discover tab, share pages), the signed-in user's sign-in days, the levels. */
+    /** h5/ pages, whose scripts call the app's bridge: the themes (discover tab, share pages), the signed-in user's sign-in days, the DIY editor, the levels. */
     private Object page(Req r) {
         StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>主题</title></head><body>");
         Store.Account user = r.user();
         if (r.path.startsWith("h5/sign")) {
             html.append("<h3>每日签到</h3><p>").append(user == null ? "请先登录" : "已签到 " + user.tasks.getOrDefault("sign", List.of()).size() + " 天").append("</p>");
+            // The bridge ("app"): login, then a picture picked in the app comes back as base64 through fileupload().
+            html.append(user == null ? "<button onclick=\"app.login('sign')\">登录</button>" : "<button onclick=\"app.startPhotoAlbumActivity(1,1)\">晒图</button><img id=\"pic\" width=\"90\">")
+                    .append("<script>function loginSuccess(){location.reload()}function filecheck(ok){if(!ok)app.showToast('图片读取失败')}")
+                    .append("function fileupload(){document.getElementById('pic').src='data:image/jpeg;base64,'+app.getContentfromwebview()}</script>");
+        } else if (r.path.startsWith("h5/diy")) {
+            // The DIY editor's page: its bridge is "Diylogin"; the app calls back diyLogin() and filecheck(n).
+            html.append("<h3>制作主题</h3><button onclick=\"Diylogin.LockWallpaper(720,1280,2097152)\">锁屏壁纸</button>")
+                    .append("<button onclick=\"Diylogin.ClipWaller(1440,1280,2097152)\">桌面壁纸</button><button onclick=\"Diylogin.clipDiyIcon(192,192,1)\">图标</button>")
+                    .append("<button onclick=\"Diylogin.gotoLocal()\">我的主题</button>").append(user == null ? "<button onclick=\"Diylogin.genLogin()\">登录</button>" : "")
+                    .append("<script>function diyLogin(){location.reload()}function filecheck(n){if(n==0)Diylogin.showToast('图片不可用',0)}</script>");
         } else if (r.path.startsWith("h5/level")) {
             html.append("<h3>等级说明</h3><ul>");
             for (int lv = 1; lv <= 10; lv++) {
@@ -526,10 +561,18 @@ final class ContentApi {
             }
             html.append("</ul><p>").append(user == null ? "请先登录" : "你的成长值：" + user.credits).append("</p>");
         } else {
-            html.append("<h3>发现</h3><ul>");
+            // The bridge ("app"): open a theme, route a jalmelio: link, download a theme, share it.
+            html.append("<h3>发现</h3><p><a onclick=\"app.navigation('").append(h5("channel/h5", r.base + "h5/sign.php", "每日签到"))
+                    .append("')\">每日签到</a> <a onclick=\"app.navigation('").append(h5("channel/diy", r.base + "h5/diy.php", "制作主题"))
+                    .append("')\">制作主题</a></p><ul>");
             for (JsonObject t : sorted("diggNum")) {
-                html.append("<li><a href=\"").append(uri(t)).append("\"><img src=\"").append(Store.url(r, s(t, "cover")))
-                        .append("\" width=\"45\">").append(s(t, "title")).append("</a> ").append(s(t, "desc")).append("</li>");
+                String id = s(t, "id"), title = s(t, "title"), cover = Store.url(r, s(t, "cover"));
+                html.append("<li><a onclick=\"app.startThemeDetailsActivity('").append(uri(t)).append("')\"><img src=\"").append(cover)
+                        .append("\" width=\"45\">").append(title).append("</a> ").append(s(t, "desc"))
+                        .append(" <button onclick=\"app.themeDownload(JSON.stringify({id:'").append(id).append("',title:'").append(title)
+                        .append("',file:'").append(r.base).append("files/theme/").append(id).append(".mx'}));app.showToast('开始下载 ").append(title).append("')\">下载</button>")
+                        .append(" <button onclick=\"app.share(JSON.stringify({id:'").append(id).append("',title:'").append(title).append("',desc:'").append(s(t, "desc"))
+                        .append("',url:'").append(r.base).append("h5/share.php?id=").append(id).append("',pic:'").append(cover).append("'}))\">分享</button></li>");
             }
             html.append("</ul>");
         }
@@ -537,6 +580,13 @@ final class ContentApi {
     }
 
     // ---- shared ----
+
+    /** Whether the signed-in user hides the theme: one of its tags is in the user's dislike filter (user.php?do=Filter.Set). */
+    private boolean hidden(Req r, JsonObject t) {
+        Store.Account user = r.user();
+        List<String> hide = user == null ? List.of() : store.counts.getOrDefault("filter:" + user.uid, List.of());
+        return strings(t, "tags").stream().anyMatch(hide::contains);
+    }
 
     JsonObject themeById(String id) {
         return Store.find(store.themes, "id", id);
@@ -572,7 +622,8 @@ final class ContentApi {
     }
 
     int diggNum(JsonObject t) {
-        return i(t, "diggNum") + (int) store.users.values().stream().filter(u -> u.likes.contains(s(t, "id"))).count();
+        return i(t, "diggNum") + store.counts.getOrDefault("digs:" + s(t, "id"), List.of()).size()
+                + (int) store.users.values().stream().filter(u -> u.likes.contains(s(t, "id"))).count();
     }
 
     static String show(JsonObject t) {
@@ -581,6 +632,11 @@ final class ContentApi {
 
     static String uri(JsonObject t) {
         return "jalmelio://contents/theme?url=" + Req.encode(show(t));
+    }
+
+    /** An in-app link to a web page: channel/h5 (H5Activity) or channel/diy (the DIY editor). */
+    static String h5(String route, String url, String title) {
+        return "jalmelio://contents/" + route + "?url=" + Req.encode(url) + "&title=" + Req.encode(title);
     }
 
     static String grid(String url, String title) {

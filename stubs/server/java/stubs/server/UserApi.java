@@ -58,7 +58,7 @@ final class UserApi {
         for (JsonObject t : list(store.themes)) {
             String id = s(t, "id");
             if (favorites ? owner.favorites.contains(id) : i(t, "author") == owner.uid && !store.counts.getOrDefault("deleted", List.of()).contains(id)) {
-                items.add(obj("id", id, "status", store.counts.getOrDefault("unshared", List.of()).contains(id) ? 0 : 1,
+                items.add(obj("id", id, "status", 0, "isShare", store.counts.getOrDefault("unshared", List.of()).contains(id) ? 0 : 1,
                         "title", s(t, "title"), "cover1", store.img(r, s(t, "cover")), "cover2", store.img(r, s(t, "cover")),
                         "cmtNum", (int) store.comments.stream().filter(c -> s(c, "theme").equals(id)).count(),
                         "downNum", i(t, "downNum"), "favoriteNum", (int) store.users.values().stream().filter(a -> a.favorites.contains(id)).count(),
@@ -111,7 +111,8 @@ final class UserApi {
         return obj("isValidUser", true, "user", user, "growth", GrowthApi.growth(a),
                 "fans", obj("count", Integer.parseInt(s(user, "fansNum")), "url", "user.php?do=Friends.FansList&uid=" + a.uid),
                 "follow", obj("count", a.follows.size(), "url", "user.php?do=Friends.FollowList&uid=" + a.uid),
-                "themes", obj("count", list(store.themes).stream().filter(t -> i(t, "author") == a.uid).count(), "url", "user.php?do=Themes.Main"),
+                "themes", obj("count", list(store.themes).stream().filter(t -> i(t, "author") == a.uid
+                        && !store.counts.getOrDefault("deleted", List.of()).contains(s(t, "id"))).count(), "url", "user.php?do=Themes.Main"),
                 "favoriteThemes", obj("count", a.favorites.size(), "url", "user.php?do=Favorite.Theme.Main"),
                 "home", obj("url", ContentApi.home(a)), "club", obj("url", "user.php?do=Club.Mine"),
                 "posts", obj("url", "user.php?do=Club.Posts.Mine"), "signCheck", obj("url", "user.php?do=Sign.Check"),
@@ -176,7 +177,7 @@ final class UserApi {
                 : store.user(Integer.parseInt(r.need("target").replaceAll(".*:", "")));
     }
 
-    /** MessagePOJO: one card {id:"personal:UID" or "feedback:UID", type:"MESSAGE", data: DialogSummary} a conversation, newest first; meta.pages. */
+    /** MessagePOJO: one card {id:"personal:UID" or "feedback:UID", type:"MSG_DIALOG", data: DialogSummary} a conversation, newest first; meta.pages. */
     private Object conversations(Req r) {
         Store.Account me = r.needUser();
         List<Integer> others = new ArrayList<>();
@@ -195,7 +196,7 @@ final class UserApi {
             int count = (int) talk.stream().filter(m -> i(m, "to") == me.uid && !m.has("read")).count();
             unread += count;
             String type = other == service().uid ? "feedback" : "personal";
-            cards.add(obj("id", type + ":" + other, "type", "MESSAGE", "data", obj("message", s(last, "text").isEmpty() ? "[图片]" : s(last, "text"),
+            cards.add(obj("id", type + ":" + other, "type", "MSG_DIALOG", "data", obj("message", s(last, "text").isEmpty() ? "[图片]" : s(last, "text"),
                     "count", count, "lastTime", i(last, "time"), "author", author(r, store.user(other)), "type", type,
                     "url", String.valueOf(other), "delApi", "user.php?do=Message.Del&target=" + other)));
         }
@@ -208,26 +209,36 @@ final class UserApi {
 
     /**
      * The message DialogPOJO: {list[DialogItem], target, mine, menu{disable}, meta{prev,next}}; page 1 holds the newest
-     * items, each page oldest first, meta.prev the older page; reading marks them read.
+     * items, each page oldest first, meta.prev the older page; reading marks them read. meta.next (after=the newest
+     * message's id) asks for the messages since, newest first, as the app puts them before the ones it shows.
      */
     private Object dialog(Req r) {
         Store.Account me = r.needUser(), other = other(r);
+        int after = r.n("after", -1), newest = Math.max(after, 0);
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject m : between(me, other.uid)) {
+            newest = Math.max(newest, i(m, "id"));
+            if (i(m, "id") <= after) {
+                continue;
+            }
             boolean mine = i(m, "from") == me.uid;
             if (!mine) {
                 m.addProperty("read", true);
             }
-            items.add(obj("type", s(m, "text").isEmpty() ? "image" : "text", "message", s(m, "text"),
-                    "image", s(m, "image").isEmpty() ? null : Store.url(r, s(m, "image")), "direction", mine ? 1 : 0,
+            String image = s(m, "image");
+            items.add(obj("type", image.isEmpty() ? "text" : "image", "message", s(m, "text"),
+                    "img", image.isEmpty() ? null : store.img(r, image), "direction", mine ? 1 : 0,
                     "timestamp", i(m, "time"), "status", 0, "author", author(r, mine ? me : other)));
         }
         java.util.Collections.reverse(items);
         JsonObject page = Store.page(r, items, 50), meta = page.getAsJsonObject("meta");
-        List<JsonObject> list = list(page.getAsJsonArray("list"));
-        java.util.Collections.reverse(list);
-        page.add("list", Store.arr(list));
-        page.add("meta", obj("prev", meta.get("next"), "next", ""));
+        if (after < 0) {
+            List<JsonObject> list = list(page.getAsJsonArray("list"));
+            java.util.Collections.reverse(list);
+            page.add("list", Store.arr(list));
+        }
+        page.add("meta", obj("prev", after < 0 ? meta.get("next") : new com.google.gson.JsonPrimitive(""),
+                "next", r.link("after", String.valueOf(newest))));
         page.add("target", author(r, other));
         page.add("mine", author(r, me));
         page.add("menu", obj("disable", false));
@@ -244,7 +255,7 @@ final class UserApi {
         } else if (text.isEmpty()) {
             throw new StubServer.ApiError(400, "消息不能为空");
         }
-        store.messages.add(obj("from", me.uid, "to", other.uid, "text", text, "image", image, "time", Store.now()));
+        store.messages.add(obj("id", store.nextId(), "from", me.uid, "to", other.uid, "text", text, "image", image, "time", Store.now()));
         return true;
     }
 

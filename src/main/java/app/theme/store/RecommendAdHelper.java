@@ -41,7 +41,7 @@ public class RecommendAdHelper {
     public AdInfo getAd(Context context, int index) {
         if (ads == null || ads.isEmpty())
             return null;
-        if (index >= ads.size()) {
+        if (index > ads.size()) {
             loadAds(context);
             return null;
         }

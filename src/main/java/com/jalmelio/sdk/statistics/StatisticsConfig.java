@@ -48,12 +48,6 @@ public class StatisticsConfig {
 	private static String installPreferencesPath = DEFAULT_INSTALL_PREFERENCES_PATH;
 	private static String installPreferencesKey = DEFAULT_INSTALL_PREFERENCES_KEY;
 
-	/**
-	 * When set (e.g. "http://127.0.0.1:8765/"), replaces the scheme and host of the collector URLs
-	 * above and keeps their paths. A run points the statistics at its own collector this way.
-	 */
-	private static String collectorHost;
-
 	public static void enableDebug(boolean debug) {
 		isDebug = debug;
 	}
@@ -63,22 +57,11 @@ public class StatisticsConfig {
 	}
 
 	public static String getAlcUrl() {
-		return onCollectorHost(isDebug ? ALC_URL_TEST : ALC_URL);
+		return isDebug ? ALC_URL_TEST : ALC_URL;
 	}
 
 	public static String getEventUrl() {
-		return onCollectorHost(EVENT_URL);
-	}
-
-	private static String onCollectorHost(String url) {
-		if (collectorHost == null) {
-			return url;
-		}
-		return collectorHost + url.substring(url.indexOf('/', "http://".length()) + 1);
-	}
-
-	public static void setCollectorHost(String host) {
-		collectorHost = host;
+		return EVENT_URL;
 	}
 
 	public static int getCacheReportInterval() {

@@ -36,12 +36,34 @@ import java.util.List;
 public class AppDriver {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** The request code each activity was started with for a result (absent: a plain start). */
+    private final java.util.Map<ActivityController<? extends Activity>, Integer> requests = new java.util.HashMap<>();
     private int shot;
+    /**
+     * Virtual time that earlier tests' drivers reached. The app keeps tap times in statics (DeviceUtils, BaseActivity),
+     * which outlive a test while Robolectric restarts its clock for each; a new driver goes on from there, as a
+     * device's clock does, so the app's repeated-tap guards don't drop the taps of a later test.
+     */
+    private static long timeReached;
+
+    {
+        long now = android.os.SystemClock.uptimeMillis();
+        if (now < timeReached) {
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(timeReached - now));
+        }
+    }
 
     public Activity launch() {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName()).putExtra("from", "launcher");
         start(main);
+        return top();
+    }
+
+    /** Starts an activity with the intent the app itself sends to it, as the first screen or over the top one. */
+    public Activity open(Intent intent) {
+        start(intent);
+        settle(300);
         return top();
     }
 
@@ -63,12 +85,19 @@ public class AppDriver {
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
         follow();
+        timeReached = Math.max(timeReached, android.os.SystemClock.uptimeMillis() + 1000);
     }
 
     private void follow() {
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            // Robolectric logs each start in two lists kept in step: the second holds its request code.
+            org.robolectric.shadows.ShadowActivity.IntentForResult sent = top() == null ? null : shadowOf(top()).getNextStartedActivityForResult();
+            int before = stack.size();
             start(next);
+            if (sent != null && sent.requestCode >= 0 && stack.size() > before) {
+                requests.put(stack.get(before), sent.requestCode);
+            }
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> c = stack.get(i);
@@ -78,7 +107,12 @@ public class AppDriver {
                     c.pause().stop().destroy();
                 }
                 if (i == stack.size() && i > 0) {
-                    stack.get(i - 1).restart().start().resume().visible();
+                    ActivityController<? extends Activity> below = stack.get(i - 1).restart().start();
+                    Integer request = requests.remove(c);
+                    if (request != null) {
+                        shadowOf(below.get()).callOnActivityResult(request, shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
+                    }
+                    below.resume().visible();
                 }
             }
         }
@@ -116,7 +150,7 @@ public class AppDriver {
         }
     }
 
-    /** One step: "tap:ID" (or "tap:ID@N", the Nth such view), "tapText:TEXT", "type:ID=TEXT", "back", "uri:URI", "wait:MS". */
+    /** One step: "tap:ID" (or "tap:ID@N", the Nth such view), "tapText:TEXT", "touchText:TEXT" (a touch), "holdText:TEXT" (a long press), "type:ID=TEXT", "back", "key:BACK" (a key press), "scroll:ID" (a list to its end), "uri:URI", "wait:MS". */
     public void step(String step) {
         Activity a = top();
         if (step.startsWith("tap:")) {
@@ -131,6 +165,33 @@ public class AppDriver {
                 v = (View) v.getParent();
             }
             v.performClick();
+        } else if (step.startsWith("touchText:")) {
+            View v = findText(root(a), step.substring(10));
+            if (v == null) {
+                throw new IllegalArgumentException("no view shows " + step.substring(10));
+            }
+            // a finger's tap at the view's centre, for lists that take taps from touches, not clicks
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+            long t = android.os.SystemClock.uptimeMillis();
+            v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+            v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        } else if (step.startsWith("holdText:")) {
+            View v = findText(root(a), step.substring(9));
+            if (v == null) {
+                throw new IllegalArgumentException("no view shows " + step.substring(9));
+            }
+            // a finger held on the view's centre past the long-press time; the menu a long press opens takes the
+            // window's focus, which drops the press without a click
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+            long t = android.os.SystemClock.uptimeMillis();
+            View window = v.getRootView();
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+            ShadowLooper.idleMainLooper(android.view.ViewConfiguration.getLongPressTimeout() + 200, java.util.concurrent.TimeUnit.MILLISECONDS);
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_CANCEL, x, y, 0));
         } else if (step.startsWith("type:")) {
             String[] kv = step.substring(5).split("=", 2);
             ((EditText) find(a, kv[0])).setText(kv[1]);
@@ -140,6 +201,25 @@ public class AppDriver {
             Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(step.substring(4)));
             view.setPackage(app.getPackageName());
             start(view);
+        } else if (step.startsWith("key:")) {
+            int code = android.view.KeyEvent.keyCodeFromString("KEYCODE_" + step.substring(4));
+            a.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, code));
+            a.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, code));
+        } else if (step.startsWith("scroll:")) {
+            View v = find(a, step.substring(7));
+            if (v instanceof android.support.v7.widget.RecyclerView) {
+                android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) v;
+                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+                settle(100);
+            }
+            // then a swipe up, as a finger ends a scroll
+            long t = android.os.SystemClock.uptimeMillis();
+            float x = v.getWidth() / 2f, from = v.getHeight() * 0.8f, to = v.getHeight() * 0.2f;
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, from, 0));
+            for (int i = 1; i <= 5; i++) {
+                v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20 * i, android.view.MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 5, 0));
+            }
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 120, android.view.MotionEvent.ACTION_UP, x, to, 0));
         } else if (step.startsWith("wait:")) {
             settle(Long.parseLong(step.substring(5)));
             return;

@@ -30,6 +30,17 @@ public class HostedApplication extends TMApplication {
         System.setProperty("http.proxyPort", String.valueOf(java.net.URI.create(server().url()).getPort()));
         getSharedPreferences("service_config_sp", Context.MODE_PRIVATE).edit()
                 .putString("contents", server().url()).commit();
+        // Tests share one process: the AuthManager singleton, bound to the first test's Application (its prefs and
+        // its login broadcast receiver), is bound afresh to each test's one, as a new process would do.
+        try {
+            java.lang.reflect.Field attached = com.jalmelio.mxauth.srv.AuthManager.class.getDeclaredField("initialized");
+            attached.setAccessible(true);
+            attached.setBoolean(com.jalmelio.mxauth.srv.AuthManager.getInstance(), false);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         super.onCreate();
+        // MxAccountApplication.init fixes the passport host (https, which the proxy can't carry): the run's setting.
+        com.jalmelio.mxauth.account.Constants.API_BASE = server().url();
     }
 }

@@ -19,7 +19,7 @@ import app.activity.ActivityHelper;
 import app.config.ResStyles;
 import app.theme.callback.ActionHandler;
 import app.theme.callback.ActionTarget;
-import app.theme.download.DiyThemeLauncher;
+import shared.module.theme.ui.diy.DiyLauncher;
 
 import com.google.gson.Gson;
 import com.jalmelio.mxauth.account.MxAccountApplication;
@@ -274,7 +274,7 @@ public class BaseActivity extends AppCompatActivity implements ActionHandler {
                         startActivityForResult(i, 1004);
                   else startActivity(i);
             } else if ("channel/diy".equals(uriKey)) {
-                  DiyThemeLauncher.launchWithData(this, joinQueryParams(uri), uri);
+                  DiyLauncher.open(this, joinQueryParams(uri), uri);
             } else if ("channel/font".equals(uriKey)) {
                   i = new Intent(this, FontListActivity.class);
                   i.setData(uri);

@@ -37,6 +37,7 @@ class MedalListPageSubscriber extends ApiErrorSubscriber<MedalListPOJO> {
             // adapter shows its footer while there is one.
             activity.pageIndex = pojo.list.size();
             activity.nextPageUrl = pojo.meta.next;
+            activity.adapter.setPageSource(activity.nextPageUrl);
             activity.adapter.setFooterEnabled(!TextUtils.isEmpty(activity.nextPageUrl));
         }
     }

@@ -31,6 +31,7 @@ class MedalListSubscriber2 extends ApiErrorSubscriber<MedalListPOJO> {
     @Override
     public void onNext(MedalListPOJO pojo) {
         activity.nextPageUrl = pojo.meta.next;
+        activity.adapter.setPageSource(activity.nextPageUrl);
         activity.adapter.setFooterEnabled(!TextUtils.isEmpty(activity.nextPageUrl));
         ArrayList<MedalItemInfoPOJO> list = pojo.list;
         if (list != null && list.size() != 0) {

@@ -33,6 +33,7 @@ class MedalWallMoreSubscriber extends ApiErrorSubscriber<MedalListPOJO> {
         // The next URL is stored before the empty check, so an empty page with no next URL still
         // ends paging.
         activity.nextPageUrl = medalListPOJO.meta.next;
+        activity.adapter.setPageSource(activity.nextPageUrl);
         activity.adapter.setFooterEnabled(!TextUtils.isEmpty(activity.nextPageUrl));
         if (medalListPOJO.list == null || medalListPOJO.list.size() == 0) {
             return;
