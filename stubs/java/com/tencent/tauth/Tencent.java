@@ -1,8 +1,9 @@
-// Stand-in for the Tencent QQ connect SDK (not served): sign-in and share. There is no QQ client here: sign-in
-// and share answer "not installed" through onError, later on the main looper; no result ever comes
-// back to onActivityResult. Scrambled names kept from their callers: a(Activity, String, listener) =
-// login, a(Activity, Bundle, listener) = share to QQ, b(Activity, Bundle, listener) = share to QZone,
-// a(String) = set the open id, a(String, String) = set the access token and its expiry.
+// Stand-in for the Tencent QQ connect SDK (not served): sign-in and share. QQ is a host app, not rebuilt here: each
+// call hands QQ its request (an intent to QQ carrying the parameters), then answers as QQ does, later on the main
+// looper, through the caller's listener: a sign-in with a new QQ user's open id and access token (the stand-in account
+// server makes the account of a token on its first use), a share with {"ret":0}. Scrambled names kept from their
+// callers: a(Activity, String, listener) = login, a(Activity, Bundle, listener) = share to QQ, b(Activity, Bundle,
+// listener) = share to QZone, a(String) = set the open id, a(String, String) = set the access token and its expiry.
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -12,23 +13,40 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.UUID;
+
 public class Tencent {
+    private static final String QQ = "com.tencent.mobileqq";
+    private final String appId;
     private String openId, accessToken, expiresIn;
 
+    private Tencent(String appId) {
+        this.appId = appId;
+    }
+
     public static Tencent createInstance(String appId, Context context) {
-        return new Tencent();
+        return new Tencent(appId);
     }
 
     public void a(Activity activity, String scope, IUiListener listener) {
-        notInstalled(listener);
+        Bundle request = new Bundle();
+        request.putString("scope", scope);
+        hand(activity, "action_login", request);
+        String user = UUID.randomUUID().toString().replace("-", "");
+        answer(listener, "{\"ret\":0,\"openid\":\"" + user + "\",\"access_token\":\"qq-" + user + "\",\"expires_in\":\"7776000\"}");
     }
 
     public void a(Activity activity, Bundle params, IUiListener listener) {
-        notInstalled(listener);
+        hand(activity, "shareToQQ", params);
+        answer(listener, "{\"ret\":0}");
     }
 
     public void b(Activity activity, Bundle params, IUiListener listener) {
-        notInstalled(listener);
+        hand(activity, "shareToQzone", params);
+        answer(listener, "{\"ret\":0}");
     }
 
     public void a(String openId) {
@@ -40,6 +58,7 @@ public class Tencent {
         this.expiresIn = expiresIn;
     }
 
+    /** The answers come through the listener at once: no result is left for onActivityResult. */
     public static boolean handleResultData(Intent data, IUiListener listener) {
         return false;
     }
@@ -48,7 +67,18 @@ public class Tencent {
         return false;
     }
 
-    private static void notInstalled(IUiListener listener) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.onError(new UiError(-1, "QQ client is not installed")));
+    private void hand(Activity activity, String action, Bundle params) {
+        activity.startActivity(new Intent().setClassName(QQ, "com.tencent.open.agent.AgentActivity")
+                .putExtra("key_action", action).putExtra("appid", appId).putExtras(params));
+    }
+
+    private static void answer(IUiListener listener, String json) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            try {
+                listener.onComplete(new JSONObject(json));
+            } catch (JSONException e) {
+                listener.onError(new UiError(-4, e.getMessage()));
+            }
+        });
     }
 }

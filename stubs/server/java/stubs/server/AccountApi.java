@@ -228,11 +228,28 @@ final class AccountApi {
         return list;
     }
 
-    /** UserProfile: {uid, avatar, nickname, thumb, slogan, gender, birthday, province, city, phone}. */
+    /**
+     * UserProfile: {uid, avatar, nickname, thumb, slogan, gender, birthday, province, city, phone}. Profile.Modify
+     * takes the gender as its index and the region as ids (pid, cid); this answers their names, as the app shows them.
+     */
     Object userProfile(Req r, Store.Account a) {
+        String province = "", city = "";
+        for (com.google.gson.JsonElement p : store.config.getAsJsonArray("regions")) {
+            if (p.getAsJsonObject().get("pid").getAsString().equals(a.province)) {
+                province = p.getAsJsonObject().get("name").getAsString();
+                for (com.google.gson.JsonElement c : p.getAsJsonObject().getAsJsonArray("citys")) {
+                    if (c.getAsJsonObject().get("cid").getAsString().equals(a.city)) {
+                        city = c.getAsJsonObject().get("name").getAsString();
+                    }
+                }
+            }
+        }
         return obj("uid", a.uid, "avatar", Store.url(r, a.avatar), "nickname", a.nickname, "thumb", Store.url(r, a.thumb),
-                "slogan", a.slogan, "gender", a.gender, "birthday", a.birthday, "province", a.province, "city", a.city, "phone", a.phone);
+                "slogan", a.slogan, "gender", GENDERS[Integer.parseInt(a.gender)], "birthday", a.birthday,
+                "province", province, "city", city, "phone", a.phone);
     }
+
+    private static final String[] GENDERS = {"保密", "男", "女"};
 
     private Object modifyProfile(Req r) {
         Store.Account a = r.needUser();
@@ -245,7 +262,12 @@ final class AccountApi {
                     a.nickname = e.getValue().trim();
                     break;
                 case "slogan": a.slogan = e.getValue(); break;
-                case "gender": a.gender = e.getValue(); break;
+                case "gender":
+                    if (!e.getValue().matches("[012]")) {
+                        throw new StubServer.ApiError(400, "性别不对");
+                    }
+                    a.gender = e.getValue();
+                    break;
                 case "birthday": a.birthday = e.getValue(); break;
                 case "province": a.province = e.getValue(); break;
                 case "city": a.city = e.getValue(); break;

@@ -107,7 +107,7 @@ final class ClubApi {
     }
 
     /**
-     * ClubHomePOJO: {header{club, cover}, tabs[{title, url, type}], menu{exit (members), avatar and banner (the owner),
+     * ClubHomePOJO: {header{club, cover}, tabs[{title, url, type}], menu{exit (all but the owner), avatar and banner (the owner),
      * themeJoin{api, targetUri: the club's themes}}}; a club with an "h5" page has a CLUB_H5 tab.
      */
     private Object home(Req r) {
@@ -122,9 +122,9 @@ final class ClubApi {
         }
         JsonObject menu = obj("themeJoin", obj("name", "投稿主题", "api", "user.php?do=Club.Themes.Join&id=" + id,
                 "targetUri", "jalmelio://contents/channel/grid?url=" + Req.encode("json.php?do=Club.Themes&id=" + id) + "&title=" + Req.encode(s(c, "name"))));
-        if (relation == 1) {
+        if (relation != 3) {
             menu.add("exit", obj("name", "退出俱乐部", "api", "user.php?do=Club.Exit&id=" + id));
-        } else if (relation == 3) {
+        } else {
             menu.add("avatar", obj("name", "更换头像", "api", "user.php?do=Club.Avatar&id=" + id));
             menu.add("banner", obj("name", "更换封面", "api", "user.php?do=Club.Banner&id=" + id));
         }
@@ -333,15 +333,21 @@ final class ClubApi {
         return Store.page(r, items, 12);
     }
 
-    /** Contributes themeid= to club id=, with the review title= and contents=. */
+    /**
+     * Contributes themeid= to club id= with the review title= and contents= (the reason): the theme joins the club's
+     * themes and the review is a post showing its cover; answers SuccessPOJO {api: that post as a ClubPostsPOJO}.
+     */
     private Object contribute(Req r) {
-        r.needUser();
-        String club = s(club(r.need("id")), "id"), theme = s(Store.find(store.themes, "id", r.need("themeid")), "id");
+        Store.Account a = r.needUser();
+        JsonObject t = Store.find(store.themes, "id", r.need("themeid"));
+        String club = s(club(r.need("id")), "id"), theme = s(t, "id"), id = String.valueOf(store.nextId());
         List<String> l = store.counts.computeIfAbsent("club:" + club, k -> new ArrayList<>());
         if (!l.contains(theme)) {
             l.add(theme);
         }
-        return obj("api", "json.php?do=Club.Themes&id=" + club);
+        store.posts.add(obj("id", id, "club", club, "uid", a.uid, "title", r.p("title", s(t, "title")), "content", r.p("contents", ""),
+                "images", List.of(s(t, "cover")), "ctime", Store.now()));
+        return obj("api", "json.php?do=Club.Posts&id=" + club + "&post=" + id);
     }
 
     /** ClubMemberListPOJO: {list[{cover, title, uid, targetType USER_HOME}], meta}. */

@@ -9,15 +9,15 @@ package stubs.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
+import java.util.Map;
 
 import static stubs.server.Store.arr;
 import static stubs.server.Store.i;
@@ -28,6 +28,8 @@ import static stubs.server.Store.strings;
 
 final class ContentApi {
     private final Store store;
+    /** App and theme packages made so far, by package name. */
+    private final Map<String, byte[]> packages = new HashMap<>();
 
     private ContentApi(Store store) {
         this.store = store;
@@ -60,7 +62,7 @@ final class ContentApi {
         server.route("user.php?do=Comment.Del", c::deleteComment);
         server.route("json.php?do=Resource.Font.GetList", r -> c.fontPage(r));
         server.route("json.php?do=Resource.Font.Info", r -> c.font(r, Store.find(c.store.fonts, "id", r.need("id"))));
-        server.route("img/", r -> c.file(r, new File(c.store.dir, r.path), "image/png"));
+        server.route("img/", c::image);
         server.route("upload/", r -> c.bytes(r, c.store.uploads.get(r.path), "image/jpeg"));
         server.route("files/", c::download);
         server.route("h5/", c::page);
@@ -106,8 +108,9 @@ final class ContentApi {
                 return obj("id", id, "header", header, "cover", store.img(r, s(c, "cover")), "targetType", c.has("style") ? s(c, "style") : "TOPIC",
                         "targetData", "json.php?do=Topic.Show&id=" + id);
             case "COL2":
-            case "COL3": {
-                int span = s(c, "type").equals("COL2") ? 2 : 3;
+            case "COL3":
+            case "GRID": {
+                int span = c.has("span") ? i(c, "span") : s(c, "type").equals("COL2") ? 2 : 3;
                 List<JsonObject> themes = c.has("tag") ? withTag(s(c, "tag")) : byIds(strings(c, "themes"));
                 themes.removeIf(t -> hidden(r, t));
                 themes = themes.subList(0, Math.min(themes.size(), 2 * span));
@@ -149,6 +152,24 @@ final class ContentApi {
                             "targetUri", grid("json.php?do=Wallpaper.List", s(c, "title"))));
                 }
                 return obj("id", id, "header", header, "pics", pics);
+            }
+            case "HEADER":
+                return header;
+            case "RECOMMEND": {
+                JsonObject t = themeById(s(c, "theme"));
+                return target(obj("id", id, "text", s(t, "title"), "content", s(c, "ribbon"), "cover", store.img(r, s(t, "cover"))), t);
+            }
+            case "GRID_PLUS": {
+                // the first theme large (2 by 2), the next two beside it in the third column
+                List<JsonObject> themes = withTag(s(c, "tag"));
+                themes.removeIf(t -> hidden(r, t));
+                List<JsonObject> cells = new ArrayList<>();
+                for (int n = 0; n < Math.min(themes.size(), 3); n++) {
+                    JsonObject t = themes.get(n);
+                    cells.add(target(obj("text", s(t, "title"), "cover", store.img(r, s(t, "cover")), "placeX", n == 0 ? 0 : 2,
+                            "placeY", n == 0 ? 0 : n - 1, "placeW", n == 0 ? 2 : 1, "placeH", n == 0 ? 2 : 1), t));
+                }
+                return obj("id", id, "header", header, "spanCount", 3, "list", cells);
             }
             case "CARD_AD":
                 return obj("id", id, "advertisement", obj("position", i(c, "position")));
@@ -354,7 +375,7 @@ final class ContentApi {
         JsonObject theme = obj("id", id, "status", 1, "title", s(t, "title"), "desc", s(t, "desc"), "shareDesc", s(t, "desc"),
                 "author", user(r, author, viewer), "cover1", store.img(r, s(t, "cover")), "cover2", store.img(r, s(t, "cover")),
                 "previews", List.of(store.img(r, s(t, "cover"))), "size", i(t, "size"), "downNum", downNum(t), "diggNum", diggNum(t),
-                "file", r.base + "files/theme/" + id + ".mx", "packageName", s(t, "packageName"), "fontId", s(t, "fontId"),
+                "file", r.base + "files/theme/" + id + ".mx?token=" + (viewer == null ? "" : viewer.token), "packageName", s(t, "packageName"), "fontId", s(t, "fontId"),
                 "tags", t.get("tags"), "tag", strings(t, "tags").get(0), "createTime", i(t, "ctime"),
                 "commentApi", "json.php?do=Comment.List&id=" + id, "cmtNum", themeComments(id).size(),
                 "downUserApi", "json.php?do=Theme.DownUsers&id=" + id, "shareApi", r.base + "h5/share.php?id=" + id,
@@ -483,30 +504,77 @@ final class ContentApi {
 
     // ---- files and pages ----
 
-    /** files/theme/ID.mx (a zip holding the theme's record) and files/font/ID.ttf, with Range support. */
+    /** files/theme/ID.mx (the theme's package), files/app/PACKAGE.apk (an app of config.json) and files/font/ID.ttf, with Range support. */
     private Object download(Req r) throws Exception {
         String name = r.path.substring(r.path.lastIndexOf('/') + 1);
-        String id = name.substring(0, name.indexOf('.'));
+        String id = name.substring(0, name.lastIndexOf('.'));
         if (r.path.startsWith("files/font/")) {
             return file(r, new File(s(Store.find(store.fonts, "id", id), "font")), "font/ttf");
         }
-        JsonObject t = themeById(id);
-        ByteArrayOutputStream zip = new ByteArrayOutputStream();
-        try (ZipOutputStream out = new ZipOutputStream(zip)) {
-            out.putNextEntry(new ZipEntry("theme.json"));
-            out.write(t.toString().getBytes(StandardCharsets.UTF_8));
-            out.putNextEntry(new ZipEntry("preview.png"));
-            out.write(Files.readAllBytes(new File(store.dir, "img/" + s(t, "cover")).toPath()));
+        if (r.path.startsWith("files/app/")) {
+            JsonObject app = store.config.getAsJsonObject("apps").getAsJsonObject(id);
+            return bytes(r, app == null ? null : pack(id, i(app, "version_code"), s(app, "AppName"), "", null), "application/vnd.android.package-archive");
         }
+        JsonObject t = themeById(id);
+        byte[] apk = pack(s(t, "packageName"), 1, s(t, "title"), s(t, "fontId"), s(t, "cover"));
         String range = r.headers.get("range");
-        if (range == null || range.startsWith("bytes=0-")) {
+        if (!r.method.equals("HEAD") && (range == null || range.startsWith("bytes=0-"))) {
             store.counts.computeIfAbsent("download:" + id, k -> new ArrayList<>()).add("1");
             Store.Account user = r.user();
             if (user != null) {
                 store.counts.computeIfAbsent("downloaders:" + id, k -> new ArrayList<>()).add(String.valueOf(user.uid));
             }
         }
-        return bytes(r, zip.toByteArray(), "application/zip");
+        return bytes(r, apk, "application/vnd.android.package-archive");
+    }
+
+    /**
+     * An app package as the app reads one, made once with aapt (which the build installs): package name, version,
+     * label; a theme's also its fontId and its cover as the jalmelio_preview and wallpaper images.
+     */
+    private synchronized byte[] pack(String pkg, int version, String label, String fontId, String cover) throws Exception {
+        byte[] made = packages.get(pkg);
+        if (made == null) {
+            Path dir = Files.createTempDirectory("package"), res = dir.resolve("res");
+            Files.createDirectories(res.resolve("values"));
+            Files.write(dir.resolve("AndroidManifest.xml"), ("<manifest xmlns:android=\"http://schemas.android.com/apk/res/android\" package=\""
+                    + pkg + "\" android:versionCode=\"" + version + "\"><application android:label=\"@string/app_name\"/></manifest>").getBytes(StandardCharsets.UTF_8));
+            Files.write(res.resolve("values/strings.xml"), ("<resources><string name=\"app_name\">" + label + "</string>"
+                    + (fontId.isEmpty() ? "" : "<string name=\"fontId\">" + fontId + "</string>") + "</resources>").getBytes(StandardCharsets.UTF_8));
+            if (cover != null) {
+                Files.createDirectories(res.resolve("drawable"));
+                for (String image : new String[] {"jalmelio_preview", "wallpaper"}) {
+                    Files.copy(new File(store.dir, "img/" + cover).toPath(), res.resolve("drawable/" + image + ".png"));
+                }
+            }
+            Process aapt = new ProcessBuilder("aapt", "package", "-f", "-M", dir.resolve("AndroidManifest.xml").toString(), "-S", res.toString(),
+                    "-I", "/usr/share/android-framework-res/framework-res.apk", "-F", dir.resolve("package.apk").toString()).redirectErrorStream(true).start();
+            String out = new String(aapt.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            if (aapt.waitFor() != 0) {
+                throw new IllegalStateException("aapt: " + out);
+            }
+            made = Files.readAllBytes(dir.resolve("package.apk"));
+            packages.put(pkg, made);
+        }
+        return made;
+    }
+
+    /** An image; img/NAME/W_H is the image at that size, as the image host serves its size variants. */
+    private Object image(Req r) throws Exception {
+        java.util.regex.Matcher sized = java.util.regex.Pattern.compile("(.+)/(\\d+)_(\\d+)").matcher(r.path);
+        File f = new File(store.dir, sized.matches() ? sized.group(1) : r.path);
+        java.awt.image.BufferedImage in = sized.matches() && f.isFile() ? javax.imageio.ImageIO.read(f) : null;
+        int w = in == null ? 0 : Integer.parseInt(sized.group(2)), h = in == null ? 0 : Integer.parseInt(sized.group(3));
+        if (in == null || (in.getWidth() == w && in.getHeight() == h)) {
+            return file(r, f, "image/png");
+        }
+        java.awt.image.BufferedImage out = new java.awt.image.BufferedImage(w, h, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+        java.awt.Graphics2D g = out.createGraphics();
+        g.drawImage(in, 0, 0, w, h, null);
+        g.dispose();
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(out, "png", png);
+        return bytes(r, png.toByteArray(), "image/png");
     }
 
     private Object file(Req r, File f, String type) throws Exception {
@@ -538,7 +606,7 @@ final class ContentApi {
         return reply;
     }
 
-    /** h5/ pages, whose scripts call the app's bridge: the themes (discover tab, share pages), the signed-in user's sign-in days, the DIY editor, the levels. */
+    /** h5/ pages, whose scripts call the app's bridge: the themes (discover tab, share pages), the signed-in user's sign-in days, the DIY editor, a read task, the copyright notice, the levels. */
     private Object page(Req r) {
         StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>主题</title></head><body>");
         Store.Account user = r.user();
@@ -554,6 +622,11 @@ final class ContentApi {
                     .append("<button onclick=\"Diylogin.ClipWaller(1440,1280,2097152)\">桌面壁纸</button><button onclick=\"Diylogin.clipDiyIcon(192,192,1)\">图标</button>")
                     .append("<button onclick=\"Diylogin.gotoLocal()\">我的主题</button>").append(user == null ? "<button onclick=\"Diylogin.genLogin()\">登录</button>" : "")
                     .append("<script>function diyLogin(){location.reload()}function filecheck(n){if(n==0)Diylogin.showToast('图片不可用',0)}</script>");
+        } else if (r.path.startsWith("h5/read")) {
+            // A read task's page (tasks.json "url"): read to the end, and its bridge ("Diylogin") counts the task.
+            html.append("<h3>本周推荐</h3><p>清新、简约、暗色，本周的主题都在这里。</p><button onclick=\"Diylogin.taskCompleteGrowthAction('otherTasks')\">读完了</button>");
+        } else if (r.path.startsWith("h5/content")) {
+            html.append("<h3>版权声明</h3><p>主题由设计师上传，版权归作者所有；如有侵权请通过意见反馈联系我们。</p>");
         } else if (r.path.startsWith("h5/level")) {
             html.append("<h3>等级说明</h3><ul>");
             for (int lv = 1; lv <= 10; lv++) {
@@ -562,8 +635,8 @@ final class ContentApi {
             html.append("</ul><p>").append(user == null ? "请先登录" : "你的成长值：" + user.credits).append("</p>");
         } else {
             // The bridge ("app"): open a theme, route a jalmelio: link, download a theme, share it.
-            html.append("<h3>发现</h3><p><a onclick=\"app.navigation('").append(h5("channel/h5", r.base + "h5/sign.php", "每日签到"))
-                    .append("')\">每日签到</a> <a onclick=\"app.navigation('").append(h5("channel/diy", r.base + "h5/diy.php", "制作主题"))
+            html.append("<h3>发现</h3><p><a onclick=\"app.navigation('").append(h5("channel/h5", r.base + "h5/sign.php"))
+                    .append("')\">每日签到</a> <a onclick=\"app.navigation('").append(h5("channel/diy", r.base + "h5/diy.php"))
                     .append("')\">制作主题</a></p><ul>");
             for (JsonObject t : sorted("diggNum")) {
                 String id = s(t, "id"), title = s(t, "title"), cover = Store.url(r, s(t, "cover"));
@@ -635,8 +708,8 @@ final class ContentApi {
     }
 
     /** An in-app link to a web page: channel/h5 (H5Activity) or channel/diy (the DIY editor). */
-    static String h5(String route, String url, String title) {
-        return "jalmelio://contents/" + route + "?url=" + Req.encode(url) + "&title=" + Req.encode(title);
+    static String h5(String route, String url) {
+        return "jalmelio://contents/" + route + "?url=" + Req.encode(url);
     }
 
     static String grid(String url, String title) {

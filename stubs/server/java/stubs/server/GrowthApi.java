@@ -25,7 +25,7 @@ final class GrowthApi {
 
     static void register(StubServer server) {
         GrowthApi g = new GrowthApi(server.store);
-        server.route("growth.php?do=Tasks", r -> g.tasks(r.needUser()));
+        server.route("growth.php?do=Tasks", r -> g.tasks(r, r.needUser()));
         server.route("growth.php?do=Task.Complete", r -> g.complete(r.needUser(), r.need("alias")));
         server.route("growth.php?do=Incentive.Task.Complete", g::action);
         server.route("growth.php?do=Incentive.Medal.Callback", g::medalCallback);
@@ -46,8 +46,9 @@ final class GrowthApi {
         server.route("growth.php?do=Mall.Login", g::mall);
     }
 
+    /** The growth a level takes: 50 for Lv.2, 150 for Lv.3, 300 for Lv.4 ... */
     static int needFor(int level) {
-        return 50 * level * (level - 1);
+        return 25 * level * (level - 1);
     }
 
     /** {level, levelName, star, growthValue, growthNext}: the level the user's credits reach. */
@@ -93,14 +94,19 @@ final class GrowthApi {
         return a.tasks.getOrDefault(id, List.of()).contains(Store.today());
     }
 
-    /** CreditsTaskListPOJO: {timestamp, taskList[{alias,title,desc,completed,show,intentType,arrowText,intentUrl}], userProfile{credits}}. */
-    private Object tasks(Store.Account a) {
+    /**
+     * CreditsTaskListPOJO: {timestamp, taskList[{alias,title,desc,completed,show,intentType,arrowText,intentUrl}], userProfile{credits}};
+     * a task with a page to read (tasks.json "url") is "goRead" with the page as intentUrl.
+     */
+    private Object tasks(Req r, Store.Account a) {
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject t : list(store.tasks)) {
             String id = s(t, "id");
             boolean completed = t.get("daily").getAsBoolean() ? doneToday(a, id) : a.tasks.containsKey(id);
+            String read = t.has("url") ? s(t, "url") : "";
             l.add(obj("alias", id, "title", s(t, "name"), "desc", s(t, "desc"), "completed", completed, "show", true,
-                    "intentType", completed ? "none" : "goComplete", "arrowText", completed ? "已完成" : "+" + i(t, "credits"), "intentUrl", ""));
+                    "intentType", completed ? "none" : read.isEmpty() ? "goComplete" : "goRead", "arrowText", completed ? "已完成" : "+" + i(t, "credits"),
+                    "intentUrl", read.isEmpty() ? "" : r.base + read));
         }
         return obj("timestamp", Store.now(), "taskList", l, "userProfile", obj("credits", a.credits));
     }
@@ -118,7 +124,7 @@ final class GrowthApi {
         String type = r.need("type");
         int before = i(growth(a), "level"), credits = a.credits;
         boolean got = done(store, a, type);
-        return obj("action", type, "toast", got ? "成长值 +" + (a.credits - credits) : "", "isUpgrade", i(growth(a), "level") > before, "isLimited", !got);
+        return obj("action", type, "toast", got ? "成长值 +" + (a.credits - credits) : "已经完成过了", "isUpgrade", i(growth(a), "level") > before, "isLimited", !got);
     }
 
     /** MedalTaskCompletedInfo: {type, isGet, isLimited, targetUri medal/detail?url=} for the medals the action earned. */
@@ -149,7 +155,7 @@ final class GrowthApi {
             String id = s(t, "id");
             boolean isDone = t.get("daily").getAsBoolean() ? doneToday(a, id) : a.tasks.containsKey(id);
             if (isDone == completed) {
-                l.add(obj("name", s(t, "name"), "desc", s(t, "desc") + "，成长值 +" + i(t, "credits"), "time", t.get("daily").getAsBoolean() ? "每日" : "一次",
+                l.add(obj("name", s(t, "name"), "desc", "+" + i(t, "credits"), "time", t.get("daily").getAsBoolean() ? "每日" : "一次",
                         "limit", 1, "completedCount", isDone ? 1 : 0, "action", id, "intentType", isDone ? "none" : "goComplete"));
             }
         }
@@ -183,15 +189,16 @@ final class GrowthApi {
     }
 
     /**
-     * MedalListPOJO: the medals of category cate= for the signed-in user, {list[MedalItemInfoPOJO], meta{next, total},
-     * wearInfo{type, medalName}}; time is the day a medal was earned, "" for one not earned.
+     * MedalListPOJO: the medals of category cate= for the signed-in user, or the medals user uid= earned (the medal
+     * wall), {list[MedalItemInfoPOJO], meta{next, total}, wearInfo{type, medalName}}; time is the day a medal was
+     * earned, "" for one not earned.
      */
     private Object medalList(Req r) {
-        Store.Account a = r.needUser();
+        Store.Account a = r.p("uid") != null ? store.user(r.n("uid", 0)) : r.needUser();
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject m : list(store.medals)) {
             String id = s(m, "id");
-            if (s(m, "cate").equals(r.p("cate", s(m, "cate")))) {
+            if (s(m, "cate").equals(r.p("cate", s(m, "cate"))) && (r.p("uid") == null || a.medals.containsKey(id))) {
                 int users = (int) store.users.values().stream().filter(u -> u.medals.containsKey(id)).count();
                 items.add(obj("type", id, "name", s(m, "name"), "medalName", s(m, "name"), "desc", s(m, "desc"), "icon", Store.url(r, s(m, "icon")),
                         "time", a.medals.getOrDefault(id, ""), "isGet", a.medals.containsKey(id), "userCount", users + " 人已获得",
@@ -241,7 +248,7 @@ final class GrowthApi {
                 "star", i(g, "star"), "banner", Store.url(r, "b2.png"));
     }
 
-    /** The credits mall page: the user's credits and what the tasks give. */
+    /** The credits mall page: the user's credits and what the tasks give; signed out, a sign-in button. */
     private Object mall(Req r) {
         Store.Account a = r.user();
         StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>积分商城</title></head><body><h3>积分商城</h3><p>");
@@ -249,6 +256,8 @@ final class GrowthApi {
         for (JsonObject t : list(store.tasks)) {
             html.append("<li>").append(s(t, "name")).append(" +").append(i(t, "credits")).append("</li>");
         }
+        // The mall's bridge ("app"): sign in, or hand the app the user's credits.
+        html.append(a == null ? "<button onclick=\"app.login()\">登录</button>" : "<script>app.localRefresh('" + a.credits + "')</script>");
         return StubServer.Reply.text("text/html", html.append("</ul></body></html>").toString());
     }
 }

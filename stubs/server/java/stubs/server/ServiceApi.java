@@ -97,6 +97,7 @@ final class ServiceApi {
             throw new StubServer.ApiError(304, "已经是最新版本");
         }
         app.addProperty("force", 0);
+        app.addProperty("url", r.base + "files/app/" + pkg + ".apk");
         return app;
     }
 

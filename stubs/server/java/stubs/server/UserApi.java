@@ -68,10 +68,29 @@ final class UserApi {
         }
         List<String> top = store.counts.getOrDefault("top", List.of());
         items.sort(Comparator.comparingInt((JsonObject o) -> top.lastIndexOf(s(o, "id"))).reversed());
+        if (!favorites && r.p("uid") != null) {
+            items.add(0, medalWall(r, owner));
+        }
         JsonObject page = Store.page(r, items, 12);
         Store.Account viewer = r.user();
         page.addProperty("isMyself", viewer != null && viewer.uid == owner.uid);
         return page;
+    }
+
+    /**
+     * The "userMedalWall" card that heads a home page's themes tab: up to three of the owner's medals, and the
+     * link to all of them (the medal wall).
+     */
+    private JsonObject medalWall(Req r, Store.Account owner) {
+        List<String> icons = new ArrayList<>();
+        for (String id : owner.medals.keySet()) {
+            if (icons.size() < 3) {
+                icons.add(Store.url(r, s(Store.find(store.medals, "id", id), "icon")));
+            }
+        }
+        String list = "growth.php?do=Incentive.Medal.List&uid=" + owner.uid;
+        return obj("id", "userMedalWall", "span", 3, "card", obj("id", "userMedalWall", "type", "MEDALWALL", "data",
+                obj("title", "勋章墙（" + owner.medals.size() + "）", "list", icons, "targetUri", "jalmelio://contents/medal/wall?url=" + Req.encode(list))));
     }
 
     /** Deletes, pins, shares or hides one of the signed-in user's own themes. */
@@ -119,13 +138,14 @@ final class UserApi {
                 "makeTheme", obj("notify", obj("message", "", "targetUri", "")));
     }
 
-    /** MineHomePOJO: {header{cover, user, shareUrl, shareTitle}, tabs[{title, url, type}]}. */
+    /** MineHomePOJO: {header{cover, user, shareUrl, shareTitle}, tabs[{title, url, type}]}: works, posts, the levels page. */
     private Object home(Req r) {
         Store.Account a = store.user(r.n("id", 0));
         return obj("header", obj("cover", store.img(r, a.thumb.isEmpty() ? "b1.png" : a.thumb), "user", mineUser(r, a),
                         "shareUrl", r.base + "h5/share.php?uid=" + a.uid, "shareTitle", a.nickname + "的主页"),
                 "tabs", List.of(obj("title", "作品", "url", "user.php?do=Themes.Main&uid=" + a.uid, "type", "MINE_THEMES"),
-                        obj("title", "帖子", "url", "user.php?do=Club.Posts.Mine&uid=" + a.uid, "type", "MINE_POSTS")));
+                        obj("title", "帖子", "url", "user.php?do=Club.Posts.Mine&uid=" + a.uid, "type", "MINE_POSTS"),
+                        obj("title", "等级", "url", r.base + "h5/level.php?uid=" + a.uid, "type", "H5")));
     }
 
     private Object follow(Req r, boolean follow) {
@@ -170,11 +190,14 @@ final class UserApi {
         return store.user(store.config.get("feedbackUid").getAsInt());
     }
 
-    /** The other side of a dialog or send: the service account for type feedback (or a "feedback:" target), else the target's uid. */
+    /**
+     * The other side of a dialog or send: the service account for type feedback (or a "feedback:" target), else the
+     * uid of target= (or id=, as a messagedialog link names it).
+     */
     private Store.Account other(Req r) {
-        String target = r.p("target", "");
+        String target = r.p("target", r.p("id", ""));
         return "feedback".equals(r.p("type")) || target.startsWith("feedback:") ? service()
-                : store.user(Integer.parseInt(r.need("target").replaceAll(".*:", "")));
+                : store.user(Integer.parseInt(r.need(r.p("target") != null ? "target" : "id").replaceAll(".*:", "")));
     }
 
     /** MessagePOJO: one card {id:"personal:UID" or "feedback:UID", type:"MSG_DIALOG", data: DialogSummary} a conversation, newest first; meta.pages. */

@@ -38,6 +38,8 @@ public class AppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** The request code each activity was started with for a result (absent: a plain start). */
     private final java.util.Map<ActivityController<? extends Activity>, Integer> requests = new java.util.HashMap<>();
+    /** Activities stopped under another one (an activity that finishes in its onCreate stops none). */
+    private final java.util.Set<ActivityController<? extends Activity>> stopped = new java.util.HashSet<>();
     private int shot;
     /**
      * Virtual time that earlier tests' drivers reached. The app keeps tap times in statics (DeviceUtils, BaseActivity),
@@ -71,11 +73,57 @@ public class AppDriver {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
+    /**
+     * Runs, as the system does, the app's started services of the given classes with the intents it sent (Robolectric
+     * runs none; others are dropped). A ResultReceiver in an intent gets its replies on the main thread, as on a
+     * device (Robolectric's answers on the sender's thread). Returns how many ran.
+     */
+    public int runServices(Class<?>... classes) {
+        List<String> names = new ArrayList<>();
+        for (Class<?> c : classes) {
+            names.add(c.getName());
+        }
+        int ran = 0;
+        Intent sent;
+        while ((sent = shadowOf(app).getNextStartedService()) != null) {
+            if (sent.getComponent() == null || !names.contains(sent.getComponent().getClassName())) {
+                continue;
+            }
+            android.os.ResultReceiver receiver = sent.getParcelableExtra("receiver");
+            if (receiver != null) {
+                sent.putExtra("receiver", new android.os.ResultReceiver(null) {
+                    @Override
+                    protected void onReceiveResult(int code, android.os.Bundle data) {
+                        new android.os.Handler(Looper.getMainLooper()).post(() -> receiver.send(code, data));
+                    }
+                });
+            }
+            try {
+                @SuppressWarnings("unchecked")
+                Class<? extends android.app.Service> c = (Class<? extends android.app.Service>) Class.forName(sent.getComponent().getClassName());
+                Robolectric.buildService(c, sent).create().startCommand(0, ++ran);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return ran;
+    }
+
+    /** Lets the app's bindService reach the service as the system would: the binder of a created instance, returned. */
+    public <S extends android.app.Service> S bindable(Class<S> c) {
+        S service = Robolectric.buildService(c).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, c), service.onBind(new Intent(app, c)));
+        return service;
+    }
+
     /** Runs the main looper for ms of real and virtual time, following started and finished activities. */
     public void settle(long ms) {
         long end = System.currentTimeMillis() + ms;
         do {
             ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            if (top() != null) {
+                computeScrolls(top().getWindow().getDecorView());
+            }
             follow();
             try {
                 Thread.sleep(20);
@@ -86,6 +134,14 @@ public class AppDriver {
         shadowOf(Looper.getMainLooper()).idle();
         follow();
         timeReached = Math.max(timeReached, android.os.SystemClock.uptimeMillis() + 1000);
+    }
+
+    /** Robolectric draws no frames; views that scroll by themselves (a pager turning to a tab) move in draw: that part of a frame. */
+    private static void computeScrolls(View v) {
+        v.computeScroll();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            computeScrolls(((ViewGroup) v).getChildAt(i));
+        }
     }
 
     private void follow() {
@@ -107,7 +163,10 @@ public class AppDriver {
                     c.pause().stop().destroy();
                 }
                 if (i == stack.size() && i > 0) {
-                    ActivityController<? extends Activity> below = stack.get(i - 1).restart().start();
+                    ActivityController<? extends Activity> below = stack.get(i - 1);
+                    if (stopped.remove(below)) {
+                        below.restart().start();
+                    }
                     Integer request = requests.remove(c);
                     if (request != null) {
                         shadowOf(below.get()).callOnActivityResult(request, shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
@@ -123,14 +182,17 @@ public class AppDriver {
         if (cn == null) {
             ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
             if (ri == null || ri.activityInfo == null || !app.getPackageName().equals(ri.activityInfo.packageName)) {
-                System.out.println("  [intent to another app] " + intent);
+                handOut(intent);
                 return;
             }
             cn = new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name);
             intent = new Intent(intent).setComponent(cn);
         }
         if (!app.getPackageName().equals(cn.getPackageName())) {
-            System.out.println("  [intent to another app] " + intent);
+            handOut(intent);
+            return;
+        }
+        if (toExisting(cn, intent)) {
             return;
         }
         try {
@@ -142,16 +204,61 @@ public class AppDriver {
             ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
             stack.add(c);
             c.setup();
-            if (stack.size() > 1 && !stack.get(stack.size() - 2).get().isFinishing()) {
-                stack.get(stack.size() - 2).stop();
+            // Robolectric's Activity.getCurrentFocus answers only what its shadow was told: keep that the window's focus
+            Activity started = c.get();
+            View decor = started.getWindow().getDecorView();
+            shadowOf(started).setCurrentFocus(decor.findFocus());
+            decor.getViewTreeObserver().addOnGlobalFocusChangeListener((was, now) -> shadowOf(started).setCurrentFocus(now));
+            if (stack.size() > 1 && !stack.get(stack.size() - 2).get().isFinishing() && !started.isFinishing()) {
+                stopped.add(stack.get(stack.size() - 2).stop());
             }
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
     }
 
+    /** Intents the app handed to other apps (host apps, the system chooser ...), in order. */
+    public final List<Intent> handedOut = new ArrayList<>();
+
+    private void handOut(Intent intent) {
+        handedOut.add(intent);
+        System.out.println("  [intent to another app] " + intent + " " + intent.getExtras());
+    }
+
+    /**
+     * An intent for a singleTop activity on top (or sent with FLAG_ACTIVITY_SINGLE_TOP), or for a singleTask one in
+     * the stack, goes to that activity's onNewIntent; the ones above a singleTask activity finish.
+     */
+    private boolean toExisting(ComponentName cn, Intent intent) {
+        int mode;
+        try {
+            mode = app.getPackageManager().getActivityInfo(cn, 0).launchMode;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return false;
+        }
+        boolean singleTop = mode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TOP
+                || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = stack.get(i);
+            if (!c.get().isFinishing() && c.get().getClass().getName().equals(cn.getClassName())
+                    && (mode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK || (singleTop && i == stack.size() - 1))) {
+                for (int j = stack.size() - 1; j > i; j--) {
+                    stack.get(j).get().finish();
+                }
+                c.newIntent(intent);
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** One step: "tap:ID" (or "tap:ID@N", the Nth such view), "tapText:TEXT", "touchText:TEXT" (a touch), "holdText:TEXT" (a long press), "type:ID=TEXT", "back", "key:BACK" (a key press), "scroll:ID" (a list to its end), "uri:URI", "wait:MS". */
     public void step(String step) {
+        step(step, 500);
+    }
+
+    /** One step, then ms of settling. */
+    public void step(String step, long ms) {
         Activity a = top();
         if (step.startsWith("tap:")) {
             View v = find(a, step.substring(4));
@@ -161,10 +268,17 @@ public class AppDriver {
             if (v == null) {
                 throw new IllegalArgumentException("no view shows " + step.substring(8));
             }
-            while (!v.isClickable() && v.getParent() instanceof View) {
+            while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof android.widget.AdapterView)) {
                 v = (View) v.getParent();
             }
-            v.performClick();
+            if (!v.isClickable() && v.getParent() instanceof android.widget.AdapterView) {
+                // an item of a list or grid: the list's item click, as a tap on it gives
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+            } else {
+                v.performClick();
+            }
         } else if (step.startsWith("touchText:")) {
             View v = findText(root(a), step.substring(10));
             if (v == null) {
@@ -226,7 +340,7 @@ public class AppDriver {
         } else {
             throw new IllegalArgumentException("unknown step " + step);
         }
-        settle(500);
+        settle(ms);
     }
 
     public View find(Activity a, String idName) {
@@ -244,10 +358,37 @@ public class AppDriver {
         return v;
     }
 
-    /** The window steps act on: a dialog showing over the activity, else the activity's. */
+    /** The window steps act on: a popup menu or a dialog showing over the activity, else the activity's. */
     public View root(Activity a) {
+        View popup = popup();
+        if (popup != null && activityOf(popup.getContext()) == a) {
+            return popup;
+        }
         android.app.Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() && d.getWindow() != null ? d.getWindow().getDecorView() : a.getWindow().getDecorView();
+        // a dialog left showing by a finished activity is gone with it
+        boolean ours = d != null && (activityOf(d.getContext()) == null || activityOf(d.getContext()) == a);
+        return ours && d.isShowing() && d.getWindow() != null ? d.getWindow().getDecorView() : a.getWindow().getDecorView();
+    }
+
+    private static Activity activityOf(android.content.Context c) {
+        while (!(c instanceof Activity) && c instanceof android.content.ContextWrapper) {
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        }
+        return c instanceof Activity ? (Activity) c : null;
+    }
+
+    /** The window added last when it is a PopupWindow's (a menu showing), else null. */
+    @SuppressWarnings("unchecked")
+    private static View popup() {
+        try {
+            java.lang.reflect.Field views = android.view.WindowManagerGlobal.class.getDeclaredField("mViews");
+            views.setAccessible(true);
+            List<View> all = (List<View>) views.get(android.view.WindowManagerGlobal.getInstance());
+            View last = all.isEmpty() ? null : all.get(all.size() - 1);
+            return last != null && last.getClass().getName().startsWith("android.widget.PopupWindow") ? last : null;
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
     }
 
     private static void withId(View v, int id, List<View> out) {

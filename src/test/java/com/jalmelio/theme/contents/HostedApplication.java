@@ -12,6 +12,7 @@ import stubs.server.StubServer;
  */
 public class HostedApplication extends TMApplication {
     public static StubServer server;
+    private static java.io.File storage;
 
     public static synchronized StubServer server() {
         if (server == null) {
@@ -28,6 +29,9 @@ public class HostedApplication extends TMApplication {
     public void onCreate() {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(java.net.URI.create(server().url()).getPort()));
+        // An https host the app names (the 360 ad server) is asked through it too; the stand-in opens no tunnel.
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(java.net.URI.create(server().url()).getPort()));
         getSharedPreferences("service_config_sp", Context.MODE_PRIVATE).edit()
                 .putString("contents", server().url()).commit();
         // Tests share one process: the AuthManager singleton, bound to the first test's Application (its prefs and
@@ -36,8 +40,38 @@ public class HostedApplication extends TMApplication {
             java.lang.reflect.Field attached = com.jalmelio.mxauth.srv.AuthManager.class.getDeclaredField("initialized");
             attached.setAccessible(true);
             attached.setBoolean(com.jalmelio.mxauth.srv.AuthManager.getInstance(), false);
+            // so is the downloader client's record table (its database helper) and its bound service
+            for (Class<?> holder : new Class<?>[] {com.jalmelio.downloader.MXDownloadClient.class, com.jalmelio.downloader.db.DatabaseHelper.class}) {
+                java.lang.reflect.Field kept = holder.getDeclaredField(holder == com.jalmelio.downloader.MXDownloadClient.class ? "mEntityDao" : "instance");
+                kept.setAccessible(true);
+                kept.set(null, null);
+            }
+            com.jalmelio.downloader.MXDownloadClient.mService = null;
+            // and the FileProvider's roots, made from the first test's storage directories
+            java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+        // So are the growth engine's singletons, which keep the first caller's application.
+        app.credits.task.GrowthManager.instance = null;
+        app.credits.task.CreditsTaskManager.instance = null;
+        // The download SDK's log thread loops on SystemClock.sleep(10 s), which Robolectric answers at once by moving
+        // its clock: every timer of the run would fall due. The run turns that log off with the SDK's own switch.
+        com.jalmelio.sdk.downloader.Config.enableLog(false);
+        // The app keeps its storage folders in static finals (ServerConfig), fixed by the first test of the process:
+        // each later test gets that same external storage, empty, as a new device would have it.
+        if (storage == null) {
+            storage = android.os.Environment.getExternalStorageDirectory();
+        } else {
+            try (java.util.stream.Stream<java.nio.file.Path> left = java.nio.file.Files.walk(storage.toPath())) {
+                left.sorted(java.util.Comparator.reverseOrder()).forEach(path -> path.toFile().delete());
+            } catch (java.io.IOException gone) {
+                // the first test's folder went with its temporary directory
+            }
+            storage.mkdirs();
+            org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
         }
         super.onCreate();
         // MxAccountApplication.init fixes the passport host (https, which the proxy can't carry): the run's setting.

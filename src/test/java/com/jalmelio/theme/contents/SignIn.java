@@ -1,6 +1,12 @@
 package com.jalmelio.theme.contents;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
 import android.widget.EditText;
 
 import com.google.gson.JsonElement;
@@ -8,6 +14,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jalmelio.mxauth.account.entity.MxAccount;
 import com.jalmelio.mxauth.account.ui.activities.LoginActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import app.config.ResIds;
 
@@ -39,6 +48,47 @@ public final class SignIn {
     /** Signs in the seed account; MxAccount.isLogin() is true afterwards. */
     public static void seed() {
         as(SEED_PHONE, SEED_PASSWORD);
+    }
+
+    /**
+     * Signs in with WeChat as a user does: WeChat is on the device, the WeChat button of the login screen sends it
+     * the auth request, and WeChat (a host app, not rebuilt here) answers with the code by starting WXEntryActivity.
+     * The stand-in account server makes the account of a code on its first use.
+     */
+    public static void wechat(String code) {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.applicationInfo = new ApplicationInfo();
+        wechat.applicationInfo.packageName = "com.tencent.mm";
+        shadowOf(app.getPackageManager()).installPackage(wechat);
+        AppDriver driver = new AppDriver();
+        driver.open(new Intent(app, LoginActivity.class).putExtra("source", "other").putExtra("way", "old"));
+        driver.step("tap:ll_login_wechat");
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = code;
+        resp.state = "account_wx_login";
+        wechatAnswers(resp);
+        for (int i = 0; i < 50 && driver.top() != null; i++) {
+            driver.settle(200);
+        }
+        if (driver.top() != null || !MxAccount.isLogin()) {
+            throw new IllegalStateException("WeChat sign-in failed: " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    /** WeChat hands its answer to the app: it starts the app's WXEntryActivity with the answer, signed as its SDK does. */
+    public static void wechatAnswers(BaseResp resp) {
+        Application app = RuntimeEnvironment.getApplication();
+        Bundle answer = new Bundle();
+        resp.toBundle(answer);
+        answer.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.content = "weixin://sendresp?appid=";
+        args.bundle = answer;
+        MMessageActV2.send(app, args);
     }
 
     /** Registers a new account on the stand-in server (the register screen's two calls) and signs it in; its phone. */

@@ -1,6 +1,7 @@
 package com.jalmelio.sdk.imageloader.utils;
 
 import android.content.Context;
+import android.os.StatFs;
 
 import com.jalmelio.thememanager.utils.NetworkUtils2;
 
@@ -16,9 +17,9 @@ public class PhoneUtils {
     }
 
     /**
-     * Bytes free for this app on the volume that holds path.
+     * Bytes free for this app on the volume that holds path, as the system's StatFs counts them.
      */
     public static long getUsableSpace(File path) {
-        return path.getUsableSpace();
+        return new StatFs(path.getPath()).getAvailableBytes();
     }
 }

@@ -155,6 +155,8 @@ public class ClubHomeActivity extends ChannelActivity implements View.OnClickLis
     void setupTabs(ArrayList<ClubHomePOJO.TabConfig> tabs) {
         pagerAdapter = new ClubTabPagerAdapter(getSupportFragmentManager(), tabs);
         viewPager.setAdapter(pagerAdapter);
+        // the first tab is shown before it is attached, so its setUserVisibleHint can't reach this activity
+        setResultHandler(pagerAdapter.getItem(viewPager.getCurrentItem()));
         tabLayout.setupWithViewPager(viewPager);
         if (tabs.size() > 1) {
             tabLayout.setVisibility(View.VISIBLE);

@@ -45,7 +45,7 @@ class CardScrollListener extends RecyclerView.OnScrollListener
                 mainView.pausedByScroll = false;
                 int lastPosition = mainView.layoutManager.findLastVisibleItemPosition();
                 int itemCount = mainView.layoutManager.getItemCount();
-                if (lastPosition >= itemCount - 3)
+                if (!mainView.loading && lastPosition >= itemCount - 3)
                     mainView.loadMore(itemCount < 9);
                 break;
         }

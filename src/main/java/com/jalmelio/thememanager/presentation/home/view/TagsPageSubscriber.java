@@ -45,7 +45,7 @@ class TagsPageSubscriber extends ApiErrorSubscriber<TagsPOJO> {
                 //reload subtags
                 mainView.subTagsAdapter.resetTags();
                 mainView.nextUrl = null;
-                mainView.reloadTags(false);
+                mainView.loadSelectedTags(false);
             } else {
                 // Lets the next TagsRefreshSubscriber response set the tags and the subscription
                 // state again.
