@@ -9,14 +9,9 @@ package stubs.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 import static stubs.server.Store.obj;
 
@@ -37,7 +32,6 @@ final class ServiceApi {
         server.route("api.php?do=Collect.Download", r -> s.keep(r, "ad.download"));
         server.route("api.php?do=Collect.Install", r -> s.keep(r, "ad.install"));
         server.route("track/", r -> s.keep(r, "ad.ping"));
-        server.route("apk/", s::apk);
         server.route("news.php?do=Report", r -> {
             s.keep(r, "report");
             return StubServer.Reply.json(200, obj("a", 200));
@@ -68,18 +62,6 @@ final class ServiceApi {
         }
         store.keep("ad.list", place);
         return StubServer.Reply.json(200, obj("code", "200", "data", obj("id", place + "-" + (++served), "adlist", list)));
-    }
-
-    /** An ad's app package: a zip naming the package, its download kept as ad.apk. */
-    private Object apk(Req r) throws IOException {
-        String name = r.path.substring(r.path.lastIndexOf('/') + 1);
-        ByteArrayOutputStream zip = new ByteArrayOutputStream();
-        try (ZipOutputStream out = new ZipOutputStream(zip)) {
-            out.putNextEntry(new ZipEntry("package.txt"));
-            out.write(name.replace(".apk", "").getBytes(StandardCharsets.UTF_8));
-        }
-        store.keep("ad.apk", name);
-        return new StubServer.Reply(200, "application/vnd.android.package-archive", zip.toByteArray());
     }
 
     /**

@@ -235,14 +235,14 @@ final class Store {
         return r.base + (file.startsWith("upload/") ? file : "img/" + file);
     }
 
-    /** The image as the app's UniversalImagePOJO: {url, width, height, size, format}; its url names its size (NAME/W_H). */
+    /** The image as the app's UniversalImagePOJO: {url, source, width, height, size, format}; its url names its size (NAME/W_H), source is the file itself. */
     JsonObject img(Req r, String file) {
         int[] wh = sizes.computeIfAbsent(file, this::measure);
         String url = url(r, file);
         if (wh[0] > 0 && url != null && url.startsWith(r.base + "img/")) {
             url += "/" + wh[0] + "_" + wh[1];
         }
-        return obj("url", url, "width", wh[0], "height", wh[1], "size", wh[2], "format", "png");
+        return obj("url", url, "source", url(r, file), "width", wh[0], "height", wh[1], "size", wh[2], "format", "png");
     }
 
     private int[] measure(String file) {

@@ -13,6 +13,7 @@ import stubs.server.StubServer;
 public class HostedApplication extends TMApplication {
     public static StubServer server;
     private static java.io.File storage;
+    private static HostedApplication started;
 
     public static synchronized StubServer server() {
         if (server == null) {
@@ -64,7 +65,7 @@ public class HostedApplication extends TMApplication {
         // each later test gets that same external storage, empty, as a new device would have it.
         if (storage == null) {
             storage = android.os.Environment.getExternalStorageDirectory();
-        } else {
+        } else if (started != this) {
             try (java.util.stream.Stream<java.nio.file.Path> left = java.nio.file.Files.walk(storage.toPath())) {
                 left.sorted(java.util.Comparator.reverseOrder()).forEach(path -> path.toFile().delete());
             } catch (java.io.IOException gone) {
@@ -73,6 +74,7 @@ public class HostedApplication extends TMApplication {
             storage.mkdirs();
             org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
         }
+        started = this;
         super.onCreate();
         // MxAccountApplication.init fixes the passport host (https, which the proxy can't carry): the run's setting.
         com.jalmelio.mxauth.account.Constants.API_BASE = server().url();

@@ -1,11 +1,7 @@
 package com.jalmelio.theme.contents;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.widget.EditText;
 
@@ -57,11 +53,7 @@ public final class SignIn {
      */
     public static void wechat(String code) {
         Application app = RuntimeEnvironment.getApplication();
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        wechat.applicationInfo = new ApplicationInfo();
-        wechat.applicationInfo.packageName = "com.tencent.mm";
-        shadowOf(app.getPackageManager()).installPackage(wechat);
+        Device.install("com.tencent.mm");
         AppDriver driver = new AppDriver();
         driver.open(new Intent(app, LoginActivity.class).putExtra("source", "other").putExtra("way", "old"));
         driver.step("tap:ll_login_wechat");

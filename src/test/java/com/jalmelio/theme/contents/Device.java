@@ -1,7 +1,11 @@
 package com.jalmelio.theme.contents;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -17,9 +21,18 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-/** Puts pictures in the device's media store, as the camera or a download would: Robolectric's fake one. */
-public final class DeviceMedia {
-    private DeviceMedia() {
+/** The device the app runs on: its media store (Robolectric's fake one) and the other apps installed on it. */
+public final class Device {
+    private Device() {
+    }
+
+    /** An app (a host app such as WeChat or QQ) is installed, with no activity of its own here. */
+    public static void install(String pkg) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
     /** A w×h picture of one colour, saved as a PNG in Pictures/FOLDER and listed in the media store; its path. */
