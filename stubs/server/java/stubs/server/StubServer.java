@@ -73,6 +73,8 @@ public class StubServer {
     private final Map<String, Handler> routes = new HashMap<>();
     private final List<String> log = Collections.synchronizedList(new ArrayList<String>());
     private boolean echo;
+    private final java.util.concurrent.atomic.AtomicInteger active = new java.util.concurrent.atomic.AtomicInteger();
+    private volatile long lastActive;
 
     private StubServer(int port, File dataDir) throws IOException {
         store = new Store(dataDir);
@@ -121,7 +123,22 @@ public class StubServer {
         return Store.obj("code", code, "message", message, "data", data);
     }
 
+    /** True when no request has been open for the last ms milliseconds (a run waits for the app's calls). */
+    public boolean quietFor(long ms) {
+        return active.get() == 0 && System.currentTimeMillis() - lastActive >= ms;
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
+        active.incrementAndGet();
+        try {
+            serveOne(exchange);
+        } finally {
+            lastActive = System.currentTimeMillis();
+            active.decrementAndGet();
+        }
+    }
+
+    private void serveOne(HttpExchange exchange) throws IOException {
         String line = exchange.getRequestMethod() + " " + exchange.getRequestURI();
         log.add(line);
         if (echo) {

@@ -118,7 +118,7 @@ public class AppDriver {
 
     /** Runs the main looper for ms of real and virtual time, following started and finished activities. */
     public void settle(long ms) {
-        long end = System.currentTimeMillis() + ms;
+        long end = System.currentTimeMillis() + ms, virtualEnd = android.os.SystemClock.uptimeMillis() + ms;
         do {
             ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
             if (top() != null) {
@@ -130,7 +130,9 @@ public class AppDriver {
             } catch (InterruptedException e) {
                 return;
             }
-        } while (System.currentTimeMillis() < end);
+        } while (System.currentTimeMillis() < end || android.os.SystemClock.uptimeMillis() < virtualEnd
+                // on a slow machine the app's calls to the stand-in take longer: wait until they are answered
+                || !HostedApplication.server().quietFor(300) && System.currentTimeMillis() < end + 10000);
         shadowOf(Looper.getMainLooper()).idle();
         follow();
         timeReached = Math.max(timeReached, android.os.SystemClock.uptimeMillis() + 1000);
@@ -209,8 +211,15 @@ public class AppDriver {
             View decor = started.getWindow().getDecorView();
             shadowOf(started).setCurrentFocus(decor.findFocus());
             decor.getViewTreeObserver().addOnGlobalFocusChangeListener((was, now) -> shadowOf(started).setCurrentFocus(now));
-            if (stack.size() > 1 && !stack.get(stack.size() - 2).get().isFinishing() && !started.isFinishing()) {
-                stopped.add(stack.get(stack.size() - 2).stop());
+            // the activity it covers stops (under a trampoline that finished, the one below that)
+            for (int i = stack.size() - 2; i >= 0 && !started.isFinishing(); i--) {
+                ActivityController<? extends Activity> below = stack.get(i);
+                if (!below.get().isFinishing()) {
+                    if (stopped.add(below)) {
+                        below.stop();
+                    }
+                    break;
+                }
             }
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
