@@ -28,6 +28,15 @@ public class HostedApplication extends TMApplication {
 
     @Override
     public void onCreate() {
+        // Robolectric's native graphics look up their JNI classes on the first file decode, and abort the JVM when
+        // that first decode is on a worker thread (the image loader's): the main thread decodes a file first.
+        try {
+            java.io.File empty = java.io.File.createTempFile("decode", ".png");
+            android.graphics.BitmapFactory.decodeFile(empty.getPath());
+            empty.delete();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(java.net.URI.create(server().url()).getPort()));
         // An https host the app names (the 360 ad server) is asked through it too; the stand-in opens no tunnel.

@@ -58,12 +58,6 @@ public class ProfileJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final AppDriver driver = new AppDriver();
 
-    /** Robolectric's native graphics must first run on the main thread: a first use on another thread aborts the JVM. */
-    @org.junit.Before
-    public void graphicsOnTheMainThreadFirst() {
-        new android.graphics.Canvas(Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888)).drawColor(0xff000000);
-    }
-
     private void assertOn(Class<? extends Activity> screen) {
         Activity top = driver.top();
         assertEquals(driver.texts() + " / " + ShadowToast.getTextOfLatestToast(), screen, top == null ? null : top.getClass());

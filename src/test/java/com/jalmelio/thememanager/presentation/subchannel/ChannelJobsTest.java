@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -39,7 +37,6 @@ import com.jalmelio.thememanager.presentation.subchannel.activities.PreviewActiv
 import com.jalmelio.thememanager.presentation.subchannel.view.preview.JalmelioPrevView;
 import com.jalmelio.thememanager.presentation.tags.DisLikeTagsActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -63,12 +60,6 @@ import app.config.ServerConfig;
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // saving an image decodes it (MediaStore.insertImage), which needs real graphics
 public class ChannelJobsTest {
     private final AppDriver driver = new AppDriver();
-
-    /** Robolectric's native graphics must first run on the main thread: a first use on the image loader's thread aborts the JVM. */
-    @Before
-    public void graphicsOnTheMainThreadFirst() {
-        new Canvas(Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888)).drawColor(0xff000000);
-    }
 
     private HomeActivity home() {
         driver.open(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
