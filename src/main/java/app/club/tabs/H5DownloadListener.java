@@ -5,13 +5,15 @@ import android.net.Uri;
 import android.webkit.DownloadListener;
 import android.webkit.URLUtil;
 
-/**
- * Hands downloads of the club's web tab to an outside app.
- */
-class H5DownloadListener implements DownloadListener {
-    final H5Fragment fragment;
+import com.jalmelio.thememanager.presentation.common.view.BaseFragment;
 
-    H5DownloadListener(H5Fragment fragment) {
+/**
+ * Hands downloads of a web tab (the club's, home's, a user home page's) to an outside app.
+ */
+public class H5DownloadListener implements DownloadListener {
+    final BaseFragment fragment;
+
+    protected H5DownloadListener(BaseFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -65,22 +65,17 @@ public class TimeFormatter {
      * Clock time today, 昨天 and the clock time yesterday, else the date and the clock time.
      */
     public static String formatTime(long time) {
-        long millis = toMillis(time);
-        long now = System.currentTimeMillis();
-        int days = daysBetween(millis, now);
-        if (days == 0) {
-            return pattern("HH:mm", millis);
-        }
-        if (days == 1) {
-            return "昨天 " + pattern("HH:mm", millis);
-        }
-        return pattern(sameYear(millis, now) ? "MM-dd HH:mm" : "yyyy-MM-dd HH:mm", millis);
+        return clock(time, "MM-dd HH:mm", "yyyy-MM-dd HH:mm");
     }
 
     /**
      * The time line between messages of a dialog: like formatTime, with the date in words.
      */
     public static String formatTimeline(long time) {
+        return clock(time, "M月d日 HH:mm", "yyyy年M月d日 HH:mm");
+    }
+
+    private static String clock(long time, String thisYear, String otherYear) {
         long millis = toMillis(time);
         long now = System.currentTimeMillis();
         int days = daysBetween(millis, now);
@@ -90,6 +85,6 @@ public class TimeFormatter {
         if (days == 1) {
             return "昨天 " + pattern("HH:mm", millis);
         }
-        return pattern(sameYear(millis, now) ? "M月d日 HH:mm" : "yyyy年M月d日 HH:mm", millis);
+        return pattern(sameYear(millis, now) ? thisYear : otherYear, millis);
     }
 }

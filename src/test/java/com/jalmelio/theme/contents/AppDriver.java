@@ -25,9 +25,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.Proxy;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * Drives the app as a launcher and a user would: starts the MAIN/LAUNCHER activity, follows the activities the
@@ -445,6 +449,45 @@ public class AppDriver {
             }
         }
         return out;
+    }
+
+    /** The texts a view and its shown children show, in view order. */
+    public static List<String> textsOf(View v) {
+        List<String> out = new ArrayList<>();
+        collect(v, out);
+        return out;
+    }
+
+    /** How many requests the stand-in server has had so far. */
+    public static int sent() {
+        return HostedApplication.server().requestLog().size();
+    }
+
+    /** Whether a request after the first `from` of the stand-in server's log contains part. */
+    public static boolean sentSince(int from, String part) {
+        List<String> log = HostedApplication.server().requestLog();
+        return log.subList(from, log.size()).stream().anyMatch(r -> r.contains(part));
+    }
+
+    /** What the stand-in server serves at path, asked directly. */
+    public static byte[] served(String path) throws Exception {
+        try (InputStream in = new URL(HostedApplication.server().url() + path).openConnection(Proxy.NO_PROXY).getInputStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    /** Runs the main looper's due work, without moving its clock, until the check holds or ms of real time pass. */
+    public static boolean waitFor(BooleanSupplier check, long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (!check.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
+        return check.getAsBoolean();
     }
 
     private static void collect(View v, List<String> out) {

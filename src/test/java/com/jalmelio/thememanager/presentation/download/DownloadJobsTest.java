@@ -1,5 +1,8 @@
 package com.jalmelio.thememanager.presentation.download;
 
+import static com.jalmelio.theme.contents.AppDriver.waitFor;
+import static com.jalmelio.theme.contents.AppDriver.served;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,7 +18,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.net.ConnectivityManager;
 import android.os.Environment;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.jalmelio.downloader.DownloadService;
@@ -39,13 +41,9 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.Proxy;
 import java.net.URI;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.concurrent.CountDownLatch;
-import java.util.function.BooleanSupplier;
 
 import app.config.ResIds;
 import app.config.ServerConfig;
@@ -95,26 +93,6 @@ public class DownloadJobsTest {
         info.packageName = packageName;
         info.signatures = new Signature[] {signature};
         shadowOf(app.getPackageManager()).installPackage(info);
-    }
-
-    /** Runs the main looper's due work, without moving its clock, until the check holds or ms of real time pass. */
-    private static boolean waitFor(BooleanSupplier check, long ms) {
-        long end = System.currentTimeMillis() + ms;
-        while (!check.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                break;
-            }
-        }
-        return check.getAsBoolean();
-    }
-
-    private static byte[] served(String path) throws Exception {
-        try (InputStream in = new URL(HostedApplication.server().url() + path).openConnection(Proxy.NO_PROXY).getInputStream()) {
-            return in.readAllBytes();
-        }
     }
 
     private void openTheme(String id) {

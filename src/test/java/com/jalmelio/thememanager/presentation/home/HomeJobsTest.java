@@ -1,5 +1,9 @@
 package com.jalmelio.thememanager.presentation.home;
 
+import static com.jalmelio.theme.contents.AppDriver.sent;
+import static com.jalmelio.theme.contents.AppDriver.sentSince;
+import static com.jalmelio.theme.contents.AppDriver.textsOf;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,7 +15,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -19,7 +22,6 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.jalmelio.mxauth.account.ui.activities.LoginActivity;
 import com.jalmelio.theme.contents.AppDriver;
-import com.jalmelio.theme.contents.HostedApplication;
 import com.jalmelio.theme.contents.SignIn;
 import com.jalmelio.thememanager.data.api.RetrofitClient;
 import com.jalmelio.thememanager.presentation.home.activities.HomeActivity;
@@ -37,7 +39,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import app.config.ServerConfig;
@@ -55,26 +56,6 @@ public class HomeJobsTest {
 
     private void go(String step) {
         driver.step(step, 200);
-    }
-
-    private static int sent() {
-        return HostedApplication.server().requestLog().size();
-    }
-
-    /** Whether the stand-in server got a request holding part since the log had from lines. */
-    private static boolean sentSince(int from, String part) {
-        List<String> log = HostedApplication.server().requestLog();
-        return log.subList(from, log.size()).stream().anyMatch(r -> r.contains(part));
-    }
-
-    private static List<String> textsOf(View v, List<String> out) {
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            out.add(((TextView) v).getText().toString());
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            textsOf(((ViewGroup) v).getChildAt(i), out);
-        }
-        return out;
     }
 
     @Test
@@ -150,10 +131,10 @@ public class HomeJobsTest {
         go("tap:diy_theme_main_guide_layout");
         driver.step("tapText:分类", 400);
         View subTags = driver.find(home, "subTagsContainer");
-        assertTrue(textsOf(subTags, new ArrayList<>()).contains("清新"));
+        assertTrue(textsOf(subTags).contains("清新"));
 
         go("touchText:题材");
-        List<String> shown = textsOf(subTags, new ArrayList<>());
+        List<String> shown = textsOf(subTags);
         assertTrue(shown.toString(), shown.contains("可爱") && !shown.contains("清新"));
 
         go("tapText:可爱");
@@ -171,15 +152,15 @@ public class HomeJobsTest {
         SignIn.fresh("tags-pass1");
         driver.settle(300);
         View subTags = driver.find(home, "subTagsContainer");
-        assertTrue(textsOf(subTags, new ArrayList<>()).contains("暗色"));
+        assertTrue(textsOf(subTags).contains("暗色"));
 
         go("tapText:知道了"); // a first sign-in earns a medal: its dialog shows over home
         go("tapText:暗色");
         go("tapText:订阅");
         go("back");
-        assertTrue(textsOf(driver.find(home, "tagsContainer"), new ArrayList<>()).contains("我的订阅"));
+        assertTrue(textsOf(driver.find(home, "tagsContainer")).contains("我的订阅"));
         go("touchText:我的订阅");
-        List<String> mine = textsOf(subTags, new ArrayList<>());
+        List<String> mine = textsOf(subTags);
         assertTrue(mine.toString(), mine.contains("暗色") && !mine.contains("清新"));
     }
 

@@ -1,5 +1,8 @@
 package com.jalmelio.thememanager.presentation.local;
 
+import static com.jalmelio.theme.contents.AppDriver.waitFor;
+import static com.jalmelio.theme.contents.AppDriver.served;
+
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,13 +17,11 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.jalmelio.downloader.DownloadService;
 import com.jalmelio.theme.contents.AppDriver;
-import com.jalmelio.theme.contents.HostedApplication;
 import com.jalmelio.thememanager.presentation.font.activities.FontListActivity;
 import com.jalmelio.thememanager.presentation.font.view.FontProgressBar;
 import com.jalmelio.thememanager.presentation.local.batchdelete.ui.BatchDeleteActivity;
@@ -41,11 +42,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.Proxy;
-import java.net.URL;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 import app.config.ResIds;
 import app.config.ServerConfig;
@@ -68,26 +65,6 @@ public class FontLocalJobsTest {
         PackageInfo launcher = new PackageInfo();
         launcher.packageName = "com.jalmelio.launcher";
         shadowOf(app.getPackageManager()).installPackage(launcher);
-    }
-
-    /** Runs the main looper's due work, without moving its clock, until the check holds or ms of real time pass. */
-    private static boolean waitFor(BooleanSupplier check, long ms) {
-        long end = System.currentTimeMillis() + ms;
-        while (!check.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                break;
-            }
-        }
-        return check.getAsBoolean();
-    }
-
-    private static byte[] served(String path) throws Exception {
-        try (InputStream in = new URL(HostedApplication.server().url() + path).openConnection(Proxy.NO_PROXY).getInputStream()) {
-            return in.readAllBytes();
-        }
     }
 
     /** A theme the downloader fetched before, in the folder it writes to. */

@@ -1,5 +1,8 @@
 package com.jalmelio.thememanager.presentation.search;
 
+import static com.jalmelio.theme.contents.AppDriver.sent;
+import static com.jalmelio.theme.contents.AppDriver.sentSince;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,11 +11,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jalmelio.theme.contents.AppDriver;
-import com.jalmelio.theme.contents.HostedApplication;
 import com.jalmelio.thememanager.presentation.search.activities.SearchActivity;
 import com.jalmelio.thememanager.presentation.subchannel.activities.GridListActivity;
 import com.jalmelio.thememanager.presentation.theme.activities.ThemeDetailsActivity;
@@ -23,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,30 +54,8 @@ public class SearchJobsTest {
         return driver.top().getSharedPreferences("tm_search_history", 0).getString("history", "");
     }
 
-    private static int sent() {
-        return HostedApplication.server().requestLog().size();
-    }
-
-    private static boolean sentSince(int from, String part) {
-        List<String> log = HostedApplication.server().requestLog();
-        return log.subList(from, log.size()).stream().anyMatch(r -> r.contains(part));
-    }
-
     private List<String> textsOf(String id) {
-        return textsOf(driver.find(driver.top(), id), new ArrayList<>());
-    }
-
-    private static List<String> textsOf(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return out;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            out.add(((TextView) v).getText().toString());
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            textsOf(((ViewGroup) v).getChildAt(i), out);
-        }
-        return out;
+        return AppDriver.textsOf(driver.find(driver.top(), id));
     }
 
     @Test

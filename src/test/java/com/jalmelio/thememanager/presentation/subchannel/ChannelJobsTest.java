@@ -1,5 +1,8 @@
 package com.jalmelio.thememanager.presentation.subchannel;
 
+import static com.jalmelio.theme.contents.AppDriver.sent;
+import static com.jalmelio.theme.contents.AppDriver.sentSince;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -50,7 +53,6 @@ import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.Proxy;
 import java.net.URL;
-import java.util.List;
 
 import app.config.ResIds;
 import app.config.ServerConfig;
@@ -76,15 +78,6 @@ public class ChannelJobsTest {
         if (driver.top() instanceof MineMedalDetailDialogActivity) {
             driver.step("back");
         }
-    }
-
-    private static int sent() {
-        return HostedApplication.server().requestLog().size();
-    }
-
-    private static boolean sentSince(int from, String part) {
-        List<String> log = HostedApplication.server().requestLog();
-        return log.subList(from, log.size()).stream().anyMatch(r -> r.contains(part));
     }
 
     private static View shown(View v, String text) {

@@ -1,5 +1,7 @@
 package com.jalmelio.thememanager.presentation.theme;
 
+import static com.jalmelio.theme.contents.AppDriver.sentSince;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -12,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jalmelio.theme.contents.AppDriver;
-import com.jalmelio.theme.contents.HostedApplication;
 import com.jalmelio.theme.contents.SignIn;
 import com.jalmelio.mxauth.account.ui.activities.LoginActivity;
 import com.jalmelio.thememanager.misc.share.TmShareActivity;
@@ -49,15 +50,6 @@ public class ThemeJobsTest {
 
     private String text(int id) {
         return ((TextView) driver.top().findViewById(id)).getText().toString();
-    }
-
-    private boolean sent(int from, String part) {
-        for (String line : HostedApplication.server().requestLog().subList(from, HostedApplication.server().requestLog().size())) {
-            if (line.contains(part)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     @Test
@@ -114,9 +106,9 @@ public class ThemeJobsTest {
         openTheme("102");
         driver.step("tap:tv_comment");
         assertEquals(ThemeCommentActivity.class, driver.top().getClass());
-        int from = HostedApplication.server().requestLog().size();
+        int from = AppDriver.sent();
         driver.step("tap:editorSubmit");
-        assertFalse("an empty comment is not sent", sent(from, "Comment.Post"));
+        assertFalse("an empty comment is not sent", sentSince(from, "Comment.Post"));
 
         driver.step("type:editorTextInput=星光很温柔");
         driver.step("tap:editorSubmit");
@@ -124,14 +116,14 @@ public class ThemeJobsTest {
         assertTrue(driver.texts().toString(), driver.texts().contains("星光很温柔"));
 
         driver.step("tap:postDetailHeaderLike");
-        assertTrue(sent(from, "Comment.Like"));
+        assertTrue(sentSince(from, "Comment.Like"));
         assertEquals("1", text(ResIds.postDetailHeaderLikeNum));
 
         driver.top().findViewById(ResIds.view_parent).performLongClick();
         driver.settle(300);
         driver.step("tap:ll_delete");
         driver.settle(500);
-        assertTrue(sent(from, "Comment.Del"));
+        assertTrue(sentSince(from, "Comment.Del"));
         assertFalse(driver.texts().toString(), driver.texts().contains("星光很温柔"));
     }
 

@@ -1,5 +1,8 @@
 package com.jalmelio.thememanager.presentation.webview;
 
+import static com.jalmelio.theme.contents.AppDriver.sent;
+import static com.jalmelio.theme.contents.AppDriver.sentSince;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -22,7 +25,6 @@ import com.jalmelio.mxauth.account.ui.activities.LoginActivity;
 import com.jalmelio.mxauth.account.ui.activities.VerifyPasswordActivity;
 import com.jalmelio.photopickerlib.view.ImageSelectorActivity;
 import com.jalmelio.theme.contents.AppDriver;
-import com.jalmelio.theme.contents.HostedApplication;
 import com.jalmelio.theme.contents.SignIn;
 import com.jalmelio.thememanager.misc.share.TmShareActivity;
 import com.jalmelio.thememanager.presentation.club.activities.ClubPostDetailActivity;
@@ -46,7 +48,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.List;
 
 import app.config.ServerConfig;
 
@@ -58,15 +59,6 @@ import app.config.ServerConfig;
 public class WebJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final AppDriver driver = new AppDriver();
-
-    private static int sent() {
-        return HostedApplication.server().requestLog().size();
-    }
-
-    private static boolean sentSince(int from, String part) {
-        List<String> log = HostedApplication.server().requestLog();
-        return log.subList(from, log.size()).stream().anyMatch(r -> r.contains(part));
-    }
 
     private WebView web(String id) {
         return (WebView) driver.find(driver.top(), id);

@@ -1,28 +1,13 @@
 package com.jalmelio.thememanager.presentation.home.fragment;
 
-import android.content.Intent;
-import android.net.Uri;
-import android.webkit.DownloadListener;
-import android.webkit.URLUtil;
+import app.club.tabs.H5DownloadListener;
 
 /**
  * Hands downloads of the home web tab to an outside app.
  */
-class HomeDownloadListener implements DownloadListener {
-
-    final WebFragment fragment;
+class HomeDownloadListener extends H5DownloadListener {
 
     HomeDownloadListener(WebFragment fragment) {
-        this.fragment = fragment;
-    }
-
-    @Override
-    public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-        if (URLUtil.isNetworkUrl(url) && fragment.getActivity() != null) {
-            try {
-                fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-            } catch (Exception e) {
-            }
-        }
+        super(fragment);
     }
 }
