@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
+import com.jalmelio.downloader.db.DownTypePersister;
 import com.jalmelio.downloader.entity.DownType;
 import com.jalmelio.downloader.entity.FileState;
 import com.jalmelio.downloader.entity.NotificationType;
@@ -35,7 +36,7 @@ public class FileEntity implements Parcelable {
     @DatabaseField(columnName = "package_name")
     public String packageName;
     /** Callers that set no type (fonts) download as OTHER: no forced extension or flags. */
-    @DatabaseField(columnName = "down_type")
+    @DatabaseField(columnName = "down_type", persisterClass = DownTypePersister.class)
     public DownType downType = DownType.OTHER;
     @DatabaseField(columnName = "notification_type")
     public NotificationType notificationType = NotificationType.NO;

@@ -20,6 +20,8 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.jalmelio.downloader.DownloadService;
+import com.jalmelio.downloader.db.FileEntityDao;
+import com.jalmelio.downloader.entity.DownType;
 import com.jalmelio.mxauth.account.entity.MxAccount;
 import com.jalmelio.mxauth.account.ui.activities.LoginActivity;
 import com.jalmelio.mxauth.account.ui.activities.VerifyPasswordActivity;
@@ -76,9 +78,10 @@ public class WebJobsTest {
     }
 
     @Test
-    public void discoverPageOpensAThemeSharesDownloadsAndShowsAToast() {
+    public void discoverPageOpensAThemeSharesDownloadsAndShowsAToast() throws Exception {
         int from = sent();
         H5Interface page = discover();
+        Activity home = driver.top();
         page.startThemeDetailsActivity("jalmelio://contents/theme?url=json.php%3Fdo%3DTheme.Show%26id%3D101");
         driver.settle(500);
         assertEquals(ThemeDetailsActivity.class, driver.top().getClass());
@@ -108,6 +111,7 @@ public class WebJobsTest {
         assertTrue(sentSince(from, "files/theme/101.mx"));
         assertTrue(theme.getPath(), theme.length() > 0);
         assertEquals("the page hears of the download", "javascript:theme_down(1)", shadowOf(web("webview")).getLastLoadedUrl());
+        assertTrue(new FileEntityDao(app).mFileEntityDao.queryForAll().stream().anyMatch(e -> e.downType == DownType.THEME));
 
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         page.upgradeCheck();
@@ -116,6 +120,9 @@ public class WebJobsTest {
         page.startThemeDiyActivity("");
         driver.settle(300);
         assertTrue("the DIY app is not installed", driver.texts().contains("使用制作主题功能，需下载创作主题APP，是否下载？"));
+        home.finish();
+        driver.settle(100);
+        assertTrue("leaving home drops the theme downloads", new FileEntityDao(app).mFileEntityDao.queryForAll().stream().noneMatch(e -> e.downType == DownType.THEME));
     }
 
     @Test
