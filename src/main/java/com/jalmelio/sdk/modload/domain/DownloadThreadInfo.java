@@ -35,10 +35,6 @@ public class DownloadThreadInfo {
         return end;
     }
 
-    public void setEnd(long end) {
-        this.end = end;
-    }
-
     public long getProgress() {
         return progress;
     }

@@ -57,10 +57,6 @@ public class Event implements Serializable {
         }
     }
 
-    public String getEventId() {
-        return eventId;
-    }
-
     public ReportProto.Content toContent() {
         ReportProto.Content content = new ReportProto.Content();
         content.eventid = eventId;
