@@ -121,7 +121,7 @@ final class ClubApi {
             tabs.add(obj("title", "活动", "url", r.base + s(c, "h5"), "type", "CLUB_H5"));
         }
         JsonObject menu = obj("themeJoin", obj("name", "投稿主题", "api", "user.php?do=Club.Themes.Join&id=" + id,
-                "targetUri", "jalmelio://contents/channel/grid?url=" + Req.encode("json.php?do=Club.Themes&id=" + id) + "&title=" + Req.encode(s(c, "name"))));
+                "targetUri", ContentApi.grid("json.php?do=Club.Themes&id=" + id, s(c, "name"))));
         if (relation != 3) {
             menu.add("exit", obj("name", "退出俱乐部", "api", "user.php?do=Club.Exit&id=" + id));
         } else {
@@ -370,7 +370,7 @@ final class ClubApi {
             if (relation(a, c) != 0) {
                 String home = "json.php?do=Club.Home&id=" + s(c, "id");
                 cards.add(obj("id", s(c, "id"), "type", "CLUB_LIST", "data", obj("avatar", Store.url(r, s(c, "icon")), "title", s(c, "name"),
-                        "desc", s(c, "desc"), "targetType", "CLUB_HOME", "targetData", home, "targetUri", "jalmelio://contents/club/home?url=" + Req.encode(home))));
+                        "desc", s(c, "desc"), "targetType", "CLUB_HOME", "targetData", home, "targetUri", ContentApi.h5("club/home", home))));
             }
         }
         return Store.page(r, cards, 20);

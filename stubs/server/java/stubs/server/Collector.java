@@ -13,9 +13,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.security.KeyFactory;
 import java.security.PrivateKey;
 import java.security.interfaces.RSAKey;
@@ -34,18 +33,13 @@ final class Collector {
     private final Store store;
     private final JsonObject keys;
 
-    private Collector(Store store) throws Exception {
+    Collector(Store store) throws IOException {
         this.store = store;
-        keys = JsonParser.parseString(new String(Files.readAllBytes(new File(store.dir, "collector.json").toPath()),
-                StandardCharsets.UTF_8)).getAsJsonObject();
-    }
-
-    static Object collect(Store store, Req r) throws Exception {
-        return new Collector(store).collect(r);
+        keys = store.read("collector.json").getAsJsonObject();
     }
 
     /** Keeps every event as "event:ID" (its attributes) or the record as "model:ACT/TYPE" (its JSON). */
-    private Object collect(Req r) {
+    Object collect(Req r) {
         try {
             if (r.path.startsWith("collect/event")) {
                 events(r);

@@ -136,7 +136,7 @@ final class GrowthApi {
         List<String> earned = new ArrayList<>(a.medals.keySet());
         earned.removeAll(had);
         return obj("type", type, "isGet", !earned.isEmpty(), "isLimited", !got, "targetUri", earned.isEmpty() ? ""
-                : "jalmelio://contents/medal/detail?url=" + Req.encode("growth.php?do=Incentive.Medal.Detail&id=" + String.join(",", earned)));
+                : ContentApi.h5("medal/detail", "growth.php?do=Incentive.Medal.Detail&id=" + String.join(",", earned)));
     }
 
     /** MedalDetailItemPOJO: {list[{congratulate, name, icon}]}, one popup page for each medal of id=a,b. */
@@ -180,7 +180,7 @@ final class GrowthApi {
             if (!cates.contains(cate)) {
                 cates.add(cate);
                 items.add(obj("card", obj("id", cate, "type", "cateitem", "data", obj("text", cate, "cover", store.img(r, s(m, "icon")),
-                        "targetUri", "jalmelio://contents/medal/cate?url=" + Req.encode("growth.php?do=Incentive.Medal.List&cate=" + Req.encode(cate))))));
+                        "targetUri", ContentApi.h5("medal/cate", "growth.php?do=Incentive.Medal.List&cate=" + Req.encode(cate))))));
             }
         }
         JsonObject page = Store.page(r, items, 20);

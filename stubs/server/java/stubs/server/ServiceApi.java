@@ -9,6 +9,7 @@ package stubs.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -23,7 +24,7 @@ final class ServiceApi {
         this.store = store;
     }
 
-    static void register(StubServer server) {
+    static void register(StubServer server) throws IOException {
         ServiceApi s = new ServiceApi(server.store);
         server.route("json.php?do=Ad.List", s::ads);
         server.route("json.php?do=Conf.Get", r -> s.keep(r, "config"));
@@ -36,7 +37,7 @@ final class ServiceApi {
             s.keep(r, "report");
             return StubServer.Reply.json(200, obj("a", 200));
         });
-        server.route("collect/", r -> Collector.collect(server.store, r));
+        server.route("collect/", new Collector(server.store)::collect);
         server.route("json.php?do=Update", s::update);
         server.route("json.php?do=Last", s::update);
         server.route("stub/received", r -> s.received(r));

@@ -88,7 +88,7 @@ final class Store {
         }
     }
 
-    private JsonElement read(String name) throws IOException {
+    JsonElement read(String name) throws IOException {
         return JsonParser.parseString(new String(Files.readAllBytes(new File(dir, name).toPath()), StandardCharsets.UTF_8));
     }
 

@@ -90,7 +90,7 @@ final class UserApi {
         }
         String list = "growth.php?do=Incentive.Medal.List&uid=" + owner.uid;
         return obj("id", "userMedalWall", "span", 3, "card", obj("id", "userMedalWall", "type", "MEDALWALL", "data",
-                obj("title", "勋章墙（" + owner.medals.size() + "）", "list", icons, "targetUri", "jalmelio://contents/medal/wall?url=" + Req.encode(list))));
+                obj("title", "勋章墙（" + owner.medals.size() + "）", "list", icons, "targetUri", ContentApi.h5("medal/wall", list))));
     }
 
     /** Deletes, pins, shares or hides one of the signed-in user's own themes. */

@@ -45,6 +45,12 @@ public class MedalListAdapter extends BaseCardAdapter<MedalItemInfoPOJO> {
         this.pageSource = pageSource;
     }
 
+    /** The next page's address: kept, with the load-more footer shown while there is one. */
+    public void setNextUrl(String nextUrl) {
+        setPageSource(nextUrl);
+        setFooterEnabled(!android.text.TextUtils.isEmpty(nextUrl));
+    }
+
 
     private View headerView;
 

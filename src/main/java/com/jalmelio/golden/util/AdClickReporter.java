@@ -1,7 +1,6 @@
 package com.jalmelio.golden.util;
 
 import android.content.Context;
-import android.text.TextUtils;
 
 import ad.model2.AdItem;
 import ad.report.DeviceInfo2;
@@ -34,13 +33,13 @@ public class AdClickReporter {
                 url = AdConfig.getInstallUrl(context);
                 break;
         }
-        url += "&id=" + value(item.getId())
-                + "&place=" + value(item.posTag)
-                + "&type=" + value(item.getAdtype())
-                + "&subtype=" + value(item.subtype)
-                + "&adsource=" + value(item.getDataSource())
-                + "&uuid=" + value(item.uuid)
-                + "&refer=" + value(item.getReportRefer())
+        url += "&id=" + AdStatUtil.encodeForReport(item.getId())
+                + "&place=" + AdStatUtil.encodeForReport(item.posTag)
+                + "&type=" + AdStatUtil.encodeForReport(item.getAdtype())
+                + "&subtype=" + AdStatUtil.encodeForReport(item.subtype)
+                + "&adsource=" + AdStatUtil.encodeForReport(item.getDataSource())
+                + "&uuid=" + AdStatUtil.encodeForReport(item.uuid)
+                + "&refer=" + AdStatUtil.encodeForReport(item.getReportRefer())
                 + "&name=" + AdStatUtil.encodeForReport(item.getReportName())
                 + "&title=" + raw(item.getReportTitle())
                 + "&url=" + raw(item.getReportUrl())
@@ -53,9 +52,5 @@ public class AdClickReporter {
      */
     private static String raw(String encoded) {
         return encoded == null ? "" : encoded;
-    }
-
-    private static String value(String text) {
-        return TextUtils.isEmpty(text) ? "" : AdStatUtil.encodeForReport(text);
     }
 }

@@ -20,6 +20,7 @@ import report.callbacks.AdInfo;
 
 import com.google.gson.Gson;
 import com.jalmelio.thememanager.ad.AdClickHandler;
+import com.jalmelio.thememanager.utils.DeviceUtils2;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -145,11 +146,7 @@ public class AdStatUtil {
         if (context == null || TextUtils.isEmpty(packageName)) {
             return false;
         }
-        try {
-            return context.getPackageManager().getPackageInfo(packageName, 0) != null;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
+        return DeviceUtils2.isPackageInstalled(packageName, context);
     }
 
     public static boolean canResolveIntent(Context context, Intent intent) {

@@ -113,8 +113,7 @@ public class ImageViewTouchBase extends ImageView {
         getDisplayMatrix().mapRect(rect);
         float deltaX = horizontal ? centerDelta(rect.left, rect.right, getWidth()) : 0F;
         float deltaY = vertical ? centerDelta(rect.top, rect.bottom, getHeight()) : 0F;
-        postTranslate(deltaX, deltaY);
-        setImageMatrix(getDisplayMatrix());
+        panBy(deltaX, deltaY);
     }
 
     private static float centerDelta(float start, float end, int viewSize) {

@@ -81,8 +81,7 @@ public class GifImageView extends ImageView {
         if (movieStart == 0) {
             movieStart = now;
         }
-        int duration = movie.duration() > 0 ? movie.duration() : 1000;
-        movie.setTime((int) ((now - movieStart) % duration));
+        movie.setTime((int) ((now - movieStart) % movie.duration()));
         canvas.save();
         canvas.scale((float) getWidth() / movie.width(), (float) getHeight() / movie.height());
         movie.draw(canvas, 0, 0);

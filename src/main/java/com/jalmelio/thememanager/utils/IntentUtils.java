@@ -9,6 +9,6 @@ public class IntentUtils {
 
     /** Parses an intent uri for an app (pkg, when given) with the push receiver's own parsing: null when none handles it. */
     public static Intent buildIntent(Context context, String pkg, String uri) {
-        return new PushReceiver().resolveIntent(context, pkg, uri);
+        return PushReceiver.resolveIntent(context, pkg, uri);
     }
 }

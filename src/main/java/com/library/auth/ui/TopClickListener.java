@@ -1,22 +1,10 @@
 package com.library.auth.ui;
 
-import android.view.View;
-
 /**
- * A tap on the dimmed area above the share sheet closes it.
+ * A tap on the dimmed area above the share sheet closes it, as the cancel button does.
  */
-class TopClickListener implements View.OnClickListener {
-
-	final BaseShareActivity activity;
-
+class TopClickListener extends CancelClickListener {
 	TopClickListener(BaseShareActivity activity) {
-
-		this.activity = activity;
-	}
-
-	@Override
-	public void onClick(View v) {
-
-		activity.finish();
+		super(activity);
 	}
 }

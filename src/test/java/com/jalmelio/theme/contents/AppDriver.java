@@ -297,13 +297,7 @@ public class AppDriver {
             if (v == null) {
                 throw new IllegalArgumentException("no view shows " + step.substring(10));
             }
-            // a finger's tap at the view's centre, for lists that take taps from touches, not clicks
-            int[] at = new int[2];
-            v.getLocationInWindow(at);
-            float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-            long t = android.os.SystemClock.uptimeMillis();
-            v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-            v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+            touch(v);
         } else if (step.startsWith("holdText:")) {
             View v = findText(root(a), step.substring(9));
             if (v == null) {
@@ -451,6 +445,16 @@ public class AppDriver {
         return out;
     }
 
+    /** A finger's tap at the view's centre, for lists that take taps from touches, not clicks. */
+    public static void touch(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     /** The texts a view and its shown children show, in view order. */
     public static List<String> textsOf(View v) {
         List<String> out = new ArrayList<>();
@@ -465,8 +469,13 @@ public class AppDriver {
 
     /** Whether a request after the first `from` of the stand-in server's log contains part. */
     public static boolean sentSince(int from, String part) {
+        return sentCount(from, part) > 0;
+    }
+
+    /** How many requests after the first `from` of the stand-in server's log contain part. */
+    public static int sentCount(int from, String part) {
         List<String> log = HostedApplication.server().requestLog();
-        return log.subList(from, log.size()).stream().anyMatch(r -> r.contains(part));
+        return (int) log.subList(from, log.size()).stream().filter(r -> r.contains(part)).count();
     }
 
     /** What the stand-in server serves at path, asked directly. */

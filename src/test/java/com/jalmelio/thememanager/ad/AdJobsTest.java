@@ -1,5 +1,8 @@
 package com.jalmelio.thememanager.ad;
 
+import static com.jalmelio.theme.contents.AppDriver.sent;
+import static com.jalmelio.theme.contents.AppDriver.sentSince;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -61,14 +64,14 @@ public class AdJobsTest {
     /** The splash shows the own image ad from the ad list after the ByteDance slot has no ad; skip goes home. */
     @Test
     public void splashShowsOwnImageAdThenSkipsHome() {
-        int from = log().size();
+        int from = sent();
         driver.launch();
         View ad = waitForSplashAd();
         assertTrue(ad.isShown());
         assertTrue(driver.top().findViewById(ResIds.skip_container).isShown());
-        assertTrue(sent(from, "ads.example/json.php?do=Ad.List&id=theme_splash"));
-        assertTrue(sent(from, "api.php?do=Collect.Show&id=s1"));
-        assertTrue(sent(from, "track/?id=s1&on=show"));
+        assertTrue(sentSince(from, "ads.example/json.php?do=Ad.List&id=theme_splash"));
+        assertTrue(sentSince(from, "api.php?do=Collect.Show&id=s1"));
+        assertTrue(sentSince(from, "track/?id=s1&on=show"));
         driver.step("tap:skip_container");
         assertTrue(driver.top() instanceof HomeActivity);
     }
@@ -76,14 +79,14 @@ public class AdJobsTest {
     /** A tap on the splash ad reports the click and opens its page on the H5 ad page; coming back goes home. */
     @Test
     public void splashAdTapOpensItsPage() {
-        int from = log().size();
+        int from = sent();
         driver.launch();
         waitForSplashAd().performClick();
         driver.settle(300);
         Activity page = driver.top();
         assertTrue(page instanceof OpenActivity);
         assertEquals("http://ads.example/h5/ad.php?id=s1", page.getIntent().getStringExtra("url"));
-        assertTrue(sent(from, "api.php?do=Collect.Click&id=s1"));
+        assertTrue(sentSince(from, "api.php?do=Collect.Click&id=s1"));
         driver.step("back");
         assertTrue(driver.top() instanceof HomeActivity);
     }
@@ -103,7 +106,7 @@ public class AdJobsTest {
     /** The feed's ad card shows the preloaded feed ad; a tap opens its midpage dialog, whose button downloads the app. */
     @Test
     public void feedAdOpensMidpageAndDownloadsApp() throws Exception {
-        int from = log().size();
+        int from = sent();
         driver.launch();
         waitFor(() -> driver.top() instanceof HomeActivity, 6000);
         CardAdView card = null;
@@ -120,10 +123,10 @@ public class AdJobsTest {
         driver.settle(300);
         assertTrue(ShadowDialog.getLatestDialog() instanceof AdDialog);
         driver.step("tap:plugin_tuijian_dialog_btn");
-        waitFor(() -> sent(from, "files/app/com.example.starwall.apk"), 3000);
-        assertTrue(sent(from, "api.php?do=Collect.Click&id=f1"));
-        assertTrue(sent(from, "api.php?do=Collect.Download&id=f1"));
-        assertTrue(sent(from, "track/?id=f1&on=click"));
+        waitFor(() -> sentSince(from, "files/app/com.example.starwall.apk"), 3000);
+        assertTrue(sentSince(from, "api.php?do=Collect.Click&id=f1"));
+        assertTrue(sentSince(from, "api.php?do=Collect.Download&id=f1"));
+        assertTrue(sentSince(from, "track/?id=f1&on=click"));
         waitFor(() -> received().contains("\\\"action\\\":\\\"click\\\""), 3000);
         String report = received();
         assertTrue(report, report.contains("\\\"id\\\":\\\"f1\\\"") && report.contains("\\\"action\\\":\\\"show\\\""));
@@ -136,13 +139,13 @@ public class AdJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 50000, 50000);
-        int from = log().size();
+        int from = sent();
         driver.open(new Intent(app, ThemeDetailsActivity.class).putExtra("url", "json.php?do=Theme.Show&id=102"));
-        waitFor(() -> sent(from, "Theme.Show&id=102"), 3000);
+        waitFor(() -> sentSince(from, "Theme.Show&id=102"), 3000);
         driver.settle(300);
         driver.top().findViewById(ResIds.iv_download_bg).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 3000);
-        assertTrue(sent(from, "ads.example/json.php?do=Ad.List&id=theme_reward_video"));
+        assertTrue(sentSince(from, "ads.example/json.php?do=Ad.List&id=theme_reward_video"));
         driver.step("tap:dialog_watch_btn");
         assertEquals(app.getString(StringRes.tm_theme_reward_video_dialog_video_load_error_tost),
                 ShadowToast.getTextOfLatestToast());
@@ -153,7 +156,7 @@ public class AdJobsTest {
     @Test
     public void networkSlotsWithoutAdLeaveOwnAd() {
         List<report.callbacks.AdInfo> got = new ArrayList<>();
-        int from = log().size();
+        int from = sent();
         new AdLoader(RuntimeEnvironment.getApplication()).addPlace(AdSdkKeys.searchIntegrateKey, 20,
                 new report.callbacks.TrackingListener() {
                     @Override
@@ -165,7 +168,7 @@ public class AdJobsTest {
                     public void onTrackingId(String s) {
                     }
                 }).release();
-        waitFor(() -> sent(from, "Ad.List&id=search_integrate"), 3000);
+        waitFor(() -> sentSince(from, "Ad.List&id=search_integrate"), 3000);
         driver.settle(300);
         ShadowLooper.idleMainLooper(9, TimeUnit.SECONDS);
         assertEquals(1, got.size());
@@ -180,16 +183,16 @@ public class AdJobsTest {
                 + "\"id\":\"o1\",\"adsource\":\"dianou\",\"cover\":\"http://ads.example/img/ad2.png\"}"), "theme_feed-0", "");
         ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
         android.net.NetworkInfo mobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        int from = log().size();
+        int from = sent();
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
         ad.onClicked(new View(app));
         driver.settle(1000);
-        assertTrue(sent(from, "Collect.Click&id=o1"));
-        assertTrue(!sent(from, "news.php?do=Report"));
+        assertTrue(sentSince(from, "Collect.Click&id=o1"));
+        assertTrue(!sentSince(from, "news.php?do=Report"));
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile);
         ad.onClicked(new View(app));
-        waitFor(() -> sent(from, "iscache=1"), 3000);
-        assertTrue(sent(from, "iscache=0"));
+        waitFor(() -> sentSince(from, "iscache=1"), 3000);
+        assertTrue(sentSince(from, "iscache=0"));
         assertTrue(received().contains("\\\"id\\\":\\\"o1\\\""));
     }
 
@@ -220,20 +223,6 @@ public class AdJobsTest {
             assertTrue("timed out", System.currentTimeMillis() < end);
             driver.settle(100);
         }
-    }
-
-    private static List<String> log() {
-        return HostedApplication.server().requestLog();
-    }
-
-    private static boolean sent(int from, String part) {
-        List<String> lines = new ArrayList<>(log());
-        for (String line : lines.subList(from, lines.size())) {
-            if (line.contains(part)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** What the stand-in's report, ad and statistics hosts received, as it lists it. */

@@ -1,6 +1,7 @@
 package com.jalmelio.mxauth.account.utils;
 
-import java.security.MessageDigest;
+import com.jalmelio.sdk.imageloader.ImageCache;
+
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -24,19 +25,9 @@ public class EncryptUtils {
     }
 
     /**
-     * 32 lowercase hex characters of the MD5 digest of the UTF-8 bytes; "" if hashing fails.
+     * 32 lowercase hex characters of the MD5 digest of the UTF-8 bytes.
      */
     public static String doEncrypt(String text) {
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
-            StringBuilder hex = new StringBuilder();
-            for (byte b : digest) {
-                hex.append(String.format("%02x", b & 0xFF));
-            }
-            return hex.toString();
-        } catch (Exception e) {
-            e.printStackTrace();
-            return "";
-        }
+        return ImageCache.hashKeyForDisk(text);
     }
 }

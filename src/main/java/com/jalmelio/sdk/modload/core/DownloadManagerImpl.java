@@ -63,6 +63,7 @@ public class DownloadManagerImpl {
                 info.setProgress(stored.getProgress());
                 info.setSize(stored.getSize());
                 info.setCreateAt(stored.getCreateAt());
+                break;
             }
         }
         info.setStatus(3);

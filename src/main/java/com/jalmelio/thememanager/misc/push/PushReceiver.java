@@ -88,7 +88,7 @@ public class PushReceiver extends PushMessageReceiver {
         MxStatisticsAgent.onEvent("TM_Mes_Push_Arrive_XDX", "Type", type);
     }
 
-    public Intent resolveIntent(Context context, String pkg, String uri) {
+    public static Intent resolveIntent(Context context, String pkg, String uri) {
         Intent intent = null;
         try {
 

@@ -11,7 +11,6 @@ import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -168,7 +167,7 @@ public class ClubJobsTest {
         driver.step("tap:multipleActionPostTheme");
         assertEquals(ThemeContributeActivity.class, driver.top().getClass());
         assertTrue(driver.texts().containsAll(java.util.Arrays.asList("我的作品", "我的收藏")));
-        touch(((RecyclerView) driver.find(driver.top(), "listContainer")).getChildAt(0));
+        AppDriver.touch(((RecyclerView) driver.find(driver.top(), "listContainer")).getChildAt(0));
         driver.settle(300);
         String theme = text("title");
         driver.step("type:text=配色很舒服");
@@ -260,16 +259,6 @@ public class ClubJobsTest {
             }
         }
         return out;
-    }
-
-    /** A finger's tap on the view, for lists that take taps from touches. */
-    private void touch(View v) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** The photo picker the app opened returns one picture, as the picker does: "outputList" of paths. */

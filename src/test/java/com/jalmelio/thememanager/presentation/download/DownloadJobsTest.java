@@ -216,11 +216,10 @@ public class DownloadJobsTest {
         driver.launch();
         File locker = new File(ServerConfig.downloadDir, "微锁屏.apk");
         assertTrue("the splash's daily check fetched the locker", waitFor(locker::exists, 8000));
-        int from = HostedApplication.server().requestLog().size();
+        int from = AppDriver.sent();
         new LockerUpdater().checkUpdate(app);
         driver.settle(300);
-        assertFalse("not twice a day: " + HostedApplication.server().requestLog().subList(from, HostedApplication.server().requestLog().size()), String.join("\n", HostedApplication.server().requestLog().subList(from,
-                HostedApplication.server().requestLog().size())).contains("packagename=com.vlocker.locker"));
+        assertFalse("not twice a day", AppDriver.sentSince(from, "packagename=com.vlocker.locker"));
 
         new File(ServerConfig.themesDir).mkdirs();
         Files.write(new File(ServerConfig.themesDir, "深海105.mx").toPath(), served("files/theme/105.mx"));

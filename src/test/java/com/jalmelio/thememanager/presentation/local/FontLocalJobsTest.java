@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -22,6 +21,7 @@ import android.view.View;
 
 import com.jalmelio.downloader.DownloadService;
 import com.jalmelio.theme.contents.AppDriver;
+import com.jalmelio.theme.contents.Device;
 import com.jalmelio.thememanager.presentation.font.activities.FontListActivity;
 import com.jalmelio.thememanager.presentation.font.view.FontProgressBar;
 import com.jalmelio.thememanager.presentation.local.batchdelete.ui.BatchDeleteActivity;
@@ -62,9 +62,7 @@ public class FontLocalJobsTest {
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 90000, 90000);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 90000, 90000);
         driver.bindable(DownloadService.class);
-        PackageInfo launcher = new PackageInfo();
-        launcher.packageName = "com.jalmelio.launcher";
-        shadowOf(app.getPackageManager()).installPackage(launcher);
+        Device.install("com.jalmelio.launcher");
     }
 
     /** A theme the downloader fetched before, in the folder it writes to. */

@@ -17,7 +17,6 @@ import com.google.gson.JsonObject;
 import com.jalmelio.mxauth.account.entity.MxAccount;
 import com.jalmelio.mxauth.account.ui.activities.LoginActivity;
 import com.jalmelio.theme.contents.AppDriver;
-import com.jalmelio.theme.contents.HostedApplication;
 import com.jalmelio.theme.contents.SignIn;
 import com.jalmelio.thememanager.presentation.home.activities.HomeActivity;
 import com.jalmelio.thememanager.presentation.mine.activities.MineActivity;
@@ -48,7 +47,7 @@ import app.growth.storage.TaskPrefs;
 @RunWith(RobolectricTestRunner.class)
 public class GrowthJobsTest {
     private final AppDriver driver = new AppDriver();
-    private final int from = HostedApplication.server().requestLog().size();
+    private final int from = AppDriver.sent();
 
     private void mine() {
         driver.open(new Intent(RuntimeEnvironment.getApplication(), MineActivity.class));
@@ -61,8 +60,7 @@ public class GrowthJobsTest {
 
     /** The requests with part this test sent. */
     private int sent(String part) {
-        java.util.List<String> log = HostedApplication.server().requestLog();
-        return (int) log.subList(from, log.size()).stream().filter(r -> r.contains(part)).count();
+        return AppDriver.sentCount(from, part);
     }
 
     /** The text of the last toast, the growth toast's own view included. */

@@ -53,7 +53,7 @@ import app.account.AccountHelper;
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
     private final AppDriver driver = new AppDriver();
-    private final int from = HostedApplication.server().requestLog().size();
+    private final int from = AppDriver.sent();
 
     private MineActivity mine() {
         MineActivity mine = (MineActivity) driver.open(new Intent(RuntimeEnvironment.getApplication(), MineActivity.class));
@@ -274,8 +274,7 @@ public class MineJobsTest {
     }
 
     private int count(String part) {
-        List<String> log = HostedApplication.server().requestLog();
-        return (int) log.subList(from, log.size()).stream().filter(r -> r.contains(part)).count();
+        return AppDriver.sentCount(from, part);
     }
 
     /** A call to the stand-in server as the signed-in user; its data. */

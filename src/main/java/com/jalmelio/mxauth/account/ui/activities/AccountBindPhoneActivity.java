@@ -68,13 +68,6 @@ public class AccountBindPhoneActivity extends BaseActivity implements View.OnCli
         mEdtPassword.setMaxLength(20);
         mBtnOk.setOnClickListener(this);
         mEdtPhone.setText(getSaveString("mAccount"));
-
-        mToolBar.setLeftButtonListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                onBackPressed();
-            }
-        });
     }
 
     private void bindPhone() {

@@ -56,13 +56,6 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
         mEdtPwdNew.setMaxLength(20);
         mBtnOk.setOnClickListener(this);
         mEdtPhone.setText(getSaveString("mAccount"));
-
-        mToolBar.setLeftButtonListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                onBackPressed();
-            }
-        });
     }
 
     private void resetPassword() {

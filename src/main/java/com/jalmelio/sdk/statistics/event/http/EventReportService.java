@@ -7,7 +7,7 @@ import retrofit2.http.Query;
 import retrofit2.http.Url;
 
 /**
- * 事件上报接口：body 是 EventTransferData 的字节，由拦截器加密、压缩。
+ * 上报接口：body 是 EventTransferData 的字节或 ModelEntity 的 JSON 字节，由各自的拦截器加密、压缩。
  */
 public interface EventReportService {
 

@@ -5,7 +5,7 @@ import com.jalmelio.sdk.statistics.Logger;
 import com.jalmelio.sdk.statistics.StatisticsConfig;
 import com.jalmelio.sdk.statistics.event.http.converter.ByteConverterFactory;
 import com.jalmelio.sdk.statistics.model.ModelData;
-import com.jalmelio.sdk.statistics.model.http.ModelReportService;
+import com.jalmelio.sdk.statistics.event.http.EventReportService;
 import com.jalmelio.sdk.statistics.model.http.interceptor.EncryptInterceptor;
 
 import okhttp3.OkHttpClient;
@@ -20,9 +20,9 @@ public abstract class ModelReportStrategy {
 
     private static final String TAG = ModelReportStrategy.class.getName();
 
-    private static ModelReportService sService;
+    private static EventReportService sService;
 
-    private static synchronized ModelReportService getService() {
+    private static synchronized EventReportService getService() {
         if (sService == null) {
             OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new EncryptInterceptor()).build();
             sService = new Retrofit.Builder()
@@ -30,7 +30,7 @@ public abstract class ModelReportStrategy {
                     .client(client)
                     .addConverterFactory(ByteConverterFactory.create())
                     .build()
-                    .create(ModelReportService.class);
+                    .create(EventReportService.class);
         }
         return sService;
     }

@@ -51,7 +51,7 @@ public class UpgradeManager {
         InstanceHolder.instance.requestUpgrade(context);
     }
 
-    private SharedPreferences getLocalPrefs(Context context) {
+    SharedPreferences getLocalPrefs(Context context) {
         return context.getSharedPreferences("tm_upgrade_info", Context.MODE_APPEND);
     }
 

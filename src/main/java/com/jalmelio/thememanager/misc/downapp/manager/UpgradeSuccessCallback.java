@@ -19,8 +19,7 @@ class UpgradeSuccessCallback implements rx.functions.Action1<DownAppPOJO> {
     @Override
     public void call(DownAppPOJO resPOJO) {
         // Kept for the next start: the splash checks it for a forced update, home shows it again.
-        context.getSharedPreferences("tm_upgrade_info", Context.MODE_APPEND).edit()
-                .putString("localData", new Gson().toJson(resPOJO)).apply();
+        manager.getLocalPrefs(context).edit().putString("localData", new Gson().toJson(resPOJO)).apply();
         manager.startDownload(context, resPOJO);
     }
 

@@ -1,7 +1,5 @@
 package com.jalmelio.thememanager.presentation.mine.activities;
 
-import android.text.TextUtils;
-
 import com.jalmelio.thememanager.data.api.ApiErrorSubscriber;
 import com.jalmelio.thememanager.data.api.ApiException;
 import com.jalmelio.thememanager.presentation.mine.pojo.MedalListPOJO;
@@ -33,12 +31,11 @@ class MedalListPageSubscriber extends ApiErrorSubscriber<MedalListPOJO> {
                 activity.adapter.setWearInfo(pojo.wearInfo);
             }
 
-            // pageIndex is this page's size. The next URL goes to the activity; the
-            // adapter shows its footer while there is one.
+            // pageIndex is this page's size. The next URL goes to both the activity and the
+            // adapter.
             activity.pageIndex = pojo.list.size();
             activity.nextPageUrl = pojo.meta.next;
-            activity.adapter.setPageSource(activity.nextPageUrl);
-            activity.adapter.setFooterEnabled(!TextUtils.isEmpty(activity.nextPageUrl));
+            activity.adapter.setNextUrl(activity.nextPageUrl);
         }
     }
 

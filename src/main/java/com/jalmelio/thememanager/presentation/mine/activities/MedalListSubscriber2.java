@@ -1,7 +1,5 @@
 package com.jalmelio.thememanager.presentation.mine.activities;
 
-import android.text.TextUtils;
-
 import com.jalmelio.thememanager.data.api.ApiErrorSubscriber;
 import com.jalmelio.thememanager.data.api.ApiException;
 import com.jalmelio.thememanager.presentation.common.view.recycler.BaseCardAdapter;
@@ -31,8 +29,7 @@ class MedalListSubscriber2 extends ApiErrorSubscriber<MedalListPOJO> {
     @Override
     public void onNext(MedalListPOJO pojo) {
         activity.nextPageUrl = pojo.meta.next;
-        activity.adapter.setPageSource(activity.nextPageUrl);
-        activity.adapter.setFooterEnabled(!TextUtils.isEmpty(activity.nextPageUrl));
+        activity.adapter.setNextUrl(activity.nextPageUrl);
         ArrayList<MedalItemInfoPOJO> list = pojo.list;
         if (list != null && list.size() != 0) {
             MineMedalListActivity acti = activity;

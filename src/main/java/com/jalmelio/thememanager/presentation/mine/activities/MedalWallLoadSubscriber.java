@@ -47,8 +47,7 @@ class MedalWallLoadSubscriber extends ApiErrorSubscriber<MedalListPOJO> {
             // scroll listener uses it for the prefetch threshold.
             activity.pageIndex = medalListPOJO.list.size();
             activity.nextPageUrl = medalListPOJO.meta.next;
-            activity.adapter.setPageSource(activity.nextPageUrl);
-            activity.adapter.setFooterEnabled(!TextUtils.isEmpty(activity.nextPageUrl));
+            activity.adapter.setNextUrl(activity.nextPageUrl);
         } else {
             activity.countDescLayout.setVisibility(View.GONE);
             activity.mainView.setVisibility(View.GONE);

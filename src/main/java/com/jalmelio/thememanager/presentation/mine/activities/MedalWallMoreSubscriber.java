@@ -1,7 +1,5 @@
 package com.jalmelio.thememanager.presentation.mine.activities;
 
-import android.text.TextUtils;
-
 import com.jalmelio.thememanager.data.api.ApiErrorSubscriber;
 import com.jalmelio.thememanager.data.api.ApiException;
 import com.jalmelio.thememanager.presentation.mine.pojo.MedalListPOJO;
@@ -33,8 +31,7 @@ class MedalWallMoreSubscriber extends ApiErrorSubscriber<MedalListPOJO> {
         // The next URL is stored before the empty check, so an empty page with no next URL still
         // ends paging.
         activity.nextPageUrl = medalListPOJO.meta.next;
-        activity.adapter.setPageSource(activity.nextPageUrl);
-        activity.adapter.setFooterEnabled(!TextUtils.isEmpty(activity.nextPageUrl));
+        activity.adapter.setNextUrl(activity.nextPageUrl);
         if (medalListPOJO.list == null || medalListPOJO.list.size() == 0) {
             return;
         }

@@ -84,11 +84,12 @@ public class DownloadListAdapter extends BaseAdapter {
 		}
 		
 		// The row shows its task; the check box mirrors the task's selection mark (autoOpen).
-		holder.themeName.setText(entities.get(arg0).notification_title);
-		showState(entities.get(arg0).fileState, holder.status);
-		holder.downloadBtn.setEntity(entities.get(arg0));
+		FileEntity entity = entities.get(arg0);
+		holder.themeName.setText(entity.notification_title);
+		showState(entity.fileState, holder.status);
+		holder.downloadBtn.setEntity(entity);
 		holder.checkBox.setOnCheckedChangeListener(null);
-		holder.checkBox.setChecked(entities.get(arg0).autoOpen);
+		holder.checkBox.setChecked(entity.autoOpen);
 		holder.downloadBtn.setOnClickListener(new ItemButtonListener(holder, arg0));
 		holder.checkBox.setOnCheckedChangeListener(new CheckChangedListener(holder, arg0));
 		
