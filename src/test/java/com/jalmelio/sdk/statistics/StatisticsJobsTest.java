@@ -34,13 +34,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.ServerSocket;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Scanner;
 
 /**
  * Statistics from the app's start: events from the app's call sites, model data and crashes go through
@@ -88,10 +84,7 @@ public class StatisticsJobsTest {
     }
 
     private static JsonObject received() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(HostedApplication.server().url() + "stub/received").openConnection();
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, StandardCharsets.UTF_8.name())) {
-            return JsonParser.parseString(s.useDelimiter("\\A").next()).getAsJsonObject().getAsJsonObject("data");
-        }
+        return JsonParser.parseString(new String(AppDriver.served("stub/received"), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("data");
     }
 
     private static int count(JsonObject received, String kind) {

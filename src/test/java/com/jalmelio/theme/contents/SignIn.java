@@ -105,7 +105,12 @@ public final class SignIn {
 
     /** The data the stand-in server answers to the path, asked as the signed-in user: e.g. "accounts.php?do=Profile.Get". */
     public static JsonObject serverData(String path) {
-        return post(path + (path.contains("?") ? "&" : "?") + "token=" + MxAccount.getToken()).getAsJsonObject("data");
+        return serverCall(path).getAsJsonObject();
+    }
+
+    /** The same for an answer whose data is not an object (a list, true). */
+    public static JsonElement serverCall(String path) {
+        return post(path + (path.contains("?") ? "&" : "?") + "token=" + MxAccount.getToken()).get("data");
     }
 
     private static JsonObject post(String path) {

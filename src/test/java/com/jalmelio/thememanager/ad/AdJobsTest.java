@@ -39,8 +39,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -227,8 +225,8 @@ public class AdJobsTest {
 
     /** What the stand-in's report, ad and statistics hosts received, as it lists it. */
     private static String received() {
-        try (InputStream in = new URL(HostedApplication.server().url() + "stub/received").openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        try {
+            return new String(AppDriver.served("stub/received"), StandardCharsets.UTF_8);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

@@ -283,16 +283,12 @@ public class ClubJobsTest {
     }
 
     private static String get(String path) throws Exception {
-        return call("GET", path);
+        return new String(AppDriver.served(path), java.nio.charset.StandardCharsets.UTF_8);
     }
 
     private static String post(String path) throws Exception {
-        return call("POST", path);
-    }
-
-    private static String call(String method, String path) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(HostedApplication.server().url() + path).openConnection(Proxy.NO_PROXY);
-        c.setRequestMethod(method);
+        c.setRequestMethod("POST");
         try (java.io.InputStream in = c.getInputStream()) {
             return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
         }

@@ -1,6 +1,5 @@
 package com.jalmelio.thememanager.presentation.mine;
 
-import static com.jalmelio.thememanager.presentation.mine.MineJobsTest.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -55,7 +54,7 @@ public class GrowthJobsTest {
     }
 
     private static int credits() throws Exception {
-        return call("user.php?do=Incentive.Level").getAsJsonObject().getAsJsonObject("user").getAsJsonObject("growth").get("growthValue").getAsInt();
+        return SignIn.serverCall("user.php?do=Incentive.Level").getAsJsonObject().getAsJsonObject("user").getAsJsonObject("growth").get("growthValue").getAsInt();
     }
 
     /** The requests with part this test sent. */
@@ -155,7 +154,7 @@ public class GrowthJobsTest {
         driver.step("back");
         assertEquals(MineActivity.class, driver.top().getClass());
         assertTrue("the mine screen reloads", sent("user.php?do=Mine&") > mines);
-        String medal = call("user.php?do=Mine").getAsJsonObject().getAsJsonObject("user").get("medal").getAsString();
+        String medal = SignIn.serverCall("user.php?do=Mine").getAsJsonObject().getAsJsonObject("user").get("medal").getAsString();
         assertTrue(medal, medal.endsWith("/img/m1.png"));
     }
 
@@ -164,7 +163,7 @@ public class GrowthJobsTest {
         SignIn.seed();
         driver.open(new Intent(RuntimeEnvironment.getApplication(), MineHomeActivity.class).putExtra("url", "user.php?do=Home&id=1"));
         driver.settle(500);
-        JsonObject wall = call("growth.php?do=Incentive.Medal.List&uid=1").getAsJsonObject();
+        JsonObject wall = SignIn.serverCall("growth.php?do=Incentive.Medal.List&uid=1").getAsJsonObject();
         String total = wall.getAsJsonObject("meta").get("total").getAsString();
         driver.step("tapText:勋章墙（" + total + "）");
         assertEquals(MineMedalWallActivity.class, driver.top().getClass());

@@ -12,12 +12,10 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.jalmelio.mxauth.account.entity.MxAccount;
 import com.jalmelio.mxauth.account.ui.activities.LoginActivity;
 import com.jalmelio.mxauth.account.ui.activities.ManagerInfoActivity;
 import com.jalmelio.theme.contents.AppDriver;
-import com.jalmelio.theme.contents.HostedApplication;
 import com.jalmelio.theme.contents.SignIn;
 import com.jalmelio.thememanager.presentation.common.pojo.ThemesListPOJO;
 import com.jalmelio.thememanager.presentation.common.view.themelist.ThemeListAdapter;
@@ -38,12 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.Proxy;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -76,7 +69,7 @@ public class MineJobsTest {
         driver.step("tap:btn_login");
         assertEquals(MineActivity.class, driver.top().getClass());
 
-        JsonObject data = call("user.php?do=Mine").getAsJsonObject();
+        JsonObject data = SignIn.serverCall("user.php?do=Mine").getAsJsonObject();
         assertTrue(driver.texts().contains(data.getAsJsonObject("user").get("nickname").getAsString()));
         assertEquals(data.getAsJsonObject("fans").get("count").getAsString(), text("headerMineFans"));
         assertEquals(data.getAsJsonObject("follow").get("count").getAsString(), text("headerMineFollow"));
@@ -93,7 +86,7 @@ public class MineJobsTest {
         mine();
         driver.step("tap:headerUserInfoTop");
         assertEquals(MineHomeActivity.class, driver.top().getClass());
-        List<String> titles = titles(call("user.php?do=Themes.Main"));
+        List<String> titles = titles(SignIn.serverCall("user.php?do=Themes.Main"));
         String last = titles.get(titles.size() - 1);
         driver.step("scroll:listContainer@0");
         boolean shared = !driver.texts().contains("（未公开）");
@@ -106,7 +99,7 @@ public class MineJobsTest {
         ThemeListAdapter shown = (ThemeListAdapter) ((RecyclerView) driver.find(driver.top(), "listContainer@0")).getAdapter();
         int first = ((ThemesListPOJO.ThemeListItem) shown.getItem(0)).card != null ? 1 : 0;
         assertEquals(last, ((ThemesListPOJO.ThemeListItem) shown.getItem(first)).title);
-        JsonObject top = call("user.php?do=Themes.Main").getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject();
+        JsonObject top = SignIn.serverCall("user.php?do=Themes.Main").getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject();
         assertEquals("pinned on the server too", last, top.get("title").getAsString());
         assertEquals(shared ? 0 : 1, top.get("isShare").getAsInt());
 
@@ -121,20 +114,20 @@ public class MineJobsTest {
         mine();
         driver.step("tap:mineThemes");
         assertEquals(MineThemesActivity.class, driver.top().getClass());
-        List<String> titles = titles(call("user.php?do=Themes.Main"));
+        List<String> titles = titles(SignIn.serverCall("user.php?do=Themes.Main"));
         String last = titles.get(titles.size() - 1);
         driver.step("scroll:listContainer");
         driver.step("holdText:" + last);
         driver.step("tapText:主题置顶");
         assertTrue(sent("user.php?do=Themes.ToTop&id="));
         assertFalse("not deleted", sent("user.php?do=Themes.Del&"));
-        assertEquals(last, titles(call("user.php?do=Themes.Main")).get(0));
+        assertEquals(last, titles(SignIn.serverCall("user.php?do=Themes.Main")).get(0));
     }
 
     @Test
     public void favouritesListUnfavouritesATheme() throws Exception {
         SignIn.fresh("fav123");
-        call("user.php?do=Favorite.Theme.Add&id=102");
+        SignIn.serverCall("user.php?do=Favorite.Theme.Add&id=102");
         mine();
         driver.step("tap:mineFavorites");
         assertEquals(MineFavThemesActivity.class, driver.top().getClass());
@@ -142,7 +135,7 @@ public class MineJobsTest {
         driver.step("holdText:星空夜语");
         driver.step("tapText:取消收藏");
         assertFalse(driver.texts().contains("星空夜语"));
-        assertEquals(0, call("user.php?do=Favorite.Theme.Main").getAsJsonObject().getAsJsonArray("list").size());
+        assertEquals(0, SignIn.serverCall("user.php?do=Favorite.Theme.Main").getAsJsonObject().getAsJsonArray("list").size());
     }
 
     @Test
@@ -164,7 +157,7 @@ public class MineJobsTest {
     @Test
     public void myClubsListsAJoinedClub() throws Exception {
         SignIn.fresh("club123");
-        call("user.php?do=Club.Follow&id=2");
+        SignIn.serverCall("user.php?do=Club.Follow&id=2");
         mine();
         driver.step("tap:mineCommunity");
         assertEquals(MineClubActivity.class, driver.top().getClass());
@@ -174,7 +167,7 @@ public class MineJobsTest {
     @Test
     public void myPostsDeletesAPost() throws Exception {
         SignIn.fresh("post123");
-        call("user.php?do=Club.Posts.Publish&id=1&title=" + URLEncoder.encode("要删的帖子", "UTF-8") + "&contents=hello");
+        SignIn.serverCall("user.php?do=Club.Posts.Publish&id=1&title=" + URLEncoder.encode("要删的帖子", "UTF-8") + "&contents=hello");
         mine();
         driver.step("tap:minePost");
         assertEquals(MinePostActivity.class, driver.top().getClass());
@@ -182,7 +175,7 @@ public class MineJobsTest {
         driver.step("tap:delete_post");
         assertEquals("删帖成功", ShadowToast.getTextOfLatestToast());
         assertFalse(driver.texts().contains("要删的帖子"));
-        assertEquals(0, call("user.php?do=Club.Posts.Mine").getAsJsonObject().getAsJsonArray("list").size());
+        assertEquals(0, SignIn.serverCall("user.php?do=Club.Posts.Mine").getAsJsonObject().getAsJsonArray("list").size());
     }
 
     @Test
@@ -275,15 +268,5 @@ public class MineJobsTest {
 
     private int count(String part) {
         return AppDriver.sentCount(from, part);
-    }
-
-    /** A call to the stand-in server as the signed-in user; its data. */
-    static JsonElement call(String path) throws Exception {
-        URL url = new URL(HostedApplication.server().url() + path + "&token=" + MxAccount.getToken());
-        HttpURLConnection c = (HttpURLConnection) url.openConnection(Proxy.NO_PROXY);
-        c.setRequestMethod("POST");
-        try (InputStream in = c.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().get("data");
-        }
     }
 }

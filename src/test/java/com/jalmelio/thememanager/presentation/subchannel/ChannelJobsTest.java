@@ -21,10 +21,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jalmelio.downloader.DownloadService;
-import com.jalmelio.mxauth.account.entity.MxAccount;
 import com.jalmelio.mxauth.account.ui.activities.LoginActivity;
 import com.jalmelio.theme.contents.AppDriver;
-import com.jalmelio.theme.contents.HostedApplication;
 import com.jalmelio.theme.contents.SignIn;
 import com.library.auth.pojo.SharePOJO;
 import com.jalmelio.thememanager.misc.share.TmShareActivity;
@@ -50,9 +48,6 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.net.HttpURLConnection;
-import java.net.Proxy;
-import java.net.URL;
 
 import app.config.ResIds;
 import app.config.ServerConfig;
@@ -240,9 +235,7 @@ public class ChannelJobsTest {
     @Test
     public void themeListTabsShowTheUsersWorksAndFavourites() throws Exception {
         SignIn.fresh("pass1234");
-        HttpURLConnection add = (HttpURLConnection) new URL(HostedApplication.server().url() + "user.php?do=Favorite.Theme.Add&id=103&token="
-                + MxAccount.getToken()).openConnection(Proxy.NO_PROXY);
-        assertEquals(200, add.getResponseCode());
+        SignIn.serverCall("user.php?do=Favorite.Theme.Add&id=103");
         int from = sent();
         driver.open(new Intent(RuntimeEnvironment.getApplication(), ThemeContributeActivity.class).putExtra("url", "user.php?do=Club.Themes.Join&id=1"));
         driver.settle(800);
