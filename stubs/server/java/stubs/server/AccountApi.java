@@ -14,6 +14,8 @@ import static stubs.server.Store.obj;
 final class AccountApi {
     private final Store store;
     private final Random random = new Random();
+    /** The phone or email the last code went to. */
+    private String lastSentTo;
 
     private AccountApi(Store store) {
         this.store = store;
@@ -23,7 +25,8 @@ final class AccountApi {
         AccountApi a = new AccountApi(server.store);
         server.route("api/verifycode/phonenum", r -> a.sendCode(r, r.need("phonenum"), r.p("type", "other")));
         server.route("api/verifycode/email", r -> a.sendCode(r, r.need("email"), r.p("type", "other")));
-        server.route("stub/codes", r -> obj("phonenum", r.need("phone"), "code", a.store.codes.get(r.p("phone"))));
+        // without a phone: the code sent last, as a run's typeCode step types it
+        server.route("stub/codes", r -> obj("phonenum", r.p("phone", a.lastSentTo), "code", a.store.codes.get(r.p("phone", a.lastSentTo))));
         server.route("api/token/phonenum", a::registerByPhone);
         server.route("api/token/account", a::login);
         server.route("api/token/oauth", a::oauth);
@@ -65,7 +68,11 @@ final class AccountApi {
         if (type.equals("bind") && known) {
             throw new StubServer.ApiError(409, "该号码已绑定其他账号");
         }
-        store.codes.put(to, String.format("%06d", random.nextInt(1000000)));
+        String code = String.format("%06d", random.nextInt(1000000));
+        store.codes.put(to, code);
+        lastSentTo = to;
+        // the message a phone would show
+        System.out.println("  [SMS to " + to + "] 验证码 " + code);
         return true;
     }
 

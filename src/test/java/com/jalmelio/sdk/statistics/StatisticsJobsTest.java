@@ -83,7 +83,7 @@ public class StatisticsJobsTest {
         return null;
     }
 
-    private static JsonObject received() throws Exception {
+    private static JsonObject received() {
         return JsonParser.parseString(new String(AppDriver.served("stub/received"), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("data");
     }
 
@@ -139,10 +139,11 @@ public class StatisticsJobsTest {
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
         runReports();
+        // (a report that a service of the start sent on its own thread may still be on its way)
+        assertTrue(AppDriver.waitFor(() -> count(received(), "event:TM_ActiveUser_XDX") == count(before, "event:TM_ActiveUser_XDX") + 1, 5000));
         JsonObject after = received();
         assertEquals(0, dao.count(EventEntity.TYPE_OFFLINE));
         assertEquals(0, new ModelStatisticsDAO().count());
-        assertEquals(count(before, "event:TM_ActiveUser_XDX") + 1, count(after, "event:TM_ActiveUser_XDX"));
         assertEquals("{Source=Icon} (type 1)", last(after, "event:TM_ActiveUser_XDX"));
         assertTrue(last(after, "model:active/base").contains("\"ic\":1"));
     }

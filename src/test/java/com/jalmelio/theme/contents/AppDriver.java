@@ -45,6 +45,7 @@ public class AppDriver {
     /** Activities stopped under another one (an activity that finishes in its onCreate stops none). */
     private final java.util.Set<ActivityController<? extends Activity>> stopped = new java.util.HashSet<>();
     private int shot;
+    private int broadcastsSeen;
     /**
      * Virtual time that earlier tests' drivers reached. The app keeps tap times in statics (DeviceUtils, BaseActivity),
      * which outlive a test while Robolectric restarts its clock for each; a new driver goes on from there, as a
@@ -78,19 +79,16 @@ public class AppDriver {
     }
 
     /**
-     * Runs, as the system does, the app's started services of the given classes with the intents it sent (Robolectric
-     * runs none; others are dropped). A ResultReceiver in an intent gets its replies on the main thread, as on a
-     * device (Robolectric's answers on the sender's thread). Returns how many ran.
+     * Runs, as the system does, the services the app started, each declared in the manifest, with the intents it sent
+     * (Robolectric runs none). A ResultReceiver in an intent gets its replies on the main thread, as on a device
+     * (Robolectric's answers on the sender's thread). Returns how many ran.
      */
-    public int runServices(Class<?>... classes) {
-        List<String> names = new ArrayList<>();
-        for (Class<?> c : classes) {
-            names.add(c.getName());
-        }
+    public int runServices() {
         int ran = 0;
         Intent sent;
         while ((sent = shadowOf(app).getNextStartedService()) != null) {
-            if (sent.getComponent() == null || !names.contains(sent.getComponent().getClassName())) {
+            ResolveInfo declared = app.getPackageManager().resolveService(sent, 0);
+            if (declared == null || !app.getPackageName().equals(declared.serviceInfo.packageName)) {
                 continue;
             }
             android.os.ResultReceiver receiver = sent.getParcelableExtra("receiver");
@@ -104,7 +102,7 @@ public class AppDriver {
             }
             try {
                 @SuppressWarnings("unchecked")
-                Class<? extends android.app.Service> c = (Class<? extends android.app.Service>) Class.forName(sent.getComponent().getClassName());
+                Class<? extends android.app.Service> c = (Class<? extends android.app.Service>) Class.forName(declared.serviceInfo.name);
                 Robolectric.buildService(c, sent).create().startCommand(0, ++ran);
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
@@ -129,6 +127,7 @@ public class AppDriver {
                 computeScrolls(top().getWindow().getDecorView());
             }
             follow();
+            runServices();
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -151,6 +150,14 @@ public class AppDriver {
     }
 
     private void follow() {
+        // broadcasts to another app (the launcher) are shown as the intents to other apps are
+        List<Intent> broadcasts = shadowOf(app).getBroadcastIntents();
+        for (; broadcastsSeen < broadcasts.size(); broadcastsSeen++) {
+            Intent b = broadcasts.get(broadcastsSeen);
+            if (b.getPackage() != null && !app.getPackageName().equals(b.getPackage())) {
+                System.out.println("  [broadcast to another app] " + b + " " + b.getExtras());
+            }
+        }
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
             // Robolectric logs each start in two lists kept in step: the second holds its request code.
@@ -265,7 +272,12 @@ public class AppDriver {
         return false;
     }
 
-    /** One step: "tap:ID" (or "tap:ID@N", the Nth such view), "tapText:TEXT", "touchText:TEXT" (a touch), "holdText:TEXT" (a long press), "type:ID=TEXT", "back", "key:BACK" (a key press), "scroll:ID" (a list to its end), "uri:URI", "wait:MS". */
+    /**
+     * One step: "tap:ID" (or "tap:ID@N", the Nth such view), "tapText:TEXT", "touchText:TEXT" (a touch), "holdText:TEXT"
+     * (a long press), "tapItem:ID@N" (the Nth item, from 0, of a list or grid), "type:ID=TEXT", "typeCode:ID" (the last
+     * verification code sent), "back", "key:BACK" (a key press), "scroll:ID" (a list to its end), "uri:URI", "allow" or
+     * "deny" (the permissions last asked for), "push:JSON" (a pass-through message), "tapNotification:TITLE", "wait:MS".
+     */
     public void step(String step) {
         step(step, 500);
     }
@@ -316,16 +328,54 @@ public class AppDriver {
         } else if (step.startsWith("type:")) {
             String[] kv = step.substring(5).split("=", 2);
             ((EditText) find(a, kv[0])).setText(kv[1]);
-        } else if (step.equals("back")) {
+        } else if (step.startsWith("tapItem:")) {
+            String[] at = step.substring(8).split("@");
+            View list = find(a, at[0]);
+            int n = at.length > 1 ? Integer.parseInt(at[1]) : 0;
+            if (list instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> items = (android.widget.AdapterView<?>) list;
+                items.performItemClick(items.getChildAt(n - items.getFirstVisiblePosition()), n, items.getItemIdAtPosition(n));
+            } else if (list instanceof android.support.v7.widget.RecyclerView) {
+                ((android.support.v7.widget.RecyclerView) list).scrollToPosition(n);
+                settle(100);
+                ((android.support.v7.widget.RecyclerView) list).getLayoutManager().findViewByPosition(n).performClick();
+            } else {
+                // a grid laid out as a plain group: its Nth child
+                ((ViewGroup) list).getChildAt(n).performClick();
+            }
+        } else if (step.startsWith("typeCode:")) {
+            com.google.gson.JsonObject sms = com.google.gson.JsonParser.parseString(new String(served("stub/codes"), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+            ((EditText) find(a, step.substring(9))).setText(sms.getAsJsonObject("data").get("code").getAsString());
+        } else if (step.equals("allow") || step.equals("deny")) {
+            answerPermissions(step.equals("allow"));
+        } else if (step.startsWith("push:")) {
+            boolean sent = com.xiaomi.mipush.sdk.MiPushClient.postPassThrough(app, step.substring(5), null);
+            System.out.println(sent ? "  [push delivered]" : "  [push not delivered: the app has not registered yet]");
+        } else if (step.startsWith("tapNotification:")) {
+            android.app.NotificationManager nm = (android.app.NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+            android.app.Notification shown = shadowOf(nm).getAllNotifications().stream()
+                    .filter(n -> step.substring(16).equals(n.extras.getString(android.app.Notification.EXTRA_TITLE))).findFirst()
+                    .orElseThrow(() -> new IllegalArgumentException("no notification titled " + step.substring(16)));
+            try {
+                shown.contentIntent.send();
+            } catch (android.app.PendingIntent.CanceledException e) {
+                throw new IllegalStateException(e);
+            }
+        } else if (step.equals("back") && root(a) == a.getWindow().getDecorView()) {
             a.onBackPressed();
+        } else if (step.equals("back")) {
+            step("key:BACK", ms);
+            return;
         } else if (step.startsWith("uri:")) {
             Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(step.substring(4)));
             view.setPackage(app.getPackageName());
             start(view);
         } else if (step.startsWith("key:")) {
+            // to the window on top: a showing dialog or popup first, as the system sends a key
             int code = android.view.KeyEvent.keyCodeFromString("KEYCODE_" + step.substring(4));
-            a.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, code));
-            a.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, code));
+            View window = root(a);
+            window.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, code));
+            window.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, code));
         } else if (step.startsWith("scroll:")) {
             View v = find(a, step.substring(7));
             if (v instanceof android.support.v7.widget.RecyclerView) {
@@ -348,6 +398,32 @@ public class AppDriver {
             throw new IllegalArgumentException("unknown step " + step);
         }
         settle(ms);
+    }
+
+    /** Permission requests already answered. */
+    private final java.util.Set<Object> answered = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+
+    /**
+     * Grants or refuses the permissions the app last asked for (the topmost activity's request not yet answered) and
+     * hands the result to that activity, as the system's dialog does.
+     */
+    private void answerPermissions(boolean allow) {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity asking = stack.get(i).get();
+            org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(asking).getLastRequestedPermission();
+            if (asked != null && answered.add(asked)) {
+                if (allow) {
+                    shadowOf(app).grantPermissions(asked.requestedPermissions);
+                } else {
+                    shadowOf(app).denyPermissions(asked.requestedPermissions);
+                }
+                int[] results = new int[asked.requestedPermissions.length];
+                java.util.Arrays.fill(results, allow ? android.content.pm.PackageManager.PERMISSION_GRANTED : android.content.pm.PackageManager.PERMISSION_DENIED);
+                asking.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+                return;
+            }
+        }
+        throw new IllegalStateException("the app has asked for no permission");
     }
 
     public View find(Activity a, String idName) {
@@ -479,9 +555,11 @@ public class AppDriver {
     }
 
     /** What the stand-in server serves at path, asked directly. */
-    public static byte[] served(String path) throws Exception {
+    public static byte[] served(String path) {
         try (InputStream in = new URL(HostedApplication.server().url() + path).openConnection(Proxy.NO_PROXY).getInputStream()) {
             return in.readAllBytes();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -84,6 +84,13 @@ public class HostedApplication extends TMApplication {
             org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
         }
         started = this;
+        // The device has its external storage mounted, with room on it, and a bindService reaches the service that the
+        // manifest declares, as the system's does.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        for (java.io.File volume : new java.io.File[] {android.os.Environment.getDataDirectory(), android.os.Environment.getExternalStorageDirectory()}) {
+            org.robolectric.shadows.ShadowStatFs.registerStats(volume, 100000, 90000, 90000);
+        }
+        System.setProperty("robolectric.bindRealServices", "true");
         super.onCreate();
         // MxAccountApplication.init fixes the passport host (https, which the proxy can't carry): the run's setting.
         com.jalmelio.mxauth.account.Constants.API_BASE = server().url();

@@ -15,7 +15,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,9 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
@@ -135,8 +132,6 @@ public class AdJobsTest {
     public void rewardVideoWithoutAdLetsThemeDownload() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 50000, 50000);
         int from = sent();
         driver.open(new Intent(app, ThemeDetailsActivity.class).putExtra("url", "json.php?do=Theme.Show&id=102"));
         waitFor(() -> sentSince(from, "Theme.Show&id=102"), 3000);
@@ -147,7 +142,7 @@ public class AdJobsTest {
         driver.step("tap:dialog_watch_btn");
         assertEquals(app.getString(StringRes.tm_theme_reward_video_dialog_video_load_error_tost),
                 ShadowToast.getTextOfLatestToast());
-        assertTrue(driver.texts().toString(), driver.texts().contains("0%"));
+        assertTrue("the download went ahead: " + driver.texts(), driver.texts().contains("应用"));
     }
 
     /** Each network's slot (GDT, Baidu, ByteDance, 360) goes through its loader; none has an ad, so only the own ad is handed on. */

@@ -18,7 +18,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.NumberPicker;
 
@@ -151,8 +150,7 @@ public class ProfileJobsTest {
         driver.step("tap:lineCover");
         Activity selector = driver.top();
         assertOn(ImageSelectorActivity.class);
-        ((RecyclerView) driver.find(selector, "folder_list")).getChildAt(0).performClick();
-        driver.settle(300);
+        driver.step("tapItem:folder_list", 300);
         assertEquals("no camera permission yet: the app asks for it", "android.content.pm.action.REQUEST_PERMISSIONS",
                 driver.handedOut.get(driver.handedOut.size() - 1).getAction());
 
@@ -166,8 +164,7 @@ public class ProfileJobsTest {
         camera.activityInfo.applicationInfo = new ApplicationInfo();
         camera.activityInfo.applicationInfo.packageName = "com.example.camera";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-        ((RecyclerView) driver.find(selector, "folder_list")).getChildAt(0).performClick();
-        driver.settle(300);
+        driver.step("tapItem:folder_list", 300);
         Intent capture = driver.handedOut.get(driver.handedOut.size() - 1);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         // the camera app writes its photo to the file it was handed, and answers OK

@@ -2,11 +2,11 @@ package com.jalmelio.thememanager.misc.push;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.view.View;
@@ -84,22 +84,21 @@ public class PushJobsTest {
                 + app.getPackageName() + "/com.jalmelio.thememanager.presentation.entry.EmptyActivity;end";
         String subData = "{\"notifyId\":7,\"title\":\"夏日薄荷上新\",\"description\":\"清凉的薄荷绿\",\"type\":\"uri\",\"uri\":\""
                 + uri + "\",\"packageName\":\"" + app.getPackageName() + "\",\"showType\":\"show_type_normal\",\"leftIcon\":\"" + img + "\"}";
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        // the start's own notifications (the locker package's download)
+        int shown = shadowOf(manager).getAllNotifications().size();
         MiPushClient.postPassThrough(app, "{\"payloadType\":\"bucket_archive\",\"payloadData\":[{\"subType\":", null);
         MiPushClient.postPassThrough(app, "{\"payloadType\":\"bucket_archive\",\"payloadData\":[{\"subType\":"
                 + "\"launcher_manager_notification\",\"subData\":" + subData + "}]}", null);
-        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         long end = System.currentTimeMillis() + 10000;
-        while (shadowOf(manager).getAllNotifications().isEmpty() && System.currentTimeMillis() < end) {
+        while (shadowOf(manager).getNotification(7) == null && System.currentTimeMillis() < end) {
             driver.settle(100);
         }
-        assertEquals("the malformed payload is dropped", 1, shadowOf(manager).getAllNotifications().size());
-        Notification n = shadowOf(manager).getNotification(7);
-        assertEquals("夏日薄荷上新", n.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("the malformed payload is dropped", shown + 1, shadowOf(manager).getAllNotifications().size());
 
-        n.contentIntent.send();
-        driver.settle(1500);
+        driver.step("tapNotification:夏日薄荷上新", 1500);
         assertEquals(ThemeDetailsActivity.class, driver.top().getClass());
         assertTrue(driver.texts().toString(), driver.texts().contains("夏日薄荷"));
-        assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
+        assertNull(shadowOf(manager).getNotification(7));
     }
 }

@@ -17,7 +17,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.net.ConnectivityManager;
-import android.os.Environment;
 import android.widget.TextView;
 
 import com.jalmelio.downloader.DownloadService;
@@ -36,8 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -57,14 +54,11 @@ public class DownloadJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final AppDriver driver = new AppDriver();
 
-    /** A device with storage mounted, room on it, the permissions the splash asks for granted and the downloader service at hand. */
+    /** The permissions the splash asks for granted and the downloader service at hand. */
     @Before
     public void device() {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 90000, 90000);
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 90000, 90000);
         downloader = driver.bindable(DownloadService.class);
     }
 
@@ -98,7 +92,6 @@ public class DownloadJobsTest {
     private void openTheme(String id) {
         driver.open(new Intent(app, ThemeDetailsActivity.class).putExtra("url", "json.php?do=Theme.Show&id=" + id));
         driver.settle(800);
-        driver.runServices(ThemeDownloadService.class);
     }
 
     private String toast() {
@@ -122,7 +115,7 @@ public class DownloadJobsTest {
         driver.top().findViewById(ResIds.iv_download_bg).performClick();
         assertTrue("the reward offer", waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
         driver.step("tap:dialog_watch_btn");
-        assertEquals(1 + 1, driver.runServices(ThemeDownloadService.class));
+        driver.settle(300);
         File file = new File(ServerConfig.themesDir, "樱花飘落104.mx");
         assertTrue(waitFor(file::exists, 5000));
         assertTrue(java.util.Arrays.equals(served("files/theme/104.mx"), Files.readAllBytes(file.toPath())));
@@ -154,7 +147,6 @@ public class DownloadJobsTest {
             driver.top().findViewById(ResIds.iv_download_bg).performClick();
             // no reward offer comes: the download starts, fails, is retried with &incr=2, &incr=3 and the plain address
             for (int i = 0; i < 20 && !app.getString(StringRes.tm_theme_download_again).equals(toast()); i++) {
-                driver.runServices(ThemeDownloadService.class);
                 driver.settle(300);
             }
             assertEquals(app.getString(StringRes.tm_theme_download_again), toast());

@@ -100,10 +100,7 @@ public class SearchJobsTest {
         assertTrue(sentSince(from, "page=2"));
         assertTrue(results.getAdapter().getItemCount() > firstPage);
 
-        results.scrollToPosition(0);
-        driver.settle(100);
-        results.getChildAt(0).performClick();
-        driver.settle(200);
+        driver.step("tapItem:listContainer", 200);
         assertEquals(ThemeDetailsActivity.class, driver.top().getClass());
         go("back");
 

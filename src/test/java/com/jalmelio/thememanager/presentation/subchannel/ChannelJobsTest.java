@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
@@ -20,7 +19,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.jalmelio.downloader.DownloadService;
 import com.jalmelio.mxauth.account.ui.activities.LoginActivity;
 import com.jalmelio.theme.contents.AppDriver;
 import com.jalmelio.theme.contents.SignIn;
@@ -43,8 +41,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -202,10 +198,6 @@ public class ChannelJobsTest {
 
     @Test
     public void aPostImageOpensInThePreviewWhichZoomsAndSavesIt() {
-        // a device with its storage mounted and room on it; the downloader's service bound and run as the system would
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 90000, 90000);
-        driver.bindable(DownloadService.class);
         driver.open(new Intent(RuntimeEnvironment.getApplication(), ClubPostDetailActivity.class).putExtra("url", "json.php?do=Club.Posts.Show&id=2"));
         driver.settle(800);
         ((ViewGroup) driver.find(driver.top(), "postDetailHeaderPics")).getChildAt(0).performClick();
@@ -223,7 +215,6 @@ public class ChannelJobsTest {
         assertEquals("a double tap zooms in", 1.75f, image.getScale(), 0.01f);
 
         driver.step("tap:tm_preview_download");
-        driver.runServices(DownloadService.class);
         File[] saved = null;
         for (int i = 0; i < 50 && (saved == null || saved.length == 0 || saved[0].length() == 0); i++) {
             driver.settle(100);

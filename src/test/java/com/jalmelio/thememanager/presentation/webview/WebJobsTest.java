@@ -15,11 +15,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Environment;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.jalmelio.downloader.DownloadService;
 import com.jalmelio.downloader.db.FileEntityDao;
 import com.jalmelio.downloader.entity.DownType;
 import com.jalmelio.mxauth.account.entity.MxAccount;
@@ -43,8 +41,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -96,13 +92,8 @@ public class WebJobsTest {
         page.share("not json");
         assertEquals("分享数据异常", ShadowToast.getTextOfLatestToast());
 
-        // a device with its storage mounted and room on it; the downloader's service bound and run as the system would
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 90000, 90000);
-        driver.bindable(DownloadService.class);
         page.themeDownload("{id:'101',title:'夏日薄荷',file:'" + ServerConfig.getCurrentHost() + "files/theme/101.mx'}");
         page.showToast("开始下载 夏日薄荷");
-        driver.runServices(DownloadService.class);
         assertEquals("开始下载 夏日薄荷", ShadowToast.getTextOfLatestToast());
         File theme = new File(ServerConfig.themesDir, "夏日薄荷101.mx");
         for (int i = 0; i < 50 && !"javascript:theme_down(1)".equals(shadowOf(web("webview")).getLastLoadedUrl()); i++) {
