@@ -46,6 +46,9 @@ public class AppDriver {
     private final java.util.Set<ActivityController<? extends Activity>> stopped = new java.util.HashSet<>();
     private int shot;
     private int broadcastsSeen;
+    /** The app's services that run, and the last start's id. */
+    private final java.util.Map<Class<?>, org.robolectric.android.controller.ServiceController<?>> running = new java.util.HashMap<>();
+    private int startId;
     /**
      * Virtual time that earlier tests' drivers reached. The app keeps tap times in statics (DeviceUtils, BaseActivity),
      * which outlive a test while Robolectric restarts its clock for each; a new driver goes on from there, as a
@@ -79,12 +82,11 @@ public class AppDriver {
     }
 
     /**
-     * Runs, as the system does, the services the app started, each declared in the manifest, with the intents it sent
-     * (Robolectric runs none). A ResultReceiver in an intent gets its replies on the main thread, as on a device
-     * (Robolectric's answers on the sender's thread). Returns how many ran.
+     * Runs, as the system does, the services the app started, each declared in the manifest, with the intents it sent:
+     * one instance a service, created at its first start, takes them in turn (Robolectric runs none). A ResultReceiver
+     * in an intent gets its replies on the main thread, as on a device (Robolectric's answers on the sender's thread).
      */
-    public int runServices() {
-        int ran = 0;
+    private void runServices() {
         Intent sent;
         while ((sent = shadowOf(app).getNextStartedService()) != null) {
             ResolveInfo declared = app.getPackageManager().resolveService(sent, 0);
@@ -103,12 +105,12 @@ public class AppDriver {
             try {
                 @SuppressWarnings("unchecked")
                 Class<? extends android.app.Service> c = (Class<? extends android.app.Service>) Class.forName(declared.serviceInfo.name);
-                Robolectric.buildService(c, sent).create().startCommand(0, ++ran);
+                Intent start = sent;
+                running.computeIfAbsent(c, created -> Robolectric.buildService(c, start).create()).withIntent(start).startCommand(0, ++startId);
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }
         }
-        return ran;
     }
 
     /** Lets the app's bindService reach the service as the system would: the binder of a created instance, returned. */
