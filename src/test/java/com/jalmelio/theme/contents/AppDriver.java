@@ -346,8 +346,7 @@ public class AppDriver {
                 ((ViewGroup) list).getChildAt(n).performClick();
             }
         } else if (step.startsWith("typeCode:")) {
-            com.google.gson.JsonObject sms = com.google.gson.JsonParser.parseString(new String(served("stub/codes"), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
-            ((EditText) find(a, step.substring(9))).setText(sms.getAsJsonObject("data").get("code").getAsString());
+            ((EditText) find(a, step.substring(9))).setText(SignIn.codeSentTo(""));
         } else if (step.equals("allow") || step.equals("deny")) {
             answerPermissions(step.equals("allow"));
         } else if (step.startsWith("push:")) {
@@ -365,16 +364,13 @@ public class AppDriver {
             }
         } else if (step.equals("back") && root(a) == a.getWindow().getDecorView()) {
             a.onBackPressed();
-        } else if (step.equals("back")) {
-            step("key:BACK", ms);
-            return;
         } else if (step.startsWith("uri:")) {
             Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(step.substring(4)));
             view.setPackage(app.getPackageName());
             start(view);
-        } else if (step.startsWith("key:")) {
+        } else if (step.equals("back") || step.startsWith("key:")) {
             // to the window on top: a showing dialog or popup first, as the system sends a key
-            int code = android.view.KeyEvent.keyCodeFromString("KEYCODE_" + step.substring(4));
+            int code = android.view.KeyEvent.keyCodeFromString("KEYCODE_" + (step.equals("back") ? "BACK" : step.substring(4)));
             View window = root(a);
             window.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, code));
             window.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, code));

@@ -97,7 +97,7 @@ public final class SignIn {
         return "139" + String.format("%08d", (System.nanoTime() / 1000) % 100000000);
     }
 
-    /** The verification code the stand-in server last sent to the phone. */
+    /** The verification code the stand-in server last sent to the phone ("": the last code it sent). */
     public static String codeSentTo(String phone) {
         JsonElement code = post("stub/codes?phone=" + phone).getAsJsonObject("data").get("code");
         return code.isJsonNull() ? null : code.getAsString();

@@ -194,9 +194,9 @@ public class DownloadJobsTest {
 
         // its notification says so; a tap opens the package for install through IntentActivity
         assertTrue(waitFor(() -> shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().stream()
-                .anyMatch(n -> "点击安装".contentEquals(n.extras.getCharSequence(Notification.EXTRA_TEXT))), 3000));
+                .anyMatch(n -> "点击安装".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))), 3000));
         Notification done = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().stream()
-                .filter(n -> "点击安装".contentEquals(n.extras.getCharSequence(Notification.EXTRA_TEXT))).findFirst().get();
+                .filter(n -> "点击安装".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))).findFirst().get();
         Robolectric.buildActivity(IntentActivity.class, shadowOf(done.contentIntent).getSavedIntent()).setup();
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
