@@ -58,7 +58,7 @@ public class DeviceInfo2
     // Must run before loadTelephonyIds, so a MAC-derived imei embeds the URL-encoded model.
     encodeModel();
     loadTelephonyIds(paramContext);
-    getCurrentHomePackage(paramContext);
+    currentHome = getCurrentHomePackage(paramContext);
     channelId = ChannelReader.getChannel(paramContext);
     loadScreenSize();
     loadAndroidId(paramContext);
