@@ -41,8 +41,10 @@ public class FeedAdLoader extends LoaderContainer {
             AdStatUtil.log("load ttad native default-->" + System.currentTimeMillis(), context3);
             TTAdManager ttAdManager = TTAdHolder.getAdManager();
             TTAdNative mTTAdNative = ttAdManager.createAdNative(context3);
-            // Returns before the timeout is armed, so invalid requests produce no callback at all.
+            // Returns before the timeout is armed, so invalid requests report an error directly.
             if (mTTAdNative == null || request == null || TextUtils.isEmpty(request.appId) || TextUtils.isEmpty(request.codeId)) {
+                if (listener != null && !timedOut)
+                    listener.onError(0, "ttad native invalid request");
                 return;
             }
 
