@@ -146,7 +146,7 @@ public class NativeAdWrapper extends AdItem {
         if (nativeAd == null) {
             return "";
         }
-        return nativeAd.getDescription();
+        return super.getTargetUrl();
     }
 
     @Override
