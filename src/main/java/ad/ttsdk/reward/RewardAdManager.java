@@ -37,6 +37,7 @@ public class RewardAdManager {
                      .setUserID("")
                     .setOrientation(1)//1为竖屏，2位横屏
                     .build();
+            clickPending = true;
             mTTAdNative.loadRewardVideoAd(adSlot, new RewardVideoLoader(callback, request, activity));
         } catch (Exception e) {
             e.printStackTrace();
