@@ -17,6 +17,9 @@ class AdLoadHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
+        if(owner.pendingLoaders.isEmpty()){
+            return;
+        }
         // Odd codes mean a type finished loading; even codes mean its timeout or failure. Each
         // case removes both queued codes for its type, so a queued counterpart is dropped.
         switch (msg.what){
