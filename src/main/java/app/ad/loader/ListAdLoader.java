@@ -15,22 +15,28 @@ import com.jalmelio.golden.util.MobileInfo;
 
 import org.json.JSONObject;
 
+import java.util.IdentityHashMap;
+import java.util.Map;
+
 public class ListAdLoader extends LoaderContainer {
 	
 	AdRequestParams request;
+	
+	private final Map<AdLoadManager, AdRequestParams> requests = new IdentityHashMap<AdLoadManager, AdRequestParams>();
 	
 	public ListAdLoader(Context context) {
 		this.context = context;
 	}
 
 	/**
-	 * Each addRequest replaces request, so loadItem builds the URL for every manager from the most
-	 * recently added request.
+	 * Each addRequest records its request with its manager, so loadItem builds each manager's URL
+	 * from that manager's own request.
 	 */
 	public void addRequest(AdRequestParams request, TrackingListener callback){
 		this.request = request;
 		
 		AdLoadManager m = new AdLoadManager(context, request.getAdId(), request.getType(), request.getTimeout(),callback);
+		requests.put(m, request);
 		loaders.add(m);
 	}
 	
@@ -38,6 +44,7 @@ public class ListAdLoader extends LoaderContainer {
 		this.request = request;
 		
 		AdLoadManager m = new AdLoadManager(context, request.getAdId(), request.getType(), request.getTimeout(),callback);
+		requests.put(m, request);
 		loaders.add(m);
 	}
 	
@@ -57,7 +64,13 @@ public class ListAdLoader extends LoaderContainer {
 		}
 	}
 	
+	private AdRequestParams requestFor(AdLoadManager m) {
+		AdRequestParams r = requests.get(m);
+		return r != null ? r : request;
+	}
+	
 	private void loadItem(AdLoadManager m) {
+		AdRequestParams request = requestFor(m);
 		
 		// without network, position 13107 falls back to the cached response
 		if(!MobileInfo.isNetworkAvailable(context) && request.getPosition() == 13107){
@@ -94,6 +107,7 @@ public class ListAdLoader extends LoaderContainer {
 
 
 	void parseResponse(String str, AdLoadManager item) {
+		AdRequestParams request = requestFor(item);
 		String code;
 		try {
 			// A null response, or one of 20 characters or fewer, returns without calling
