@@ -17,8 +17,8 @@ class CacheDbHelper extends SQLiteOpenHelper {
     private static final String COLUMN_COMMON = "_common";
     private static final String COLUMN_DATA = "_data";
     /**
-     * Next _id to read. It lives only in memory, so each helper instance starts at 1. Reading
-     * works only while ids run consecutively from 1.
+     * Lowest _id still to read. It lives only in memory, so each helper instance starts at 1.
+     * Reading skips over any gap in ids.
      */
     private int nextRow = 1;
 
@@ -75,7 +75,7 @@ class CacheDbHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Returns the row whose _id equals nextRow and deletes it, or returns null. With rows 1, 2 and
+     * Returns the row with the lowest _id not below nextRow and deletes it, or returns null. With rows 1, 2 and
      * 3 stored, three calls return them in order. A fourth call finds no row 4, empties the table
      * and starts again at 1.
      */
@@ -87,7 +87,7 @@ class CacheDbHelper extends SQLiteOpenHelper {
             db = this.getReadableDatabase();
             cursor = db.query(TABLE_NAME,
                     new String[]{BaseColumns._ID, COLUMN_COMMON, COLUMN_DATA},
-                    BaseColumns._ID + "=?",
+                    BaseColumns._ID + ">=?",
                     new String[]{String.valueOf(nextRow)}, null, null, "_id", "1");
             // Any non-null cursor advances nextRow, whether or not the row exists. The else branch
             // resets it.
@@ -97,6 +97,7 @@ class CacheDbHelper extends SQLiteOpenHelper {
                 if (cursor.moveToNext()) {
                     int columnIndex = cursor.getColumnIndex(BaseColumns._ID);
                     String id = String.valueOf(cursor.getInt(columnIndex));
+                    nextRow = cursor.getInt(columnIndex) + 1;
 
                     columnIndex = cursor.getColumnIndex(COLUMN_COMMON);
                     String common = cursor.getString(columnIndex);
@@ -115,11 +116,10 @@ class CacheDbHelper extends SQLiteOpenHelper {
                     } catch (Exception e) {
                     }
                 } else {
-                    // 取出最后一行时走这里, 中间取不到的时候也会走这里
+                    // 取出最后一行时走这里
                     db.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME);
                     // Dropping the table also removes its AUTOINCREMENT counter, so new inserts
-                    // start again at _id 1 and match the reset below. A gap in ids also lands here
-                    // and discards every later row.
+                    // start again at _id 1 and match the reset below.
                     onCreate(db);
                     nextRow = 1;
                 }

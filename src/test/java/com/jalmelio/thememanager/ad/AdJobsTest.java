@@ -189,6 +189,39 @@ public class AdJobsTest {
         assertTrue(received().contains("\\\"id\\\":\\\"o1\\\""));
     }
 
+    /** Two batches kept offline; the app's process ends after the first went out again: the second goes after the restart. */
+    @Test
+    public void reportBatchKeptOverARestartIsResent() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AdItem ad = AdInfoParser.createNativeInfo(app, new JSONObject("{\"type\":\"dianou\",\"subtype\":\"url\","
+                + "\"id\":\"o2\",\"adsource\":\"dianou\",\"cover\":\"http://ads.example/img/ad2.png\"}"), "theme_feed-0", "");
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        android.net.NetworkInfo mobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        restart();
+        int from = sent();
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        for (int i = 0; i < 2; i++) {
+            ad.onClicked(new View(app));
+            driver.settle(1000);
+        }
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile);
+        ad.onClicked(new View(app));
+        // (AppDriver.waitFor returns before the main thread takes that resend's answer)
+        assertTrue(AppDriver.waitFor(() -> AppDriver.sentCount(from, "iscache=1") >= 1, 3000));
+        restart();
+        driver.settle(1000);
+        ad.onClicked(new View(app));
+        driver.settle(1000);
+        assertEquals("the second kept batch is sent after the restart", 2, AppDriver.sentCount(from, "iscache=1"));
+    }
+
+    /** The app's process started anew: the report cache (ad_stat.db) is opened by a new CacheManager. */
+    private static void restart() throws ReflectiveOperationException {
+        java.lang.reflect.Field kept = app.cache.store.CacheManager.class.getDeclaredField("instance");
+        kept.setAccessible(true);
+        kept.set(null, null);
+    }
+
     /** An ad card's position counts from 1: the last ad held shows, one past it asks for more. */
     @Test
     public void adCardPositionCountsFromOne() {
