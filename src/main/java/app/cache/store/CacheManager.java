@@ -4,7 +4,7 @@ import android.content.Context;
 
 public class CacheManager {
     private CacheDbHelper dbHelper;
-    private static CacheManager instance;
+    private static volatile CacheManager instance;
 
     /**
      * The constructor is public. Each instance built directly gets its own helper and its own
