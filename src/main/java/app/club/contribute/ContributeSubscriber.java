@@ -26,7 +26,7 @@ class ContributeSubscriber extends Subscriber {
     @Override
     public void onError( Throwable e ) {
         BaseActivity.showToast(dialog.context, e.getMessage());
-        Log.i("MX", e.getMessage());
+        Log.i("MX", String.valueOf(e.getMessage()));
     }
 
     @Override
