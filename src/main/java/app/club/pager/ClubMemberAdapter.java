@@ -40,6 +40,8 @@ public class ClubMemberAdapter extends BaseCardAdapter<ClubMemberListPOJO.ClubMe
             // 设置点击事件
             if (pojo.isTargetAvailable() && callback != null) {
                 memberItemView.setOnClickListener(new MemberClickListener(this, pojo));
+            } else {
+                memberItemView.setOnClickListener(null);
             }
         }
     }

@@ -257,6 +257,8 @@ public class SubTagsAdapter extends RecyclerView.Adapter<SubTagsAdapter.SubTagVi
         } else {
             if (tag.isTargetAvailable())
                 holder.itemView.setOnClickListener(new SubTagClickListener(this, position, tag));
+            else
+                holder.itemView.setOnClickListener(null);
         }
     }
 
