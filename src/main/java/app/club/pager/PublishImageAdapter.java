@@ -55,6 +55,7 @@ public class PublishImageAdapter extends RecyclerView.Adapter<PublishImageAdapte
 
     public void clearImages(){
         images.clear();
+        canAddMore = true;
         notifyDataSetChanged();
     }
 
