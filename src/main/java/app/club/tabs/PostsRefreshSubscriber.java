@@ -27,6 +27,9 @@ class PostsRefreshSubscriber extends Subscriber<ClubPostsPOJO> {
         if (!TextUtils.isEmpty(pojo.meta.next)) {
             owner.nextUrl = pojo.meta.next;
             owner.adapter.setFooterEnabled(true);
+        } else {
+            owner.nextUrl = null;
+            owner.adapter.setFooterEnabled(false);
         }
     }
 

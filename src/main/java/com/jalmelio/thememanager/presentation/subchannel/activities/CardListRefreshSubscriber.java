@@ -24,10 +24,13 @@ class CardListRefreshSubscriber extends ApiErrorSubscriber<CardListPOJO> {
         activity.cardAdapter.setCards(cardListPOJO.list);
         activity.headerView.bind(cardListPOJO.header, activity);
 
-        // Without a next link, nextUrl and hasMore keep their earlier values.
+        // Without a next link, nextUrl is cleared and the footer turned off.
         if (!TextUtils.isEmpty(cardListPOJO.meta.next)) {
             activity.nextUrl = cardListPOJO.meta.next;
             activity.cardAdapter.setFooterEnabled(true);
+        } else {
+            activity.nextUrl = null;
+            activity.cardAdapter.setFooterEnabled(false);
         }
     }
 

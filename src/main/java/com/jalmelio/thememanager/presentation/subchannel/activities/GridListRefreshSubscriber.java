@@ -48,11 +48,12 @@ class GridListRefreshSubscriber extends ApiErrorSubscriber<GridListPOJO> {
             }
         }
 
-        // An empty next link turns hasMore off but leaves nextUrl unchanged.
+        // An empty next link turns hasMore off and clears nextUrl.
         if (!TextUtils.isEmpty(gridListPOJO.meta.next)) {
             activity.nextUrl = gridListPOJO.meta.next;
             activity.gridAdapter.setFooterEnabled(true);
         } else {
+            activity.nextUrl = null;
             activity.gridAdapter.setFooterEnabled(false);
         }
     }
