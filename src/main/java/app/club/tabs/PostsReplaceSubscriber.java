@@ -24,6 +24,7 @@ class PostsReplaceSubscriber extends Subscriber<ClubPostsPOJO> {
 
     @Override
     public void onError( Throwable e ) {
+        owner.loading = false;
         owner.adapter.showFooterMessage(e.getMessage());
     }
 }

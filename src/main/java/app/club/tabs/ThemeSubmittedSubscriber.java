@@ -23,6 +23,7 @@ class ThemeSubmittedSubscriber extends Subscriber<ClubPostsPOJO> {
 
     @Override
     public void onError( Throwable e ) {
+        owner.loading = false;
         owner.adapter.showFooterMessage(e.getMessage());
     }
 }
