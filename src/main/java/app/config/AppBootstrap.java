@@ -22,6 +22,8 @@ public class AppBootstrap {
      */
     public static long lastLoadTime = -1;
 
+    private static String[] savedProductionHosts;
+
 
     /**
      * Order matters here. application must be stored before loadSavedContents, which calls
@@ -93,10 +95,17 @@ public class AppBootstrap {
     public static void setTestMode(boolean testMode) {
         ServerConfig.testMode = testMode;
         if (testMode) {
+            if (ServerConfig.productionHosts != ServerConfig.testHosts) {
+                savedProductionHosts = ServerConfig.productionHosts;
+            }
             ServerConfig.productionHosts = ServerConfig.testHosts;
             ServerConfig.setCurrentHost("http://contents.test.themes.example/");
             ServerConfig.setSoftApiUrl("http://soft.themes.example/json.php");
         } else {
+            if (savedProductionHosts != null) {
+                ServerConfig.productionHosts = savedProductionHosts;
+                savedProductionHosts = null;
+            }
             ServerConfig.setCurrentHost(ServerConfig.productionHosts[0]);
             ServerConfig.setSoftApiUrl("http://soft.themes.example/json.php");
         }
@@ -112,6 +121,7 @@ public class AppBootstrap {
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(url.trim())) {
             return;
         }
+        url = url.trim();
         if (!url.trim().endsWith("/")) {
             url = url.trim() + "/";
         }
