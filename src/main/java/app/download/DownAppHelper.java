@@ -74,7 +74,7 @@ public class DownAppHelper {
                 apkFile.getParentFile().mkdirs();
             }
         }
-        if (TextUtils.isEmpty(null)) {
+        if (TextUtils.isEmpty(title)) {
             if (apkFile != null && apkFile.exists()) {
                 title = "应用该功能需要安装" + pojo.AppName + ",是否安装？";
             } else {
