@@ -101,6 +101,7 @@ public class LocalCache {
             byte[] buffer = new byte[length];
             fin.read(buffer);
             res = new String(buffer);
+            fin.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
