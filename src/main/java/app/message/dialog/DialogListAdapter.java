@@ -19,7 +19,7 @@ public class DialogListAdapter extends CardListAdapter {
     protected View createCardView(ViewGroup parent, int viewType) {
         // Only the dialog type is handled here. Every other type is built by the parent adapter.
         if (viewType == DIALOG_VIEW_TYPE) {
-            View view = LayoutInflater.from(context).inflate(LayoutRes.tm_message_list_item, null);
+            View view = LayoutInflater.from(context).inflate(LayoutRes.tm_message_list_item, parent, false);
             return view;
         } else {
             return super.createCardView(parent, viewType);
