@@ -49,10 +49,13 @@ public class MineTabsAdapter extends FragmentStatePagerAdapter {
     public MineTabFragment getItem(int position) {
         MineHomePOJO.TabConfig tabConfig = tabConfigs.get(position);
         MineTabFragment fragment = MineTabFragment.create(tabConfig.getType(),tabConfig, compactMode);
-        // A new fragment is built on every call but appended only when no entry exists for this
-        // position. The entry at the position is returned.
+        // A new fragment is built on every call but stored at this position only when no entry
+        // exists for it. The entry at the position is returned.
         if (position >= fragments.size() || fragments.get(position) == null) {
-            fragments.add(fragment);
+            while (fragments.size() <= position) {
+                fragments.add(null);
+            }
+            fragments.set(position, fragment);
         }
         return fragments.get(position);
     }
