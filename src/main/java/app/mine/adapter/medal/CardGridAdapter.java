@@ -80,6 +80,8 @@ public class CardGridAdapter extends BaseCardAdapter<GridListDefaultItemPOJO> {
             // is set.
             if (item.isTargetAvailable() && callback != null) {
                 imageView.setOnClickListener(new CardClickListener(this, item));
+            } else {
+                imageView.setOnClickListener(null);
             }
         }
     }
