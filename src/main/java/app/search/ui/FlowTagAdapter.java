@@ -38,7 +38,7 @@ public class FlowTagAdapter extends BaseAdapter {
         // Does nothing when splitIntoPages was never called or produced no full page, for example
         // with fewer than 14 tags.
         if (pages == null || pages.size() == 0) return;
-        if (pageIndex == pages.size()){
+        if (pageIndex >= pages.size()){
             pageIndex = 0;
         }
         setTags(pages.get(pageIndex));
