@@ -210,7 +210,7 @@ public class ChannelPathTracker {
     public static void removeLastPath() {
         if (pathList.size() > 1) {
             Log.i(TAG, "AlcPath.size()   ==  " + pathList.size() + "        removeLast    ==  " + pathList.get(pathList.size() - 1));
-            pathList.remove(pathList.get(pathList.size() - 1));
+            pathList.remove(pathList.size() - 1);
         }
     }
 
@@ -232,6 +232,7 @@ public class ChannelPathTracker {
         // Anything over an hour is reported as the single "60min" bucket.
         if (secondsCurrent > 3600) {
             MxStatisticsAgent.onEvent("TM_Total_Staytime_BLY", "Duration", "60min");
+            AppBootstrap.lastLoadTime = -1;
             return;
         }
         //转化为分钟
