@@ -34,6 +34,7 @@ public class RecommendAdHelper {
             adLoader.release();
         } catch (Throwable e) {
             e.printStackTrace();
+            loading = false;
             LogUtils2.log("tmlog", "RecommandAdHelper =error = " + e.getMessage());
         }
     }
