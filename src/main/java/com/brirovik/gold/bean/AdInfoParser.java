@@ -245,7 +245,7 @@ public class AdInfoParser {
         }
         // An app ad is dropped when its package or download URL is missing, or when the package is
         // already installed.
-        if ("app".equals(info.subtype)
+        if ("app".equals(jo.optString("subtype", "app"))
                 && (TextUtils.isEmpty(info.packageName) || TextUtils.isEmpty(info.downloadurl) || AdStatUtil.isAppInstalled(
                         context, info.packageName))) {
             return null;
