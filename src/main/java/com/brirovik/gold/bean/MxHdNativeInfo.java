@@ -28,12 +28,23 @@ public class MxHdNativeInfo extends AdItem{
 	 * fills every URL from the latest value, and it is null until some exposure has run.
 	 */
 	public static String impressionTime;//系统展示时间
+	private String adImpressionTime = "";
 
     /**
      * The copy forces type and dataSource to "hd", whatever the source held.
      */
     public MxHdNativeInfo(MxHdNativeInfo other) {
         super(other);
+        posId = other.posId;
+        targetUrl = other.targetUrl;
+        title = other.title;
+        imgUrl = other.imgUrl;
+        showTracking = other.showTracking;
+        clickTracking = other.clickTracking;
+        source = other.source;
+        deviceInfo = other.deviceInfo;
+        logourl = other.logourl;
+        adImpressionTime = other.adImpressionTime;
         type = "hd";
         dataSource = "hd";
     }
@@ -89,7 +100,7 @@ public class MxHdNativeInfo extends AdItem{
 	@Override
 	public String getTargetUrl() {
 		// Placeholders are filled on every call, so each call can carry a different time.
-		return onTrackingId(targetUrl);
+		return fillTracking(targetUrl);
 	}
 
 	@Override
@@ -127,13 +138,22 @@ public class MxHdNativeInfo extends AdItem{
 		}
 		return url;
 	}
+
+	/** 用本广告自己的展示时间替换占位符 */
+	private String fillTracking(String url) {
+		if (TextUtils.isEmpty(url)) {
+			return url;
+		}
+		return url.replaceAll("__EVENT_IMP_TIME_START__", "="+adImpressionTime)
+				.replaceAll("(__EVENT_TIME_START__|__EVENT_TIME_END__)", ""+System.currentTimeMillis());
+	}
 	
 	@Override
     public synchronized void onExposAnyTime() {
 		try {
 			if(showTracking != null && showTracking.size() > 0){
 	        	for (int i = 0 ;i < showTracking.size();i++) {
-	        		String url = onTrackingId(showTracking.get(i));
+	        		String url = fillTracking(showTracking.get(i));
 	        		if(!TextUtils.isEmpty(url) && url.length() >= 5){
 	        			sendTracking(url);
 	        		}
@@ -149,7 +169,8 @@ public class MxHdNativeInfo extends AdItem{
     		// Only the first exposure sends show tracking and reports. isShown is set last, so if
     		// a report throws it stays false and the next exposure retries everything.
     		if (!isShown) {
-    			impressionTime = ""+System.currentTimeMillis();
+    			adImpressionTime = ""+System.currentTimeMillis();
+    			impressionTime = adImpressionTime;
     			deviceInfo = MobileInfo.getUserAgent(v.getContext());
         		onExposAnyTime();
         		AdClickReporter.report(0, v.getContext(),this);
@@ -176,7 +197,7 @@ public class MxHdNativeInfo extends AdItem{
 			}
         	if (clickTracking != null && clickTracking.size() > 0) {
         		for (int i = 0 ;i < clickTracking.size();i++) {
-        			String url = onTrackingId(clickTracking.get(i));
+        			String url = fillTracking(clickTracking.get(i));
         			if(!TextUtils.isEmpty(url) && url.length() >= 5){
         				sendTracking(url);
         			}
