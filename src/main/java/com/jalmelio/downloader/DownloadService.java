@@ -146,6 +146,12 @@ public class DownloadService extends Service {
         return START_NOT_STICKY;
     }
 
+    @Override
+    public void onDestroy() {
+        mExecutor.shutdownNow();
+        super.onDestroy();
+    }
+
     /**
      * A task of this run, else the saved record (a paused task of an earlier run), which then
      * becomes a task of this run.
@@ -166,7 +172,10 @@ public class DownloadService extends Service {
         mExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                runTask(entity);
+                // A worker stopped by a pause ends before the resumed one starts.
+                synchronized (entity) {
+                    runTask(entity);
+                }
             }
         });
     }
