@@ -22,6 +22,8 @@ import com.jalmelio.downloader.util.OkhttpUtils;
 import java.io.File;
 import java.io.InputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -98,7 +100,7 @@ public class NotificationManager {
             File file = new File(entity.targetFolder, entity.name + "." + entity.extension);
             float downsize = 0;
             float totalsize = 0;
-            DecimalFormat decimalFormat = new DecimalFormat("#.00");
+            DecimalFormat decimalFormat = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
             // Bytes become megabytes rounded to two places. For example, 1572864 bytes gives 1.5
             // MB, formatted as "1.50" and then shown as "1.5".
             downsize = Float.parseFloat(decimalFormat.format(entity.downloadSize / 1024f / 1024f));
@@ -131,8 +133,12 @@ public class NotificationManager {
                     // is set. A failed request keeps the earlier bitmap, but an undecodable body
                     // sets iconBitmap to null.
                     Response response = okHttpClient.newCall(request).execute();
-                    InputStream is = response.body().byteStream();
-                    iconBitmap = BitmapFactory.decodeStream(is);
+                    try {
+                        InputStream is = response.body().byteStream();
+                        iconBitmap = BitmapFactory.decodeStream(is);
+                    } finally {
+                        response.close();
+                    }
                 } catch (Exception e) {
                     e.getStackTrace();
                 }

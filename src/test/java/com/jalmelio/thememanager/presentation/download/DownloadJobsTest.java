@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.net.URI;
 import java.nio.file.Files;
+import java.util.Locale;
 import java.util.concurrent.CountDownLatch;
 
 import app.config.ResIds;
@@ -201,6 +202,24 @@ public class DownloadJobsTest {
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
+    @Test
+    public void updateDownloadsAndNotifiesOnADeviceWritingDecimalCommas() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            driver.open(new Intent(app, MineSettingActivity.class));
+            driver.step("tap:versionUpdate");
+            waitFor(() -> ShadowDialog.getLatestDialog() != null, 10000);
+            driver.step("tapText:立刻下载");
+            File apk = new File(ServerConfig.downloadDir, app.getPackageName() + "_110.apk");
+            assertTrue("the download goes on", waitFor(apk::exists, 5000));
+            assertTrue("its notification", waitFor(() -> shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().stream()
+                    .anyMatch(n -> "点击安装".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))), 3000));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test
