@@ -45,7 +45,7 @@ public class OkhttpUtils {
 
             request = new Request.Builder()
                     .url(url)
-                    .post(formBody)
+                    .post(formBody != null ? formBody : builder.build())
                     .build();
         }
 
@@ -80,6 +80,7 @@ public class OkhttpUtils {
                     @Override
                     public void onResponse(Call call, Response response) {
                         LogUtils.w("post reportDataList 200 成功");
+                        response.close();
                     }
                 });
 
@@ -110,6 +111,7 @@ public class OkhttpUtils {
             public void onResponse(Call call, Response response) {
 
                 LogUtils.w("post reportDataString 200 成功");
+                response.close();
 
             }
         });
