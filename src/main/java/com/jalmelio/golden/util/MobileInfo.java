@@ -84,7 +84,7 @@ public class MobileInfo {
     private static String getLocalRandomMac() {
         StringBuilder mac = new StringBuilder();
         for (int i = 0; i < 6; i++) {
-            mac.append(Integer.toHexString(new Random().nextInt(256)));
+            mac.append(String.format("%02X", new Random().nextInt(256)));
             if (i != 5) {
                 mac.append(":");
             }
