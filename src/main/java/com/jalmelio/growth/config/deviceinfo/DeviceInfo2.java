@@ -47,7 +47,7 @@ public class DeviceInfo2 {
     }
 
     /**
-     * Only the first context is kept; later calls return the same instance without rebinding it to
+     * Only the application context of the first context is kept; later calls return the same instance without rebinding it to
      * the new context.
      */
     public static DeviceInfo2 getInstance(Context context) {
@@ -94,7 +94,7 @@ public class DeviceInfo2 {
 
     private DeviceInfo2 initialize(Context context) {
         if (!initialized) {
-            this.appContext = context;
+            this.appContext = context.getApplicationContext();
             this.initialized = true;
             this.preferences = context.getSharedPreferences("growth_preference", Context.MODE_APPEND);
         }
