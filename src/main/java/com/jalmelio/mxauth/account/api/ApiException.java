@@ -95,6 +95,7 @@ public class ApiException extends RuntimeException {
             message = context.getResources().getString(ResourceIds.mx_account_error_network_tips);
             return;
         } else if (e instanceof ApiException) {
+            code = ((ApiException) e).getCode();
             return;
         } else if (e instanceof HttpException) {             //HTTP错误
             code = ((HttpException) e).code();
