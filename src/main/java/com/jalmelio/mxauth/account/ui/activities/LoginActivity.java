@@ -52,7 +52,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.mx_account_activity_login);
         mContext = this;
-        mSource = getIntent().getStringExtra("source");
+        String source = getIntent().getStringExtra("source");
+        if (source != null) {
+            mSource = source;
+        }
         isBackOnLauncher = getIntent().getBooleanExtra("isBackOnLauncher", isBackOnLauncher);
         initView();
         initAuth();
