@@ -95,7 +95,7 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     protected void onError(ApiException e) {
                         cancelLoading();
-                        Toast.makeText(PerfectInfoActivity.this, e.getMessage().toString(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(PerfectInfoActivity.this, String.valueOf(e.getMessage()), Toast.LENGTH_SHORT).show();
                      }
 
                     @Override
