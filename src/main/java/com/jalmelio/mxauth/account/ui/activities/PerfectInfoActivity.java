@@ -244,10 +244,12 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
 
     private void setProfile() {
         // Without a server profile, a blank one with gender 2 is created so that the listeners and
-        // onComplete always have an object. Views and the baseline stay untouched.
+        // onComplete always have an object. Views stay untouched and the gender baseline matches
+        // the placeholder.
         if (mProfilePOJO == null) {
             mProfilePOJO = new ProfilePOJO();
             mProfilePOJO.gender = 2;
+            mGender = mProfilePOJO.gender;
         } else {
 
             if (!TextUtils.isEmpty(mProfilePOJO.avatar)) {
