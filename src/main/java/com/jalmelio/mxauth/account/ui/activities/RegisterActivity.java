@@ -77,8 +77,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         mContext = this;
         setContentView(LayoutRes.mx_account_activity_register);
         // getStringExtra returns null when the caller passes no "source" extra, so the "other"
-        // default is replaced by null in that case.
-        mSource = getIntent().getStringExtra("source");
+        // default is kept in that case.
+        String source = getIntent().getStringExtra("source");
+        if (source != null) {
+            mSource = source;
+        }
         initView();
         initData();
 
