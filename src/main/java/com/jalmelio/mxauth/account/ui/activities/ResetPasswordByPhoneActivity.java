@@ -119,8 +119,12 @@ public class ResetPasswordByPhoneActivity extends BaseActivity implements View.O
             return;
         }
 
-        // Reads the phone number from MxAccount again, so the stored account info must be present
-        // here.
+        // Reads the phone number from MxAccount again; without stored account info no request is
+        // sent.
+        if (MxAccount.getAccountInfo() == null) {
+            Toast.makeText(mContext, getResources().getString(ResourceIds.mx_account_password_modify_fail), Toast.LENGTH_SHORT).show();
+            return;
+        }
         AccountApi.findPassword(true, MxAccount.getAccountInfo().phoneNumber, pwdNew, verifyCode).subscribe(new MxSubscriber<Boolean>() {
 
             @Override

@@ -215,6 +215,18 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void resetByPhoneReopenedSignedOutRefusesWithoutCrashing() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("mx_account_sp_page", 0).edit()
+                .putString("activity", ResetPasswordByPhoneActivity.class.getName()).commit();
+        driver.launch();
+        driver.settle(300);
+        assertOn(ResetPasswordByPhoneActivity.class);
+        step("type:edt_verify_code=123456", "type:edt_password=second-pass2", "tap:btn_ok");
+        assertEquals("修改密码失败", toast());
+        assertOn(ResetPasswordByPhoneActivity.class);
+    }
+
+    @Test
     public void logoutFromSettingsClearsTheSignedInState() {
         SignIn.fresh("first-pass1");
         open(MineSettingActivity.class);
