@@ -91,6 +91,9 @@ public class MxEditTextAccount extends RelativeLayout implements View.OnClickLis
      */
     public void setText(String text) {
         mAccountEditText.setText(text);
+        if (!mAccountEditText.hasFocus()) {
+            mAccountClean.setVisibility(View.GONE);
+        }
         if (!TextUtils.isEmpty(text)) {
             mAccountEditText.setSelection(text.length());
         }
