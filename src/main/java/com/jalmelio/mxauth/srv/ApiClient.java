@@ -129,7 +129,8 @@ public class ApiClient {
             HttpUrl originalHttpUrl = original.url();
 
             HttpUrl.Builder httpUrlBuilder = originalHttpUrl.newBuilder();
-            httpUrlBuilder.setQueryParameter("token",MxAccount.getToken());
+            if (originalHttpUrl.host().equals(retrofit.baseUrl().host()))
+                httpUrlBuilder.setQueryParameter("token",MxAccount.getToken());
             httpUrlBuilder.setQueryParameter("mobileInfo","null");
             if (appContext != null)
                 httpUrlBuilder.setQueryParameter("mobileInfo",DeviceInfo.getInstance(appContext).getSummaryString());
@@ -139,8 +140,9 @@ public class ApiClient {
                     .method(original.method(), original.body())
                     .url(url)
                     .build();
-            // The token is masked so it does not end up in the log
-            HttpUrl loggedUrl = newRequest.url().newBuilder().setQueryParameter("token", "***").build();
+            // The token is masked and passwords are removed so they do not end up in the log
+            HttpUrl loggedUrl = newRequest.url().newBuilder().setQueryParameter("token", "***")
+                    .removeAllQueryParameters("password_old").removeAllQueryParameters("password_new").build();
             Log.i("double", "==========kk=====newRequest.url()======" + loggedUrl);
             return chain.proceed(newRequest);
         }
