@@ -27,6 +27,10 @@ class AvatarUploadSubscriber extends Subscriber<Boolean>
     @Override
     public void onNext(Boolean aBoolean)
     {
-        activity.showToast("头像设置成功");
+        if (Boolean.TRUE.equals(aBoolean)) {
+            activity.showToast("头像设置成功");
+        } else {
+            activity.showToast("头像设置失败");
+        }
     }
 }

@@ -27,6 +27,10 @@ class CoverUploadSubscriber extends Subscriber<Boolean>
     @Override
     public void onNext(Boolean aBoolean)
     {
-        activity.showToast("封面设置成功");
+        if (Boolean.TRUE.equals(aBoolean)) {
+            activity.showToast("封面设置成功");
+        } else {
+            activity.showToast("封面设置失败");
+        }
     }
 }
