@@ -86,7 +86,7 @@ public class ProfileEditPart1View extends LinearLayout implements android.view.V
             // comes back under request code 1005.
             Uri targetUri = BaseActivity.newAuthUriBuilder()
                         .path("profile/editor/slogan/")
-                        .appendQueryParameter("slogan", profile.slogan)
+                        .appendQueryParameter("slogan", profile.slogan == null ? "" : profile.slogan)
                         .build();
             Intent intent = new Intent(activity, ProfileEditorActivity.class);
             intent.setData(targetUri);
@@ -96,7 +96,7 @@ public class ProfileEditPart1View extends LinearLayout implements android.view.V
             // must stay distinct from the other three.
             Uri targetUri = BaseActivity.newAuthUriBuilder()
                     .path("profile/editor/nickname/")
-                    .appendQueryParameter("nickname", profile.nickname)
+                    .appendQueryParameter("nickname", profile.nickname == null ? "" : profile.nickname)
                     .build();
             Intent intent = new Intent(activity, ProfileEditorActivity.class);
             intent.setData(targetUri);
