@@ -171,9 +171,9 @@ public class CropActivity extends Activity {
 		int inSampleSize = 1;
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
-		try {
-			BitmapFactory.decodeStream(new FileInputStream(pathName), null, options);
-		} catch (FileNotFoundException e) {
+		try (FileInputStream in = new FileInputStream(pathName)) {
+			BitmapFactory.decodeStream(in, null, options);
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 
@@ -195,6 +195,7 @@ public class CropActivity extends Activity {
 
 	void saveBitmap(Bitmap bmp) {
 		OutputStream os = null;
+		boolean saved = false;
 		try {
 			// Every file already in cropDir is deleted before the new crop is written.
 			File file = new File(CropConfig.cropDir);
@@ -221,25 +222,29 @@ public class CropActivity extends Activity {
 				scaled = scaleBitmap(bmp, bmpWidth, bmpHeight);
 			}
 
-			scaled.compress(Bitmap.CompressFormat.JPEG, compressRatio, os);
+			saved = scaled.compress(Bitmap.CompressFormat.JPEG, compressRatio, os);
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
 			// The finally block runs even after the early return or an IOException, so the
-			// activity always finishes with RESULT_OK and the photo path.
+			// activity always finishes; RESULT_OK and the photo path are set only when the JPEG
+			// was written.
 			try {
 				os.flush();
 			} catch (Exception e) {
+				saved = false;
 				e.printStackTrace();
 			}
 			try {
 				os.close();
 			} catch (Exception e) {
+				saved = false;
 				e.printStackTrace();
 			}
 		
 			Intent i = new Intent();
-			setResult(RESULT_OK, i.putExtra("photo_path", CropConfig.getCropPhotoPath()));
+			if (saved)
+				setResult(RESULT_OK, i.putExtra("photo_path", CropConfig.getCropPhotoPath()));
 			finish();
 
 		}
