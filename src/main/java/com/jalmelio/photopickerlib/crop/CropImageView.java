@@ -116,7 +116,7 @@ public class CropImageView  extends ImageViewTouchBase{
 	                int deltaHeight = (int) (hv.cropRect.bottom - hv.cropRect.top - startHeight);
 
 	                hv.hitTest(event.getX(), event.getY());
-	                if (activeHighlight != null || (deltaWidth != 0 && deltaHeight != 0)) {
+	                if (activeHighlight != null) {
 	                    if ((zoomLocked)) {
 	                        hv.lockSize = true;
 	                    } else {
