@@ -114,7 +114,7 @@ public class HighlightView {
 		if (r.top < imageRect.top) {
 			r.offset(0F, imageRect.top - r.top);
 		} else if (r.bottom > imageRect.bottom) {
-			r.offset(0F, -r.bottom);
+			r.offset(0F, -(r.bottom - imageRect.bottom));
 		}
 		if (r.top < 0) {
 			float t = r.top;
