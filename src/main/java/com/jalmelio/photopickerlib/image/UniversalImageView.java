@@ -181,19 +181,19 @@ public class UniversalImageView extends RecyclingImageView {
 
     }
     public void autoSize(int width,int height){
-        // Here mRatio becomes width / height, and height is derived as width / mRatio. For
+        // Here mRatio becomes height / width, and height is derived as width * mRatio. For
         // example, 800x600 with a max width of 400 gives 400x300. Layout params must already be
         // set.
-        setRatio((float)width/height);
+        setRatio((float)height/width);
 
         int targetWidth = this.mMaxWidth > 0 ? this.mMaxWidth : getWidth();
         int targetHeight = this.mMaxHeight;
         if(targetWidth > 0){
             width = Math.min(width,targetWidth);
         }
-        height = (int)((float)width / mRatio);
+        height = (int)((float)width * mRatio);
         if(targetHeight > 0 && height > targetHeight){
-            width = 120;
+            width = (int)((float)targetHeight / mRatio);
             height = targetHeight;
         }
 
@@ -223,6 +223,7 @@ public class UniversalImageView extends RecyclingImageView {
                     mPaint.reset();
                     // Stretches the rounded bitmap to the full view bounds.
                     canvas.drawBitmap(b1, rect, rect2, mPaint);
+                    return;
                 }
             }
         } catch (Exception e) {
