@@ -122,7 +122,7 @@ public class FolderPopupWindow extends PopupWindow {
 
         @Override
         public void getItemOffsets(Rect outRect, int itemPosition, RecyclerView parent) {
-            outRect.set(0,0,0, divider.getIntrinsicWidth());
+            outRect.set(0,0,0, divider.getIntrinsicHeight());
         }
 
         @Override
