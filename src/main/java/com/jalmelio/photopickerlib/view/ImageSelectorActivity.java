@@ -81,15 +81,14 @@ public class ImageSelectorActivity extends AppCompatActivity implements EasyPerm
             // the saved state if the activity was recreated meanwhile.
             if (requestCode == 67) {
                 Intent intent = new Intent();
-                // Asks the media scanner to index the new photo. From N on, file Uris handed to
-                // other apps are rejected, so a FileProvider Uri under "<package>.fileprovider" is
-                // used, and that authority must be declared.
+                // Asks the media scanner to index the new photo. The scanner only accepts file
+                // Uris, and this legacy action is exempt from the N file Uri restriction.
                 intent.setAction("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                 File file = new File(cameraPath);
                 Uri uri ;
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    uri = FileProvider.getUriForFile(MXDownloadClient.mContext, MXDownloadClient.mContext.getPackageName() + ".fileprovider", file);
+                    uri = Uri.fromFile(file);
                 }else{
                     uri = Uri.fromFile(file);
                 }
@@ -155,6 +154,7 @@ public class ImageSelectorActivity extends AppCompatActivity implements EasyPerm
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putString("CameraPath", cameraPath);
     }
 

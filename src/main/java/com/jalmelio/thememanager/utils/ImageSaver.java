@@ -125,10 +125,7 @@ public class ImageSaver {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             scanMediaIntent.addFlags(
                     Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            contentUri = FileProvider.getUriForFile(
-                    MXDownloadClient.mContext,
-                    MXDownloadClient.mContext.getPackageName() + ".fileprovider",
-                    file);
+            contentUri = Uri.fromFile(file);
         } else {
             contentUri = Uri.fromFile(file);
         }
