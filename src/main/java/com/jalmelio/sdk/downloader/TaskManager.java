@@ -76,7 +76,7 @@ class TaskManager {
 			while (mRunningTasks.size() < Config.getParallelCount()) {
 				TaskRunnable pendingTaskRunnable;
 
-				synchronized (mRunningTasks) {
+				synchronized (mPendingTasks) {
 					pendingTaskRunnable = mPendingTasks.peek();
 				}
 
@@ -318,7 +318,7 @@ class TaskManager {
 				mRunningTasks.remove(taskRunnable);
 			}
 
-			synchronized (mPendingTasks) {
+			synchronized (mPausedTasks) {
 				mPausedTasks.add(taskRunnable);
 			}
 
