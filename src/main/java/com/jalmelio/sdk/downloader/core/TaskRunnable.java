@@ -61,11 +61,15 @@ public class TaskRunnable implements Runnable {
         return temp.delete();
     }
 
-    // Free space on the data partition, keeping a few blocks in reserve.
+    // Free space on the volume holding filepath, keeping a few blocks in reserve.
     private long getAvailableSize() {
-        StatFs statFs = new StatFs(Environment.getDataDirectory().getAbsolutePath());
+        File dir = new File(mTask.getFilepath());
+        while (dir != null && !dir.exists()) {
+            dir = dir.getParentFile();
+        }
+        StatFs statFs = new StatFs((dir != null ? dir : Environment.getDataDirectory()).getAbsolutePath());
         long blockSize = statFs.getBlockSize();
-        // Always measures the data partition, wherever filepath points. With 4096-byte blocks and
+        // Measures the volume of the nearest existing directory on filepath. With 4096-byte blocks and
         // 1000 free, this gives 996 * 4096 = 4,079,616 bytes. Fewer than 4 free blocks gives a
         // negative size, and any size check then fails.
         long blocks = statFs.getAvailableBlocks() - 4;
@@ -94,9 +98,14 @@ public class TaskRunnable implements Runnable {
             if (responseBody == null) {
                 mTask.setState(TaskState.ERROR);
                 mExceptionHandler.setException(Code.ERROR_HTTP_RESPONSE_BODY_IS_EMPTY, new RuntimeException("ERROR_HTTP_RESPONSE_BODY_IS_EMPTY"));
+                response.close();
                 return null;
             }
             LogUtils.d(TAG, "getInputStream() length: " + responseBody.contentLength());
+            // A full body (not 206) must be written from the start of the file.
+            if (response.code() != 206 && mTask.getProgressSize() > 0) {
+                mTask.setProgressSize(0L);
+            }
             // A total of 0 means the HEAD request gave no length, so the body length is used
             // instead.
             if (mTask.getTotalSize() == 0) {
@@ -106,6 +115,7 @@ public class TaskRunnable implements Runnable {
                 if (mTask.getTotalSize() >= availableSize) {
                     mTask.setState(TaskState.ERROR);
                     mExceptionHandler.setException(Code.ERROR_INSUFFICIENT_STORAGE_SPACE, new RuntimeException("ERROR_INSUFFICIENT_STORAGE_SPACE"));
+                    response.close();
                     return null;
                 }
             }
@@ -113,6 +123,7 @@ public class TaskRunnable implements Runnable {
         } else {
             mTask.setState(TaskState.ERROR);
             mExceptionHandler.setException(Code.ERROR_HTTP_RESPONSE_NOT_SUCCESSFUL, new RuntimeException("ERROR_HTTP_RESPONSE_NOT_SUCCESSFUL"));
+            response.close();
         }
         return null;
     }
@@ -333,6 +344,10 @@ public class TaskRunnable implements Runnable {
     public void run() {
         LogUtils.d(TAG, "run()");
         synchronized (mRunning) {
+            if (!mRunning.get()) {
+                handleResult();
+                return;
+            }
             // A task restarted from PAUSED gets onResume before its state becomes RUNNING.
             if (getDownloadTask().getState().equals(TaskState.PAUSED) && mTaskListener != null) {
                 mTaskListener.onResume();
