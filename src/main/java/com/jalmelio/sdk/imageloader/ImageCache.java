@@ -125,6 +125,10 @@ public class ImageCache {
 		} catch (IOException e) {
 			MxLogUtils.e(e);
 			tmp.delete();
+			try {
+				in.close();
+			} catch (IOException ignored) {
+			}
 		}
 	}
 
