@@ -13,6 +13,8 @@ import com.jalmelio.sdk.imageloader.utils.MxLogUtils;
 import com.jalmelio.sdk.imageloader.utils.PhoneUtils;
 
 import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -208,30 +210,41 @@ public class ImageLoader {
 
 			Bitmap bitmap = null;
 			if (PhoneUtils.getNetworkConnectionStatus(mContext)) {
+				HttpURLConnection conn = null;
+				InputStream is = null;
 				try {
-					HttpURLConnection conn = (HttpURLConnection) new URL(mUrl)
+					conn = (HttpURLConnection) new URL(mUrl)
 							.openConnection();
 					conn.setRequestMethod("GET");
 					// Connect timeout is 10000 ms, that is 10 s.
 					conn.setConnectTimeout(10000);
+					conn.setReadTimeout(10000);
 
 					if (mCache != null && mCache.isDiskCacheEnable()) {
 						mCache.addStreamToDiskCache(mUrl, conn.getInputStream());
 					} else {
 						MxLogUtils.w("decode stream from net");
 
+						is = conn.getInputStream();
 						if (conn.getContentType().contains("webp")) {
-							bitmap = ImageDecoder.decodeWebPFromNetStream(conn
-									.getInputStream());
+							bitmap = ImageDecoder.decodeWebPFromNetStream(is);
 						} else {
-							bitmap = BitmapFactory.decodeStream(conn
-									.getInputStream());
+							bitmap = BitmapFactory.decodeStream(is);
 						}
 					}
-
-					conn.disconnect();
 				} catch (Throwable e) {
 					MxLogUtils.e(e);
+				} finally {
+					if (is != null) {
+						try {
+							is.close();
+						} catch (IOException e) {
+							MxLogUtils.e(e);
+						}
+					}
+					if (conn != null) {
+						conn.disconnect();
+					}
 				}
 			}
 
@@ -255,21 +268,25 @@ public class ImageLoader {
 
 			Bitmap bitmap = null;
 			if (PhoneUtils.getNetworkConnectionStatus(mContext)) {
+				HttpURLConnection conn = null;
 				try {
-					HttpURLConnection conn = (HttpURLConnection) new URL(mUrl)
+					conn = (HttpURLConnection) new URL(mUrl)
 							.openConnection();
 					conn.setRequestMethod("GET");
 					conn.setConnectTimeout(10000);
+					conn.setReadTimeout(10000);
 
 					if (mCache != null && mCache.isDiskCacheEnable()) {
 						mCache.addStreamToDiskCache(mUrl, conn.getInputStream());
 					} else {
 						MxLogUtils.w("decode stream from net");
 					}
-
-					conn.disconnect();
 				} catch (Throwable e) {
 					MxLogUtils.e(e);
+				} finally {
+					if (conn != null) {
+						conn.disconnect();
+					}
 				}
 			}
 
