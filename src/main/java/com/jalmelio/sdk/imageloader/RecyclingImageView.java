@@ -99,13 +99,13 @@ public class RecyclingImageView extends ImageView {
 	public FileInputStream getZip(String url) {
 		FileInputStream fis = null;
 
-		// Returns null when the view has no url yet.
-		if (TextUtils.isEmpty(mUrl)) {
+		// Returns null when the given url is empty.
+		if (TextUtils.isEmpty(url)) {
 			return null;
 		}
 
 		try {
-			fis = mImageLoader.getZipInputStream(mUrl);
+			fis = mImageLoader.getZipInputStream(url);
 		} catch (Exception e) {
 			MxLogUtils.e(e);
 		}
