@@ -35,9 +35,8 @@ public class DownloadResponseImpl implements DownloadResponse {
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
 				DownloadInfo info=(DownloadInfo) msg.obj;
-				// The status is read when the message is handled, not when it was sent, so it can
-				// differ from the status at send time.
-				switch (info.getStatus()) {
+				// The status is the one captured when the message was sent, carried in arg1.
+				switch (msg.arg1) {
 				case 1:
 					Toast.makeText(mContext, "开始下载...", Toast.LENGTH_SHORT).show();
 					break;
@@ -108,6 +107,7 @@ public class DownloadResponseImpl implements DownloadResponse {
 		// getId() must be non-null; its hash only tags the message and handleMessage ignores it.
 		Message m = handler.obtainMessage(downloadInfo.getId().hashCode());
 		m.obj = downloadInfo;
+		m.arg1 = downloadInfo.getStatus();
 		m.sendToTarget();
 
 		// 用于显示自定义的notifition
