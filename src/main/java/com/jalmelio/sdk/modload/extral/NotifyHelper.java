@@ -21,7 +21,9 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 public class NotifyHelper {
@@ -70,7 +72,7 @@ public class NotifyHelper {
 					}
 				}
 				//---完成百分比---
-				DecimalFormat fnum = new DecimalFormat("#.00");//显示小数点后两位
+				DecimalFormat fnum = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));//显示小数点后两位
 				// Bytes are converted to MB with two decimals. For example, 1572864 bytes formats
 				// as "1.50", which parses to 1.5 and is shown as "1.5MB".
 				float cs=Float.parseFloat(fnum.format(1.0f*info.getProgress()/1024/1024));
@@ -160,6 +162,11 @@ public class NotifyHelper {
 				return b;
 			} catch (Exception e) {
 			} finally {
+				try {
+					if (picture!=null) {picture.close();}
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 				picture = null;
 			}
 
