@@ -193,9 +193,17 @@ public class MxStatisticsAgent {
 
 		try {
 			// PendingIntents that differ only in extras count as equal, so a random code from 0 to
-			// 9999 keeps each delayed event's alarm apart. Two events that draw the same code
-			// share one alarm.
-			PendingIntent pendingIntent = PendingIntent.getService(StatisticsConfig.getContext(), new Random().nextInt(10000), intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+			// 9999 keeps each delayed event's alarm apart. A code that is still pending is drawn
+			// again.
+			PendingIntent pendingIntent;
+			synchronized (MxStatisticsAgent.class) {
+				Random random = new Random();
+				int requestCode;
+				do {
+					requestCode = random.nextInt(10000);
+				} while (PendingIntent.getService(StatisticsConfig.getContext(), requestCode, intent, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE) != null);
+				pendingIntent = PendingIntent.getService(StatisticsConfig.getContext(), requestCode, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+			}
 			AlarmManager alarmManager = (AlarmManager) StatisticsConfig.getContext().getSystemService(Context.ALARM_SERVICE);
 			// After 10 s the event is handled exactly like onEvent, as ACTION_ADD_CACHE_EVENT.
 			alarmManager.set(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + 10000L, pendingIntent);
