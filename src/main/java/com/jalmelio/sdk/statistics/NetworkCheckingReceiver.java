@@ -54,6 +54,7 @@ public class NetworkCheckingReceiver extends BroadcastReceiver {
 			filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
 			StatisticsConfig.getContext().registerReceiver(sReceiver, filter);
 		} catch (Exception e) {
+			sReceiver = null;
 		}
 	}
 
