@@ -39,8 +39,7 @@ class CrashFileStorage {
     private String readFromFile(File f) {
         Logger.d(TAG, "readFromFile() file: " + f.getAbsolutePath());
         String stackTrace = null;
-        try {
-            FileReader reader = new FileReader(f);
+        try (FileReader reader = new FileReader(f)) {
             StringBuilder builder = new StringBuilder();
             char[] buf = new char[1024];
             int len = -1;
@@ -68,10 +67,11 @@ class CrashFileStorage {
             if (!file.exists()) {
                 file.createNewFile();
             }
-            FileWriter writer = new FileWriter(file, false);
-            writer.write(stackTrace);
-            writer.flush();
-            writer.close();
+            try (FileWriter writer = new FileWriter(file, false)) {
+                writer.write(stackTrace);
+                writer.flush();
+                writer.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -89,10 +89,11 @@ class CrashFileStorage {
 
             file.createNewFile();
 
-            FileWriter writer = new FileWriter(file);
-            writer.write(stackTrace);
-            writer.flush();
-            writer.close();
+            try (FileWriter writer = new FileWriter(file)) {
+                writer.write(stackTrace);
+                writer.flush();
+                writer.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
