@@ -75,8 +75,15 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     private String getProcessName() {
         Logger.d(TAG, "getProcessName()");
         String processName = "";
-        ActivityManager am = (ActivityManager) StatisticsConfig.getContext().getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningAppProcessInfo> l = am.getRunningAppProcesses();
+        Context context = StatisticsConfig.getContext();
+        if (context == null) {
+            return processName;
+        }
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> l = am == null ? null : am.getRunningAppProcesses();
+        if (l == null) {
+            return processName;
+        }
         for (ActivityManager.RunningAppProcessInfo info : l) {
             if (info.pid == android.os.Process.myPid()) {
                 processName = info.processName;
@@ -180,11 +187,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             // Saves the crash before the previous handler runs, since that handler normally ends
             // the process.
             handleException(t, ex);
-            if (mDefaultHandler != null) {
-                mDefaultHandler.uncaughtException(t, ex);
-            }
         } catch (Throwable e) {
             e.printStackTrace();
+        }
+        if (mDefaultHandler != null) {
+            mDefaultHandler.uncaughtException(t, ex);
         }
     }
 
