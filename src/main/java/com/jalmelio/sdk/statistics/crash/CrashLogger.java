@@ -45,7 +45,7 @@ public class CrashLogger {
     /**
      * Each entry reads "[time, pid, thread] log".
      */
-    public void addLog(String log) {
+    public synchronized void addLog(String log) {
         Logger.d(TAG, "addLog() log: " + log);
 
         StringBuilder builder = new StringBuilder();
@@ -66,7 +66,7 @@ public class CrashLogger {
         }
     }
 
-    String getLogTrace() {
+    synchronized String getLogTrace() {
         // An empty string means no log section is added to the crash text.
         if (mLogs.isEmpty()) {
             return "";
