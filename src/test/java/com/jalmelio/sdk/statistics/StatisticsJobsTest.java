@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
@@ -146,6 +147,27 @@ public class StatisticsJobsTest {
         assertEquals(0, new ModelStatisticsDAO().count());
         assertEquals("{Source=Icon} (type 1)", last(after, "event:TM_ActiveUser_XDX"));
         assertTrue(last(after, "model:active/base").contains("\"ic\":1"));
+    }
+
+    /** The app updated over a version whose mx_stat.db (version 4) had only the old queue tables: model data still waits offline. */
+    @Test
+    public void anOldVersionsDatabaseIsUpgradedAndKeepsOfflineModelData() throws Exception {
+        File old = app.getDatabasePath("mx_stat.db");
+        old.getParentFile().mkdirs();
+        try (SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(old, null)) {
+            db.execSQL("CREATE TABLE cache_table (_id INTEGER PRIMARY KEY AUTOINCREMENT, _content BLOB)");
+            db.execSQL("CREATE TABLE delay_table (_id INTEGER PRIMARY KEY AUTOINCREMENT, _delaytime INTEGER, _content BLOB)");
+            db.execSQL("CREATE TABLE multi_table (_id INTEGER PRIMARY KEY AUTOINCREMENT, _content BLOB)");
+            db.setVersion(4);
+        }
+        try (ServerSocket s = new ServerSocket(0)) {
+            proxyTo("http://127.0.0.1:" + s.getLocalPort() + "/");
+        }
+        AppDriver driver = new AppDriver();
+        driver.launch();
+        driver.settle(2000);
+        runReports();
+        assertEquals("home's model record waits in the model table", 1, new ModelStatisticsDAO().count());
     }
 
     @Test

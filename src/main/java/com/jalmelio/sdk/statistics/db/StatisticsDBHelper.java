@@ -86,6 +86,7 @@ public class StatisticsDBHelper extends SQLiteOpenHelper {
                 db.execSQL("DROP TABLE IF EXISTS multi_table");
 
                 db.execSQL(SQL_CREATE_TABLE_EVENT_STATISTICS);
+                db.execSQL(SQL_CREATE_TABLE_MODEL_STATISTICS);
             }
         }
 
