@@ -57,6 +57,8 @@ public class CompressInterceptor implements Interceptor {
 
             Response newResponse = chain.proceed(newRequest);
             return newResponse;
+        } catch (IOException | RuntimeException | Error e) {
+            throw CompressInterceptor.<RuntimeException>rethrow(e);
         } catch (Throwable e) {
             return new Response.Builder()
                     .code(400)
@@ -65,6 +67,11 @@ public class CompressInterceptor implements Interceptor {
                     .body(ResponseBody.create(MediaType.parse("application/octet-stream"), new byte[0]))
                     .build();
         }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> T rethrow(Throwable e) throws T {
+        throw (T) e;
     }
 
     private void compress(InputStream in, OutputStream out) throws IOException {
