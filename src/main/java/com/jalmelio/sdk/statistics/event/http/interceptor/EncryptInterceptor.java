@@ -67,13 +67,13 @@ public class EncryptInterceptor implements Interceptor {
                     .build();
 
             return chain.proceed(newRequest);
+        } catch (EOFException | FileNotFoundException | InterruptedIOException | ProtocolException
+                | StreamResetException e) {
+            throw e;
         } catch (Throwable t) {
-            return new Response.Builder()
-                    .code(400)
-                    .protocol(Protocol.HTTP_1_1)
-                    .request(originalRequest)
-                    .body(ResponseBody.create(MediaType.parse("application/octet-stream"), new byte[0]))
-                    .build();
+            InterruptedIOException e = new InterruptedIOException(String.valueOf(t));
+            e.initCause(t);
+            throw e;
         }
     }
 }
