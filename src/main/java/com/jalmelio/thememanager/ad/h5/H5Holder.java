@@ -151,7 +151,11 @@ public class H5Holder extends AdContainer implements H5ViewListener {
 
         if (webView != null) {
             if (url != null) {
-                webView.loadUrl(url);
+                if ("htmldata".equals(loadType)) {
+                    webView.loadDataWithBaseURL(null, url, "text/html", "utf-8", null);
+                } else {
+                    webView.loadUrl(url);
+                }
             }
         }
     }
