@@ -16,7 +16,7 @@ class ListAdListener implements AdLoadListener{
 	@Override
 	public void onError(int arg0, String arg1) {
 		if(null!=bridge.webView)
-			bridge.webView.loadUrl("javascript:getMxListlAd('"+null+"')");
+			bridge.webView.loadUrl("javascript:getMxListAd('"+null+"')");
 	}
 
 	@Override
