@@ -46,7 +46,7 @@ class BaiduAdListener implements AdInteractionListener {
 
     @Override
     public void onAdReady(AdItem adItem) {
-        AdStatUtil.record("green_splash", "baidu dismiss", owner.activity);
+        AdStatUtil.record("green_splash", "baidu click", owner.activity);
         // Catching Throwable keeps onStart reachable even if the item's click reporting throws an
         // Error.
         try {
