@@ -84,9 +84,10 @@ public class AdView implements ActionHandler, View.OnClickListener {
     @Override
     public void bindTarget(AdInfo token, final String type) {
         try {
-            // If conversion throws, adData keeps its previous value, which may be null.
+            // If conversion throws, adData is cleared so no earlier ad stays bound.
             adData = AdFactory.toAdItem(token);
         } catch (Throwable throwable) {
+            adData = null;
             throwable.printStackTrace();
         }
     }
