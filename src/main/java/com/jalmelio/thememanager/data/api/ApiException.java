@@ -86,6 +86,7 @@ public class ApiException extends RuntimeException {
         }
 
         if (t instanceof ApiException) {
+            code = ((ApiException) t).getCode();
             return;
         } else if (t instanceof HttpException) {
             code = ((HttpException) t).code();
