@@ -21,8 +21,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitClient {
 
-    private static ApiService service;
-    private static RetrofitClient instance;
+    private static volatile ApiService service;
+    private static volatile RetrofitClient instance;
     private Retrofit retrofit;
 
     private RetrofitClient() {
@@ -64,15 +64,20 @@ public class RetrofitClient {
     }
 
     public void switchBaseUrl() {
-        if (ServerConfig.serverIndex >= ServerConfig.productionHosts.length - 1) {
-            return;
-        }
-        ServerConfig.serverIndex++;
-        // 更换url
-        AppBootstrap.setContentsUrl(ServerConfig.productionHosts[ServerConfig.serverIndex]);
+        synchronized (RetrofitClient.class) {
+            if (instance != this) {
+                return;
+            }
+            if (ServerConfig.serverIndex >= ServerConfig.productionHosts.length - 1) {
+                return;
+            }
+            ServerConfig.serverIndex++;
+            // 更换url
+            AppBootstrap.setContentsUrl(ServerConfig.productionHosts[ServerConfig.serverIndex]);
 
-        instance = null;
-        service = null;
+            instance = null;
+            service = null;
+        }
     }
 
 
