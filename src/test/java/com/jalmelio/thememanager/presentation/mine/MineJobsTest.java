@@ -41,6 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.account.AccountHelper;
+import app.config.ResIds;
 
 /** The personal centre (issue [mine]): each job from the mine screen, as HomeActivity's avatar button opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -184,6 +185,7 @@ public class MineJobsTest {
         mine();
         driver.step("tap:mineSetting");
         assertEquals(MineSettingActivity.class, driver.top().getClass());
+        assertEquals("no update known yet", android.view.View.GONE, driver.top().findViewById(ResIds.tips).getVisibility());
         driver.step("tap:messageRemind");
         assertEquals(MineSettingMessageActivity.class, driver.top().getClass());
         driver.step("back");
@@ -201,6 +203,9 @@ public class MineJobsTest {
         assertTrue(sent("json.php?do=Update"));
         assertTrue("the server's newer version", driver.texts().contains("发现新版本: V1.1.0"));
         driver.step("tapText:取消");
+        driver.step("back");
+        driver.step("tap:mineSetting");
+        assertEquals("the found version marks the update row", android.view.View.VISIBLE, driver.top().findViewById(ResIds.tips).getVisibility());
 
         driver.step("tap:mineLogout");
         assertEquals(MineActivity.class, driver.top().getClass());

@@ -74,7 +74,7 @@ public class UpgradeManager {
             return false;
         }
         try {
-            int localCode = Integer.parseInt(versionName);
+            long localCode = DeviceInfo2.getInstance(context).getVersionCode();
             if (pojo.version_code > localCode) {
                 return true;
             }
