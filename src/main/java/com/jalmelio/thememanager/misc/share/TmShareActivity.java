@@ -41,6 +41,7 @@ public class TmShareActivity extends BaseShareActivity
 								long id) {
 			
 			Log.i("Cedar", "TmShareActivity------->TmOnItemClickListener");
+			detailShare = false;
 			// Platform indexes 0 to 6 map to statistics labels. Any other index reports nothing
 			// but still goes on to share.
 			switch( shareAdapter.getItemShareType(position) )
@@ -89,9 +90,7 @@ public class TmShareActivity extends BaseShareActivity
 
 		SharePOJO sharePojo =  (SharePOJO) getIntent().getParcelableExtra("SHAREPOJO");
 		LinkedHashMap<String, String> keyMap = new LinkedHashMap<String, String>();
-		if("detail".equals(sharePojo.getShareType())){
-			detailShare = true;
-		}
+		detailShare = "detail".equals(sharePojo.getShareType());
 		// thid is the category id for diy and detail shares, the share type itself for mineHome
 		// and topic, and otherwise the report type, falling back to the title when that is empty.
 		if("diy".equals(sharePojo.getShareType())||"detail".equals(sharePojo.getShareType())){
