@@ -87,12 +87,17 @@ public class CardMedalWallView extends CardView
             {
                 if (i < 3)
                 {
+                    medalViews.get(i).setVisibility(VISIBLE);
                     medalViews.get(i).setImageNoBackGroundUrl(medalWall.list.get(i));
                 }
                 else
                 {
                     break;
                 }
+            }
+            for (int i = medalWall.list.size(); i < medalViews.size(); i++)
+            {
+                medalViews.get(i).setVisibility(INVISIBLE);
             }
         }
         else
