@@ -54,8 +54,8 @@ public class CardNoResultHeadView extends CardView
         {
             return false;
         }
-        tipImage.setImageNoBackGroundUrl(searchPojo.cover.url);
-        tipText.setText(searchPojo.description.des);
+        tipImage.setImageNoBackGroundUrl(search.cover.url);
+        tipText.setText(search.description.des);
         return true;
     }
 
