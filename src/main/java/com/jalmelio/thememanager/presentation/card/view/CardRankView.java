@@ -72,11 +72,14 @@ public class CardRankView extends CardView {
         if (rank.rankList != null) {
             if (rank.rankList.size() >= 3) {
                 thirdRankText.setText(rank.rankList.get(2));
+                thirdRankText.setVisibility(VISIBLE);
                 secondRankText.setText(rank.rankList.get(1));
+                secondRankText.setVisibility(VISIBLE);
                 firstRankText.setText(rank.rankList.get(0));
             } else if (rank.rankList.size() == 2) {
                 firstRankText.setText(rank.rankList.get(0));
                 secondRankText.setText(rank.rankList.get(1));
+                secondRankText.setVisibility(VISIBLE);
                 thirdRankText.setVisibility(GONE);
             } else if (rank.rankList.size() == 1) {
                 firstRankText.setText(rank.rankList.get(0));
