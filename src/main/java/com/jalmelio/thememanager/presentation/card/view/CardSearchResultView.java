@@ -54,6 +54,7 @@ public class CardSearchResultView extends CardView
         {
             return false;
         }
+        searchPojo = search;
         searchImage.setData(searchPojo.cover);
         searchText.setText(searchPojo.description.des);
         searchText.setOnClickListener(new SearchResultClickListener(this));
