@@ -118,12 +118,12 @@ public class CardViewGridPlus extends CardView {
 
         @Override
         protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-            heightMeasureSpec = (int) (widthMeasureSpec * ratio);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec((int) (MeasureSpec.getSize(widthMeasureSpec) * ratio), MeasureSpec.EXACTLY);
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
 
         public void setCover(UniversalImagePOJO image) {
-            ratio = image.height / image.width;
+            ratio = (float) image.height / image.width;
         }
     }
 }
