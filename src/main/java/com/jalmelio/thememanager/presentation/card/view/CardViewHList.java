@@ -32,6 +32,9 @@ public class CardViewHList extends CardView {
     @Override
     public boolean bindEntity(CardEntity entity) {
         CardHListPOJO pojo = gson.fromJson(entity.data, CardHListPOJO.class);
+        if (pojo == null) {
+            return false;
+        }
         return bindData(pojo, entity.id);
     }
 
