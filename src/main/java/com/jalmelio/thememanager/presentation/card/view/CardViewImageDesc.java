@@ -41,16 +41,19 @@ public class CardViewImageDesc extends CardView {
         if (pojo == null) {
             return;
         }
-        // An empty text leaves the previous text in place, so a reused view keeps its old
-        // description.
+        // An empty text clears the description, so a reused view shows no old description.
         if (!TextUtils.isEmpty(pojo.text)) {
             text.setText(pojo.text);
+        } else {
+            text.setText("");
         }
         image.setData(pojo.cover);
 
         // Taps are wired only when a listener exists and the item has a usable target.
         if (null != listener && pojo.isTargetAvailable()) {
             image.setOnClickListener(new ImageDescClickListener(this, pojo));
+        } else {
+            image.setOnClickListener(null);
         }
     }
 }
