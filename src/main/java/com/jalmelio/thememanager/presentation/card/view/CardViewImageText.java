@@ -69,27 +69,37 @@ public class CardViewImageText extends CardView {
         }
 
         CardImageTextPOJO.Author author = pojo.author;
-        // With no author, the name and avatar keep whatever they showed before.
+        // With no author, the name is cleared and the avatar is hidden.
+        avatarView.setOnClickListener(null);
         if (author != null) {
             usernameView.setText(author.name);
+            avatarView.setVisibility(View.VISIBLE);
             avatarView.setAsCircle(true);
             avatarView.setImageUrl(pojo.author.avatar);
 
             if (null != listener && pojo.author.isTargetAvailable()) {
                 avatarView.setOnClickListener(new ImageTextAuthorClickListener(this, pojo));
             }
+        } else {
+            usernameView.setText("");
+            avatarView.setVisibility(View.INVISIBLE);
         }
         TargetAbleImagePOJO theme = pojo.theme;
+        this.setOnClickListener(null);
         if (theme != null) {
+            imageView.setVisibility(View.VISIBLE);
             imageView.setData(theme.cover);
 
             if (null != listener && pojo.theme.isTargetAvailable()) {
                 // The listener goes on the whole card, so a tap anywhere opens the theme.
                 this.setOnClickListener(new ImageTextThemeClickListener(this, pojo));
             }
+        } else {
+            imageView.setVisibility(View.INVISIBLE);
         }
-        // This method only hides tagView. It never sets it visible again.
+        // No tags hides tagView; tags show it again, so a reused card does not keep it hidden.
         if (pojo.tags != null && pojo.tags.size() > 0) {
+            tagView.setVisibility(View.VISIBLE);
             tagView.setData(pojo.tags);
         } else {
             tagView.setVisibility(View.GONE);
