@@ -76,12 +76,16 @@ public class CardViewModalList extends CardView {
         titleView.setText(pojo.header.title);
         arrowView.setText(pojo.header.countDesc);
         // A null or empty list shows the empty-state text instead of the row. The other branch
-        // does not reverse these visibility changes.
+        // restores the row and count and hides the empty-state text.
         if (pojo.list == null || pojo.list.size() == 0) {
                  arrowView.setVisibility(GONE);
             itemContainer.setVisibility(GONE);
                 noDataView.setVisibility(VISIBLE);
+            setOnClickListener(null);
         } else {
+            arrowView.setVisibility(VISIBLE);
+            itemContainer.setVisibility(VISIBLE);
+            noDataView.setVisibility(GONE);
             adapter.setItems(pojo, entryId);
             // The card is clickable only when it has items.
             setOnClickListener(new ModalListClickListener(this,pojo));
@@ -91,7 +95,7 @@ public class CardViewModalList extends CardView {
 
     void trackClick(CardModelListPOJO.ListItem item) {
         // Items with an empty type send no event, and types not listed below send none either.
-        if (item == null || "".equals(item.type)) {
+        if (item == null || item.type == null || "".equals(item.type)) {
             return;
         }
         switch (item.type) {
