@@ -91,7 +91,7 @@ public class ClubHomeActivity extends ChannelActivity implements View.OnClickLis
         if((requestCode == 1000 && resultCode==1001) || (requestCode == 1100 && resultCode==1101)){
             return;
         }else if(requestCode == 1004 &&resultCode ==1005){
-            resultHandler.reloadData();
+            if (resultHandler != null) resultHandler.reloadData();
             return;
         }
         else if (data == null) {
