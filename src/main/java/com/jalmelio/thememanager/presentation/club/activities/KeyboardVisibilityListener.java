@@ -1,5 +1,6 @@
 package com.jalmelio.thememanager.presentation.club.activities;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
@@ -8,7 +9,7 @@ import android.view.ViewTreeObserver;
  */
 class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final ClubPostDetailActivity activity;
-    private int softKeyboardState = 0;
+    private int softKeyboardState = -1;
 
     KeyboardVisibilityListener(ClubPostDetailActivity activity) {
         this.activity = activity;
@@ -17,9 +18,16 @@ class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayoutListe
     @Override
     public void onGlobalLayout() {
         if (activity.inputMethodManager != null) {
-            // A true result from the hide call is taken to mean the keyboard was up. It is shown
-            // again at once so that this check does not close it.
-            boolean visible = activity.inputMethodManager.hideSoftInputFromWindow(activity.editText.getWindowToken(), 0);
+            // The keyboard is taken to be up when the visible frame leaves a larger gap at the bottom
+            // of the root view than the smallest gap seen so far. The check itself leaves it alone.
+            View root = activity.editText.getRootView();
+            Rect frame = new Rect();
+            root.getWindowVisibleDisplayFrame(frame);
+            int gap = root.getHeight() - frame.bottom;
+            if (softKeyboardState < 0 || gap < softKeyboardState) {
+                softKeyboardState = gap;
+            }
+            boolean visible = gap > softKeyboardState;
 
             if (visible) {
                 activity.pickerPending = true;
