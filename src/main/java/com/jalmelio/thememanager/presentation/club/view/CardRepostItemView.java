@@ -106,7 +106,7 @@ public class CardRepostItemView extends CardView {
     private void setSubViewData(CardRepostItemPOJO post) {
         // With no user, nothing is bound: not the description, not the index and not the click
         // listeners.
-        if (post.user == null) {
+        if (post == null || post.user == null) {
             return;
         }
         avatarView.setImageUrl(post.user.avatar);
@@ -115,6 +115,7 @@ public class CardRepostItemView extends CardView {
 
         if (!TextUtils.isEmpty(post.desc)) {
             descView.setText(Html.fromHtml(post.desc));
+            descView.setVisibility(VISIBLE);
         } else {
             descView.setVisibility(GONE);
         }
