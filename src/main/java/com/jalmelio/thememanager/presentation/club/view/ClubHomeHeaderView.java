@@ -69,9 +69,9 @@ public class ClubHomeHeaderView extends RelativeLayout implements View.OnClickLi
 				return;
 			}
 			ClubPOJO c = header.club;
-			// Only relation 0 starts the join flow. Every other value goes to sign-in, or to a
+			// Any relation other than 1 or 3 starts the join flow. Members go to sign-in, or to a
 			// message when sign is already set.
-			if (c.relation == 0) {
+			if (c.relation != 1 && c.relation != 3) {
 				activity.runDelayed(new FetchClubDetailRunnable(this), 3);
 			} else {
 				if (c.sign) {
