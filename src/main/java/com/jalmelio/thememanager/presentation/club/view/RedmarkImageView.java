@@ -78,6 +78,7 @@ public class RedmarkImageView extends ImageView{
 
 		markTextSize = typedArray.getDimension(
 				StyleableRes.MXMarkImageView_markTextSize, 16);
+		typedArray.recycle();
 
 	}
 
