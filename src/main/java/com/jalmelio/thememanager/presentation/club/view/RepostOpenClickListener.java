@@ -24,7 +24,9 @@ class RepostOpenClickListener implements View.OnClickListener {
         if (!TextUtils.isEmpty(pojo.postApi)) {
             Intent it = new Intent(view.context, ClubRepostActivity.class);
             it.putExtra("url", pojo.postApi);
-            it.putExtra("nickname", pojo.user.nickname);
+            if (pojo.user != null) {
+                it.putExtra("nickname", pojo.user.nickname);
+            }
             it.putExtra("from", 100);
             Log.i("MX", pojo.postApi);
             ((Activity) view.context).startActivityForResult(it, 1002);
