@@ -327,7 +327,7 @@ public class BaseActivity extends AppCompatActivity implements ActionHandler {
             StringBuilder buff = new StringBuilder();
             Set<String> keys = uri.getQueryParameterNames();
             String url = uri.getQueryParameter("url");
-            buff.append(url);
+            if (url != null) buff.append(url);
             for (String key : keys) {
                   if ("url".equals(key))
                         continue;
