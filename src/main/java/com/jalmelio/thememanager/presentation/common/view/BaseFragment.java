@@ -115,7 +115,7 @@ public class BaseFragment extends Fragment implements ChildViewListener, ChildVi
                   case 4: // no data
                         errorView.setVisibility(View.VISIBLE);
                         mainView.setVisibility(View.GONE);
-                        errorView.showError(this.getResources().getString(StringRes.tm_page_no_data_tips));
+                        errorView.showError(context.getResources().getString(StringRes.tm_page_no_data_tips));
                         break;
                   case 3: { // request failed
                         mainView.setVisibility(View.GONE);
