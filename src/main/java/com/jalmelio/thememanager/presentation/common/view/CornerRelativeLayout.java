@@ -51,8 +51,8 @@ public class CornerRelativeLayout extends RelativeLayout {
             if (backgroundBitmap != null) {
                   int w = getMeasuredWidth();
                   int h = getMeasuredHeight();
-                  backgroundBitmap = Bitmap.createScaledBitmap(backgroundBitmap, w, h, false);
-                  Bitmap bitMap = createRoundedBitmap(backgroundBitmap, w, h);
+                  Bitmap scaledBitmap = Bitmap.createScaledBitmap(backgroundBitmap, w, h, false);
+                  Bitmap bitMap = createRoundedBitmap(scaledBitmap, w, h);
                   canvas.drawBitmap(bitMap, 0, 0, null);
             } else {
                   int w = getMeasuredWidth();
