@@ -111,6 +111,9 @@ public class ChannelJobsTest {
         driver.step("scroll:listContainer");
         assertTrue(sentSince(from, "Theme.Rank&title=%E4%B8%8B%E8%BD%BD%E6%8E%92%E8%A1%8C&page=2"));
         assertEquals(firstPage + 2, items("listContainer"));
+        // the rows of page 2 show its themes: the last row is the last of the ranking, 深海
+        driver.step("tapItem:listContainer@7");
+        assertEquals("json.php?do=Theme.Show&id=105", driver.top().getIntent().getStringExtra("url"));
     }
 
     @Test

@@ -117,7 +117,10 @@ public abstract class BaseCardAdapter<T> extends RecyclerView.Adapter<BaseCardAd
 
         } else if (viewType == TYPE_FOOTER) {
 
-            // The same footerView instance is returned for every footer holder.
+            // A footer view already attached to another holder is replaced by a fresh one.
+            if (footerView.getParent() != null)
+                footerView = (RecyclerFooterView) LayoutInflater.from(context).inflate(
+                        LayoutRes.tm_common_recycler_footer, null);
             convertView = footerView;
 
         } else if (viewType >= TYPE_CARD) {
@@ -141,8 +144,7 @@ public abstract class BaseCardAdapter<T> extends RecyclerView.Adapter<BaseCardAd
         header = card_header;
         items = list;
 
-        if (cards != null)
-            leadingCount = cardCount = cards.size();
+        leadingCount = cardCount = (cards != null) ? cards.size() : 0;
 
         // leadingCount is the number of rows before the first item: cards plus one for the header.
         if (header != null) {
@@ -169,19 +171,21 @@ public abstract class BaseCardAdapter<T> extends RecyclerView.Adapter<BaseCardAd
     }
 
     public void appendItems(ArrayList<T> list) {
-        // Computed before addAll. With 4 items the start is 3; with none it is 0.
-        int position = (items == null || items.size() == 0) ? 0 : items.size() - 1;
+        // Computed before addAll: the rows ahead of the footer, including a subclass's own header
+        // row. With 2 leading rows and 4 items the start is 6; with none it is 2.
+        int position = getItemCount() - (footerEnabled ? 1 : 0);
         if (items != null)
             items.addAll(list);
         notifyItemRangeInserted(position, list.size());
     }
 
     public void appendItemsTail(ArrayList<T> list, int length) {
-        if (items != null)
+        if (items != null) {
             items.addAll(list);
-        // items must be non-null here. For example, 10 items after adding 4 with length 4 gives a
-        // start of 6.
-        notifyItemRangeInserted(items.size() - length, length);
+            // For example, with 2 leading rows, 10 items after adding 4 with length 4 gives a
+            // start of 8.
+            notifyItemRangeInserted(getItemCount() - (footerEnabled ? 1 : 0) - length, length);
+        }
     }
 
     @Override
@@ -197,6 +201,7 @@ public abstract class BaseCardAdapter<T> extends RecyclerView.Adapter<BaseCardAd
         } else if (footerEnabled && position == getItemCount() - 1) {
             LogUtils2.log(TAG, "mFooterEnable && position == getItemCount() - 1");
             // Rebinding the footer always returns it to loading, replacing any shown message.
+            footerView = (RecyclerFooterView) holder.itemView;
             footerView.showLoading();
         } else {
             bindCardView(holder, position);

@@ -76,6 +76,10 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.CardLi
 
         if (viewType == TYPE_FOOTER) {
 
+            // A footer view already attached to another holder is replaced by a fresh one.
+            if (footerView.getParent() != null)
+                footerView = (RecyclerFooterView) LayoutInflater.from(context).inflate(
+                        LayoutRes.tm_common_recycler_footer, null);
             convertView = footerView;
 
         } else {
@@ -163,6 +167,8 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.CardLi
         // showMessage.
         if (cardView instanceof CardView) {
             ((CardView) cardView).bindEntity(cards.get(position));
+        } else if (cardView instanceof RecyclerFooterView) {
+            footerView = (RecyclerFooterView) cardView;
         }
     }
 
