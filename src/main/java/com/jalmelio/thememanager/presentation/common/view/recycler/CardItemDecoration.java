@@ -89,6 +89,7 @@ public class CardItemDecoration extends RecyclerView.ItemDecoration {
                 final int top = child.getBottom() + params.bottomMargin;
                 final int bottom = top + divider.getIntrinsicHeight();
                 divider.setBounds(left, top, right, bottom);
+                divider.draw(c);
             }
         }
     }
@@ -184,7 +185,7 @@ public class CardItemDecoration extends RecyclerView.ItemDecoration {
                         outRect.set(spacing, top, 0, half);
                     return;
 
-                } else if (index == 1 && spanSize != 2) {
+                } else if (index == 1) {
                     if (spanSize == 2)
                         outRect.set(spacing / 2, top, spacing, half);
                     else
