@@ -50,7 +50,7 @@ public class GridListAdapter extends BaseCardAdapter<GridListDefaultItemPOJO> {
     @Override
     protected int getCardSpan(int position) {
 
-        int offset = position - leadingCount;
+        int offset = (headerView != null ? position - 1 : position) - leadingCount;
 
         // Rows past the items, such as the footer, span 1 column.
         if (offset >= items.size()) {
@@ -113,6 +113,8 @@ public class GridListAdapter extends BaseCardAdapter<GridListDefaultItemPOJO> {
 
             if (item.isTargetAvailable() && callback != null) {
                 imageView.setOnClickListener(new GridItemClickListener(this, item));
+            } else {
+                imageView.setOnClickListener(null);
             }
         }
     }
