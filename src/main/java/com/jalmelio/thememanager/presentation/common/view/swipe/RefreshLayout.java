@@ -310,6 +310,7 @@ public class RefreshLayout extends ViewGroup implements NestedScrollingParent, N
 			boolean forced) {
 		// Calls made during an animation are ignored. forced re-animates even when the state is
 		// unchanged, as on release.
+		ensureViews();
 		if ((forced || isRefreshing != refreshing) && !isAnimating) {
 			isRefreshing = refreshing;
 			// Offsets are relative to the current top. With a header of 120 and a top of 80,
@@ -339,7 +340,7 @@ public class RefreshLayout extends ViewGroup implements NestedScrollingParent, N
         contentView.offsetTopAndBottom(offset);
         headerView.offsetTopAndBottom(offset);
 
-        contentOffset = lastContentTop = contentView.getTop();
+        contentOffset = lastContentTop = contentView.getTop() - getPaddingTop();
         if (isInvalidate)
             invalidate();
     }
@@ -549,7 +550,7 @@ public class RefreshLayout extends ViewGroup implements NestedScrollingParent, N
         // is consumed, 20 remains, and the content moves to 10.
         if (dy > 0 && overscrollDistance > 0) {
             if (dy > overscrollDistance) {
-                consumed[1] = dy - (int) overscrollDistance;
+                consumed[1] = (int) overscrollDistance;
                 overscrollDistance = 0;
             } else {
                 overscrollDistance -= dy;
@@ -643,7 +644,7 @@ public class RefreshLayout extends ViewGroup implements NestedScrollingParent, N
 		if (isAnimating && action == MotionEvent.ACTION_DOWN)
 			isAnimating = false;
 
-		if (!isEnabled() || isAnimating || canChildScrollUp() || isNestedScrolling)
+		if (!isEnabled() || isAnimating || canChildScrollUp() || isRefreshing || isNestedScrolling)
 			return false;
 		switch (action) {
 		case MotionEvent.ACTION_DOWN:
