@@ -26,8 +26,8 @@ public class BaseTagView extends ViewGroup {
     }
 
     /**
-     * Filled in onMeasure and read in onLayout. Entries are never removed, so a child skipped in a
-     * later pass keeps its earlier bounds.
+     * Filled in onMeasure and read in onLayout. Entries are cleared at the start of each measure
+     * pass, so a child skipped in that pass has no bounds.
      */
     Hashtable<View, ChildBounds> childBounds = new Hashtable<View, ChildBounds>();
 
@@ -85,6 +85,8 @@ public class BaseTagView extends ViewGroup {
             //每个view的位置信息
             ChildBounds bounds = childBounds.get(child);
             if (bounds == null) {
+                // Skipped in the last measure pass: collapsed so it is not left at its old place.
+                child.layout(0, 0, 0, 0);
                 continue;
             }
             if (oneLine) {
@@ -107,6 +109,7 @@ public class BaseTagView extends ViewGroup {
         int widtmetrics = Resources.getSystem().getDisplayMetrics().widthPixels;
         measuredWidthLimit = MeasureSpec.getSize(widthMeasureSpec); // 获取宽度
         int count = getChildCount();// 元素的数量
+        childBounds.clear();
         int w = 0;
         leftBound = 0;
         rightBound = 0;
@@ -118,6 +121,7 @@ public class BaseTagView extends ViewGroup {
         }
         int wLine = 0;
         int rowOffset = 0;
+        int rowHeight = 0;
         for (int i = 0; i < count; i++) {
             View child = getChildAt(i);// 遍历子VIEW，对每一个VIEW进行显示时候的大小设置
             // Children are measured unconstrained, so a child wider than the limit is not shrunk.
@@ -133,11 +137,11 @@ public class BaseTagView extends ViewGroup {
                 w += 14;
             }
             rightBound = leftBound + child.getMeasuredWidth();
-            if (w >= measuredWidthLimit) {
-                // The new row's top is the previous row top plus this child's height, plus 5, or
-                // plus 9 when the screen is at least 720 wide.
-                int nextTop = wLine + childh; // 元素完全超出范围的时候 换行
-                leftBound = 0;
+            if (rightBound >= measuredWidthLimit) {
+                // The new row's top is the previous row top plus that row's tallest child height,
+                // plus 5, or plus 9 when the screen is at least 720 wide.
+                int nextTop = wLine + rowHeight; // 元素完全超出范围的时候 换行
+                leftBound = getPaddingLeft();
                 rightBound = leftBound + child.getMeasuredWidth();
                 topRow = nextTop + 5;
                 // 当手机的宽度不小于720的时候
@@ -148,7 +152,9 @@ public class BaseTagView extends ViewGroup {
                 // Restarts position counting so that measureLeftOffset measures from this child.
                 rowOffset = i;
                 w = childw;
+                rowHeight = 0;
             }
+            rowHeight = Math.max(rowHeight, childh);
             wLine = topRow;
 
             bounds.left = leftBound;
@@ -165,7 +171,7 @@ public class BaseTagView extends ViewGroup {
                     break;
                 }
             }
-            bottomRow = topRow + child.getMeasuredHeight();
+            bottomRow = bounds.top + child.getMeasuredHeight();
 
             bounds.right = rightBound;
             bounds.bottom = bottomRow;
