@@ -155,6 +155,8 @@ public class ThemeListAdapter extends BaseCardAdapter<ThemesListPOJO.ThemeListIt
             //是否可点击
             if (data.isTargetAvailable() && this.callback != null) {
                 itemView.setOnClickListener(new ListItemClickListener(this, data));
+            } else {
+                itemView.setOnClickListener(null);
             }
         }
     }
