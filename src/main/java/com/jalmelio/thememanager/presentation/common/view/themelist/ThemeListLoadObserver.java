@@ -23,10 +23,10 @@ class ThemeListLoadObserver extends ApiErrorSubscriber<ThemesListPOJO> {
     @Override
     public void onApiError(ApiException reason) {
         LogUtils2.log(ThemeListMainView.TAG, "onInit onError: " + reason.getMessage());
-        // A failed refresh only closes the refresh indicator with the same arguments as
-        // onCompleted. No error event is sent.
+        // A failed refresh only closes the refresh indicator, showing the error message.
+        // No error event is sent.
         if (this.isRefresh) {
-            this.listView.finishRefreshWithMessage(Boolean.valueOf(false), "刷新成功", 1000);
+            this.listView.finishRefreshWithMessage(Boolean.valueOf(false), reason.getMessage(), 1000);
             return;
         }
         this.listView.childViewListener.onChildEvent(2, reason.getMessage());
