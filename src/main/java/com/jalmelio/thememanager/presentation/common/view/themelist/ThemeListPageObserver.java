@@ -13,6 +13,7 @@ class ThemeListPageObserver extends ApiErrorSubscriber<ThemesListPOJO> {
 
     @Override
     public void onApiError(ApiException reason) {
+        this.mainView.loading = false;
         this.mainView.adapter.showFooterMessage(reason.getMessage());
     }
 

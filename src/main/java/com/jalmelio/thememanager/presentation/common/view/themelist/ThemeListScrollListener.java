@@ -33,7 +33,7 @@ class ThemeListScrollListener extends RecyclerView.OnScrollListener {
             this.mainView.imagePaused = false;
             // Loads the next page once findLastVisibleItemPosition() is within 70% of spanCount of getItemCount(). For example,
             // spanCount 20 gives a margin of 14.
-            if (this.mainView.layoutManager.findLastVisibleItemPosition() >= this.mainView.layoutManager.getItemCount() - ((this.mainView.spanCount * 7) / 10)) {
+            if (!this.mainView.loading && this.mainView.layoutManager.findLastVisibleItemPosition() >= this.mainView.layoutManager.getItemCount() - ((this.mainView.spanCount * 7) / 10)) {
                 this.mainView.loadData();
             }
         }
