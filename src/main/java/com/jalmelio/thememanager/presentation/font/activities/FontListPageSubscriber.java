@@ -21,14 +21,15 @@ class FontListPageSubscriber extends Subscriber<FontListPOJO> {
     @Override
     public void onCompleted() {
 
-        // isLoadingMore is cleared only here, after the page completes.
+        // isLoadingMore is cleared here after the page completes, or in onError.
         activity.isLoadingMore = false;
     }
 
     @Override
     public void onError(Throwable throwable) {
 
-        // 加载下一页失败时不做处理
+        // 加载下一页失败时重置加载状态，以便可再次加载
+        activity.isLoadingMore = false;
     }
 
     @Override
