@@ -253,11 +253,11 @@ public class HomeActivity extends BaseActivity
 
     /**
      * When offline, this falls back to the word at the stored index without advancing it. With no
-     * stored list, the hint is left as it is.
+     * stored word at that index, the hint is left as it is.
      */
     private void loadSearchTags() {
         if (!NetworkUtils2.isConnected(this)) {
-            if (hintWords != null) {
+            if (hintWords != null && curHintIndex >= 0 && curHintIndex < hintWords.size()) {
                 searchHintView.setHint(hintWords.get(curHintIndex));
             }
             return;

@@ -25,7 +25,7 @@ class SearchTagCallback extends ApiErrorSubscriber<SearchTagPOJO> {
 
     @Override
     protected void onApiError(ApiException e) {
-        if (activity.hintWords != null) {
+        if (activity.hintWords != null && activity.curHintIndex < activity.hintWords.size()) {
             activity.searchHintView.setHint(activity.hintWords.get(activity.curHintIndex));
         }
     }
@@ -49,7 +49,7 @@ class SearchTagCallback extends ApiErrorSubscriber<SearchTagPOJO> {
                 activity.searchHintView.setHint(activity.currentHintWord);
             }
         } else {
-            if (activity.hintWords != null) {
+            if (activity.hintWords != null && activity.curHintIndex < activity.hintWords.size()) {
                 activity.searchHintView.setHint(activity.hintWords.get(activity.curHintIndex));
             }
         }
