@@ -61,6 +61,10 @@ public class CardFragment extends ChannelFragment {
 
     @Override
     public void refresh() {
-        cardView.setUrl(channel.url);
+        if (channel != null) {
+            cardView.setUrl(channel.url);
+        } else if (getArguments() != null) {
+            cardView.setUrl(getArguments().getString("channelUrl"));
+        }
     }
 }
