@@ -60,6 +60,12 @@ public class GridFragment extends ChannelFragment {
 
     @Override
     public void refresh() {
-        gridView.setUrl(channel.url);
+        if (gridView == null)
+            return;
+        if (channel != null) {
+            gridView.setUrl(channel.url);
+        } else if (getArguments() != null) {
+            gridView.setUrl(getArguments().getString("channelUrl"));
+        }
     }
 }
