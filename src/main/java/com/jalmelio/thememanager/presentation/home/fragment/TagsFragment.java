@@ -75,7 +75,9 @@ public class TagsFragment extends ChannelFragment {
     @Override
     public void refresh() {
         if (tagsView != null) {
-            tagsView.setUrl(channel.url);
+            String url = channel != null ? channel.url
+                    : (getArguments() != null ? getArguments().getString("channelUrl") : null);
+            tagsView.setUrl(url);
         }
     }
 
