@@ -80,6 +80,8 @@ public class WebFragment extends ChannelFragment {
     public void onDestroy() {
         super.onDestroy();
         titleShown = false;
+        if (webView != null)
+            webView.destroy();
     }
 
     @Override
