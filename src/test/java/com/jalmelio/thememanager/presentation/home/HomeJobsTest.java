@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.jalmelio.mxauth.account.ui.activities.LoginActivity;
 import com.jalmelio.theme.contents.AppDriver;
+import com.jalmelio.theme.contents.HostedApplication;
 import com.jalmelio.theme.contents.SignIn;
 import com.jalmelio.thememanager.data.api.RetrofitClient;
 import com.jalmelio.thememanager.presentation.home.activities.HomeActivity;
@@ -39,9 +40,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URI;
 import java.util.List;
 
 import app.config.ServerConfig;
+import stubs.server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
@@ -82,6 +85,26 @@ public class HomeJobsTest {
         driver.settle(300);
         assertTrue(sentSince(from, "Feed.Main&since="));
         assertEquals("no newer cards: the same cards, the stick one kept", all, feed.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aCardPageThatFailedWhileTheServerWasDownIsAskedAgainOnTheNextScroll() throws Exception {
+        HomeActivity home = home();
+        go("tapText:以后再说");
+        RecyclerView feed = (RecyclerView) driver.find(home, "listContainer@0");
+        int firstPage = feed.getAdapter().getItemCount();
+        int port = URI.create(HostedApplication.server().url()).getPort();
+        HostedApplication.server().stop();
+        try {
+            driver.step("scroll:listContainer@0", 300);
+        } finally {
+            HostedApplication.server = StubServer.start(port);
+        }
+        assertEquals("the failed page added nothing", firstPage, feed.getAdapter().getItemCount());
+        driver.step("scroll:listContainer@0", 300);
+        // the restarted server's log starts empty
+        assertTrue("the page is asked again", sentSince(0, "Feed.Main&page=2"));
+        assertTrue(feed.getAdapter().getItemCount() > firstPage);
     }
 
     @Test

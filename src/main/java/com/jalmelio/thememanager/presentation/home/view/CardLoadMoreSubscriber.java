@@ -16,6 +16,7 @@ class CardLoadMoreSubscriber extends ApiErrorSubscriber<FeedPOJO>
     @Override
     protected void onApiError(ApiException e)
     {
+        mainView.loading = false;
         mainView.adapter.showFooterMessage(e.getMessage());
     }
 
@@ -23,7 +24,7 @@ class CardLoadMoreSubscriber extends ApiErrorSubscriber<FeedPOJO>
     public void onCompleted()
     {
         // The flag is cleared here, so the scroll listener may ask for another page only after the
-        // stream completes.
+        // stream completes or fails.
         mainView.loading = false;
     }
 
