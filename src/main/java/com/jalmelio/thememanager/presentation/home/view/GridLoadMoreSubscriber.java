@@ -23,6 +23,7 @@ class GridLoadMoreSubscriber extends ApiErrorSubscriber<NewestPOJO>
     @Override
     public void onApiError(ApiException e)
     {
+        mainView.loading = false;
         mainView.adapter.showFooterMessage(e.getMessage());
     }
 

@@ -40,7 +40,7 @@ class GridScrollListener extends RecyclerView.OnScrollListener
                 int itemCount = mainView.layoutManager.getItemCount();
                 // The threshold is the item count minus 70% of the last page size, e.g. 40 items
                 // and a page of 20 give 26.
-                if (lastPosition >= itemCount - 7 * mainView.itemCount / 10)
+                if (!mainView.loading && lastPosition >= itemCount - 7 * mainView.itemCount / 10)
                     mainView.loadMore(itemCount < 9);
                 break;
         }
