@@ -18,21 +18,21 @@ class TagsItemClickListener implements RecyclerItemTouchListener.OnItemClickList
     }
 
     /**
-     * The selection and the current tag fields change before the URL check. An item with an empty
-     * URL therefore stays selected, but nothing is reloaded.
+     * The selection changes before the URL check and the current tag fields change after it. An
+     * item with an empty URL therefore stays selected, but nothing is reloaded.
      */
     @Override
     public boolean onItemClick(View view, int position) {
 
         mainView.selectedIndex = position;
        mainView.tagsAdapter.setSelectedIndex(position);
-        mainView.currentTagId =  mainView.tagsAdapter.getTag(position).id;
-        mainView.currentUrl =  mainView.tagsAdapter.getTag(position).url;
-
-        if (TextUtils.isEmpty( mainView.currentUrl)) {
+        if (TextUtils.isEmpty( mainView.tagsAdapter.getTag(position).url)) {
             BaseActivity.showToast(mainView.context, "参数错误");
             return true;
         }
+
+        mainView.currentTagId =  mainView.tagsAdapter.getTag(position).id;
+        mainView.currentUrl =  mainView.tagsAdapter.getTag(position).url;
 
        // Cleared before the reload so that the new tag's first page is not mixed with pages of the
        // previous tag.
