@@ -7,8 +7,8 @@ import com.jalmelio.thememanager.data.api.ApiException;
 import com.jalmelio.thememanager.presentation.home.pojo.TagsPOJO;
 
 /**
- * Appends the next page of sub-tags. Errors are only logged, and loadingMore is reset only in
- * onCompleted.
+ * Appends the next page of sub-tags. Errors are only logged, and loadingMore is reset in
+ * onCompleted or on an error.
  */
 class TagsLoadMoreSubscriber extends ApiErrorSubscriber<TagsPOJO> {
     final TagsMainView mainView;
@@ -20,6 +20,7 @@ class TagsLoadMoreSubscriber extends ApiErrorSubscriber<TagsPOJO> {
     public void onApiError(ApiException exception) {
 
         Log.d(TagsMainView.TAG, exception.getMessage()+ mainView.nextUrl);
+        mainView.loadingMore = false;
         // 数据错误
     }
 
