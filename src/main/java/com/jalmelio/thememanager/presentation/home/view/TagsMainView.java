@@ -51,6 +51,20 @@ public class TagsMainView extends LinearLayout implements RefreshLayout.OnRefres
         StateHub.getInstance().getTagState().addObserver(this);
     }
 
+    @Override
+    protected void onAttachedToWindow()
+    {
+        super.onAttachedToWindow();
+        StateHub.getInstance().getTagState().addObserver(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow()
+    {
+        StateHub.getInstance().getTagState().deleteObserver(this);
+        super.onDetachedFromWindow();
+    }
+
     ChildViewListener childViewListener;
 
     @Override
