@@ -50,8 +50,10 @@ class TagsRefreshSubscriber extends ApiErrorSubscriber<TagsPOJO> {
                 mainView.isSubscribeMine = mainView.wasSubscribeMine;
                 mainView.tagsAdapter.setTags(pojo.tags);
             }
-            // A non-null tags list must have at least one entry; an empty list throws here.
-            ChannelPathTracker.setNameFather(pojo.tags.get(0).name);
+            // The first tag's name is recorded only when the list has at least one entry.
+            if (!pojo.tags.isEmpty()) {
+                ChannelPathTracker.setNameFather(pojo.tags.get(0).name);
+            }
         }
 
         mainView.subTagsAdapter.setChannel(mainView.currentTagId);
