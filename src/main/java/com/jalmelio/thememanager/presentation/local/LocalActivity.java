@@ -35,7 +35,7 @@ public class LocalActivity extends ChannelActivity {
     private ImageView headerImage;
     private Context activity;
 
-    String tag = LocalActivity.class.getClass().getName();
+    String tag = LocalActivity.class.getName();
     private boolean needDelete = true;
 
     @Override
