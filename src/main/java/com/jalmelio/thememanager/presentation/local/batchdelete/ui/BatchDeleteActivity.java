@@ -80,6 +80,7 @@ public class BatchDeleteActivity extends ChannelActivity implements
 			recyclerView.setAdapter(adapter);
 			recyclerView.setLayoutManager(layoutManager);
 			adapter.setItems(themePaths);
+			updateButtons(0);
 
 			// With enabledFlag the incoming position is one ahead of the adapter index, so it
 			// is shifted back by one.
