@@ -63,6 +63,7 @@ public class DownloadManagerActivity extends ChannelActivity implements View.OnC
             bottomLine.setVisibility(View.GONE);
             adapter.setEditable(false);
             adapter.setSelectMode(false);
+            allSelected = false;
 
         } else if (v.getId() == ResIds.tv_delete) {
             deleteSelectedTasks();
@@ -92,6 +93,14 @@ public class DownloadManagerActivity extends ChannelActivity implements View.OnC
     protected void onStart() {
         super.onStart();
         loadTasks();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (taskListView != null && taskListView.getContext() == this) {
+            taskListView = null;
+        }
+        super.onDestroy();
     }
 
     private void initViews() {
@@ -168,6 +177,7 @@ public class DownloadManagerActivity extends ChannelActivity implements View.OnC
         adapter.setEntities(taskList);
         adapter.setEditable(false);
         adapter.setSelectMode(false);
+        allSelected = false;
         cancelView.setVisibility(View.GONE);
         headerDeleteView.setVisibility(View.VISIBLE);
         bottomNavigation.setVisibility(View.GONE);

@@ -311,6 +311,10 @@ public class DownloadListAdapter extends BaseAdapter {
 	 * Make the item in current screen to refresh
 	 */
 	public void refreshItem(int position, ListView listView) {
+		// The activity clears its list view when it is destroyed; later callbacks then do nothing.
+		if (listView == null) {
+			return;
+		}
 		// Only visible rows have a child view. getChildAt takes the offset from the first visible
 		// row, e.g. position 12 with first visible 10 is child 2.
 		int firstPosition = listView.getFirstVisiblePosition();
