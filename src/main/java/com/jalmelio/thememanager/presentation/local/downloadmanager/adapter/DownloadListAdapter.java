@@ -29,7 +29,9 @@ import com.jalmelio.thememanager.presentation.local.theme.LocalThemeUtils;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Backs the download manager list. context must be a DownloadManagerActivity for the
@@ -201,9 +203,10 @@ public class DownloadListAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Per adapter, not per entity: after the first import, later importTheme calls do nothing.
+	 * Set once any import has run; repeat imports are skipped per entity id via importedIds.
 	 */
 	private boolean autoSaved;
+	private final Set<String> importedIds = new HashSet<>();
 	private Callback.Stub downloadCallback;
 
 	private void initCallback() {
@@ -247,7 +250,7 @@ public class DownloadListAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * States without a case, such as cancel, leave the previous text unchanged.
+	 * States without a case, such as cancel, clear the text.
 	 */
 	public void showState(final FileState state, final TextView statusTv) {
 		switch (state) {
@@ -268,6 +271,7 @@ public class DownloadListAdapter extends BaseAdapter {
 			break;
 
 		default:
+			statusTv.setText("");
 			break;
 		}
 	}
@@ -277,7 +281,7 @@ public class DownloadListAdapter extends BaseAdapter {
 	 * 进行内容导入
 	 */
 	void importTheme(FileEntity entity) {
-		if (!autoSaved) {
+		if (importedIds.add(entity.id)) {
 			// Path is folder/packageName.extension, e.g. "/sdcard/t", "a.b" and "apk" give
 			// "/sdcard/t/a.b.apk".
 			String savedNameOfDownloadFile = entity.targetFolder + File.separator + entity.name + "." + entity.extension;
