@@ -47,6 +47,7 @@ public class CircleDownloadView extends View {
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attributeSet,
                 StyleableRes.CircleDownloadView, 0,0);
         radius = typedArray.getDimension(StyleableRes.CircleDownloadView_tm_radius,20f);
+        typedArray.recycle();
         // bitmap缩小1/6
         downloadIcon = BitmapFactory.decodeResource(getContext().getResources(),
                 DrawableIds2.tm_theme_detail_download);
