@@ -156,6 +156,22 @@ public class FontLocalJobsTest {
     }
 
     @Test
+    public void myThemeWithItsFontPresentAsksNoLauncherDownloadUnasked() throws Exception {
+        // a device without the launcher, the theme's font already downloaded
+        shadowOf(app.getPackageManager()).deletePackage("com.jalmelio.launcher");
+        downloaded("101", "夏日薄荷");
+        File font = new File(ServerConfig.fontDir, "f1.ttf");
+        font.getParentFile().mkdirs();
+        Files.write(font.toPath(), served("files/font/f1.ttf"));
+        int from = AppDriver.sent();
+        driver.open(new Intent(app, LocalActivity.class));
+        driver.step("tap:imgTheme");
+        assertEquals(LocalThemeDetailActivity.class, driver.top().getClass());
+        driver.settle(500);
+        assertFalse("launcher download started unasked", AppDriver.sentSince(from, "packagename=com.jalmelio.launcher"));
+    }
+
+    @Test
     public void aThemesWallpaperIsListedAndSetThroughTheLauncher() throws Exception {
         downloaded("106", "极简白");
         // a downloaded theme's detail keeps its wallpaper among the local wallpapers

@@ -270,7 +270,7 @@ public class LocalThemeDetailActivity extends ChannelActivity implements View.On
         if(!TextUtils.isEmpty(fontPath)) {
             boolean exists = new File(fontPath).exists();
             fontRedPoint.setVisibility(exists ? View.INVISIBLE : View.VISIBLE);
-            fontCheckBox.setChecked(exists);
+            fontCheckBox.setChecked(exists && launcherInstalled);
             // fontHintShown starts true and is cleared after the first report, so the NeedFont
             // event fires at most once per activity instance.
             if(!exists && fontHintShown) {
