@@ -31,6 +31,7 @@ import com.jalmelio.thememanager.utils.ApkFileUtils;
 import app.config.ServerConfig;
 
 import java.io.ByteArrayInputStream;
+import java.io.Closeable;
 import java.io.EOFException;
 import java.io.File;
 import java.io.FileFilter;
@@ -235,7 +236,7 @@ public class LocalThemeUtils {
                         res.getConfiguration());
 
             } catch (Exception e2) {
-                e.printStackTrace();
+                e2.printStackTrace();
             }
 
             return resources;
@@ -591,8 +592,8 @@ public class LocalThemeUtils {
         String toApkFile = ServerConfig.themesDir
                 + LocalThemeUtils.stripFileExtension(from.getName()) + ".mx";
         final File to = new File(toApkFile);
-        if (from.exists()) {
-            from.renameTo(to);
+        if (from.exists() && !from.renameTo(to)) {
+            return fromApkFile;
         }
         return toApkFile;
     }
@@ -619,6 +620,7 @@ public class LocalThemeUtils {
                     System.out.println("yes========");
                 }
                 byte[] realImgByte = swapHeaderBytes(b, b.length, frontSpaceLen);
+                previewImgIs.close();
                 previewImgIs = new ByteArrayInputStream(realImgByte);
             } catch (IOException e1) {
                 e1.printStackTrace();
@@ -764,10 +766,22 @@ public class LocalThemeUtils {
             } catch (OutOfMemoryError oom) {
             } catch (Exception e) {
 
+            } finally {
+                closeQuietly(im);
             }
         }
 
         return img_thumb;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException e) {
+        }
     }
 
     public static int readUnsignedByte(InputStream i) throws IOException {
@@ -814,20 +828,22 @@ public class LocalThemeUtils {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         InputStream inputStream = null;
+        int openedId = resId;
         try {
             inputStream = resources.openRawResource(resId);
         } catch (Resources.NotFoundException e) {
             // If resId cannot be opened, this falls back to the theme's "jalmelio_preview" drawable,
             // and returns null if that is missing too.
             try {
-                inputStream = resources.openRawResource(resources.getIdentifier("jalmelio_preview",
-                        "drawable", packageName));
+                openedId = resources.getIdentifier("jalmelio_preview", "drawable", packageName);
+                inputStream = resources.openRawResource(openedId);
             } catch (Resources.NotFoundException e2) {
                 return null;
             }
         } catch (Exception e) {
         }
         BitmapFactory.decodeStream(inputStream, null, options);
+        closeQuietly(inputStream);
 
         int width = options.outWidth;
         int height = options.outHeight;
@@ -850,11 +866,18 @@ public class LocalThemeUtils {
             }
         }
         options.inJustDecodeBounds = false;
-        Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, options);
-        // If the stream decode yields null, resId is decoded again through decodeResource with the
-        // same sampling options.
+        Bitmap bitmap = null;
+        try {
+            inputStream = resources.openRawResource(openedId);
+            bitmap = BitmapFactory.decodeStream(inputStream, null, options);
+        } catch (Exception e) {
+        } finally {
+            closeQuietly(inputStream);
+        }
+        // If the stream decode yields null, the opened resource is decoded again through
+        // decodeResource with the same sampling options.
         if (bitmap == null) {
-            bitmap = BitmapFactory.decodeResource(resources, resId, options);
+            bitmap = BitmapFactory.decodeResource(resources, openedId, options);
         }
         return bitmap;
     }
@@ -862,7 +885,8 @@ public class LocalThemeUtils {
     /**
      * A "packagename" extra of one character or less counts as absent. The "apkpath" extra must
      * then be an existing file that parses as a package archive. That file is moved into the
-     * themes directory and built from its new path. Any exception gives null.
+     * themes directory and built from its new path, or from its old path if the move fails. Any
+     * exception gives null.
      */
     public static ThemePOJO buildThemePojoFromIntent(Context context, Intent intent) {
 
@@ -959,8 +983,9 @@ public class LocalThemeUtils {
         }
         // Data goes to a ".temp" file first and is then renamed to ".jpg", so an unfinished copy
         // never sits under the final name.
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(fileThmTmp);
+            fos = new FileOutputStream(fileThmTmp);
             byte[] buffer = new byte[1024];
             int len;
             while ((len = inputStream.read(buffer)) != -1) {
@@ -973,6 +998,9 @@ public class LocalThemeUtils {
             inputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(fos);
+            closeQuietly(inputStream);
         }
 
     }
@@ -992,7 +1020,7 @@ public class LocalThemeUtils {
         File file = new File(filepath);
         if (Build.VERSION.SDK_INT >= 24) {
             intentMediaFile.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            uri = FileProvider.getUriForFile(MXDownloadClient.mContext, MXDownloadClient.mContext.getPackageName() +".fileprovider", file);
+            uri = Uri.fromFile(file);
         } else {
             uri = Uri.fromFile(file);
         }
