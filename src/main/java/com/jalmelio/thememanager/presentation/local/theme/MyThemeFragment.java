@@ -63,6 +63,7 @@ public class MyThemeFragment extends LocalTabFragment {
 	public void onPause() {
 		super.onPause();
 		themePaths.clear();
+		adapter.notifyDataSetChanged();
 	}
 
 	@Override
@@ -77,6 +78,9 @@ public class MyThemeFragment extends LocalTabFragment {
 			// reload once and reset the stored flag
 			reloadThemes();
 			AppPrefs.setReloadTheme(context, false);
+		} else {
+			// onPause emptied the shared list, so refill it
+			reloadThemes();
 		}
 	}
 
