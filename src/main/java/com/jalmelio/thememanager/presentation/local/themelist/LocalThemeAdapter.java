@@ -47,10 +47,9 @@ public class LocalThemeAdapter
             if (packages != null && packages.size() > 0) {
                 // Installed theme packages go first, or after the first entry when the flag is set
                 if (ServerConfig.enabledFlag){
-                    // Inserting at index 1 needs at least one entry already in the list. Otherwise
-                    // addAll throws, the catch below swallows it, and localThemeCount keeps its
-                    // old value.
-                    themes.addAll(1,packages);
+                    // Inserting at index 1 needs at least one entry already in the list, so an
+                    // empty list takes the packages at index 0.
+                    themes.addAll(Math.min(1, themes.size()),packages);
                 }else{
                     themes.addAll(0,packages);
                 }
