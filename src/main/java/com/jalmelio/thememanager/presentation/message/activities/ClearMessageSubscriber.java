@@ -20,6 +20,7 @@ class ClearMessageSubscriber extends ApiErrorSubscriber<Boolean> {
     public void onApiError(ApiException e) {
         // The dialog is closed on failure as well as on completion.
         dialog.dismiss();
+        BaseActivity.showToast(activity, "清空失败");
     }
 
     @Override
