@@ -201,7 +201,7 @@ public class MessageActivity extends ChannelActivity implements
             if (TextUtils.isEmpty(key))
                 continue;
             if (typeOrder.containsKey(key)) {
-                temp.add(typeOrder.get(key), card);
+                temp.set(typeOrder.get(key), card);
                 iterator.remove();
             }
         }
@@ -217,11 +217,11 @@ public class MessageActivity extends ChannelActivity implements
     }
 
     void applyMenuConfig(MessagePOJO.MenuConfig menuConfig) {
-        // The button is hidden in both branches. The clear listener is attached only when a delete
+        // The button is shown only when a delete API is given. The clear listener is attached only when a delete
         // API is given. A config without one keeps the previous delApi.
         if (menuConfig != null && !TextUtils.isEmpty(menuConfig.delApi)) {
             delApi = menuConfig.delApi;
-            menuButton.setVisibility(View.GONE);
+            menuButton.setVisibility(View.VISIBLE);
             menuButton.setOnClickListener(new ClearMessageClickListener(this));
         } else {
             menuButton.setVisibility(View.GONE);
