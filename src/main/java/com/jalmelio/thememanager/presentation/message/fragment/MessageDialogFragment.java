@@ -175,9 +175,11 @@ public class MessageDialogFragment extends BaseMessageFragment implements Dialog
         loadData();
 
         // Any auth change reloads the first page through onAuthChanged.
-        authReceiver =new MxAuthStateReceiver(this);
-        IntentFilter loginFilter = new IntentFilter("com.jalmelio.mxauth.state.broadcast");
-        this.getActivity().registerReceiver(authReceiver, loginFilter);
+        if (authReceiver == null) {
+            authReceiver =new MxAuthStateReceiver(this);
+            IntentFilter loginFilter = new IntentFilter("com.jalmelio.mxauth.state.broadcast");
+            this.getActivity().registerReceiver(authReceiver, loginFilter);
+        }
 
         return view;
     }
