@@ -26,7 +26,7 @@ class OlderMessagesSubscriber extends Subscriber<DialogPOJO> {
 
     @Override
     public void onError(Throwable e) {
-
+        fragment.loading = false;
     }
 
     @Override
