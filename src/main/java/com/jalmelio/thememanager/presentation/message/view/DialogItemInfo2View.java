@@ -61,6 +61,8 @@ public class DialogItemInfo2View extends DialogItemView {
                 avatarView.setImageUrl(dialogItem.author.avatar);
                 avatarView.setOnClickListener(new DialogInfo2UserClickListener(this, dialogItem));
                 avatarView.setVisibility(VISIBLE);
+            } else {
+                avatarView.setOnClickListener(null);
             }
             if (!TextUtils.isEmpty(dialogItem.author.nickname)) {
                 nameView.setText(dialogItem.author.nickname);
@@ -69,6 +71,7 @@ public class DialogItemInfo2View extends DialogItemView {
                 nameView.setText("匿名用户");
             }
         } else {
+            avatarView.setOnClickListener(null);
             avatarView.setVisibility(VISIBLE);
             nameView.setVisibility(VISIBLE);
             timeView.setVisibility(VISIBLE);
@@ -115,6 +118,8 @@ public class DialogItemInfo2View extends DialogItemView {
             } else if (content.contains("赞了")) {
                 kind = "like";
             }
+        } else {
+            descView.setVisibility(GONE);
         }
 
         return true;
