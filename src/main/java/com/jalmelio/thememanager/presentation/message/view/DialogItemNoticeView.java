@@ -96,6 +96,7 @@ public class DialogItemNoticeView extends DialogItemView {
                 descView.setOnClickListener(new NoticeClickListener(dialogNoticeItem));
             } else {
                 moreView.setVisibility(GONE);
+                descView.setOnClickListener(null);
             }
         }
 
