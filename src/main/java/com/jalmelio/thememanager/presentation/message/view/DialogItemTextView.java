@@ -39,6 +39,8 @@ public class DialogItemTextView extends DialogItemView {
         // Only an author with an available target gets a clickable avatar.
         if (author.isTargetAvailable()) {
             avatarView.setOnClickListener(new DialogTextAuthorClickListener(this, author));
+        } else {
+            avatarView.setOnClickListener(null);
         }
         // No image load is started for an empty avatar URL.
         if (!TextUtils.isEmpty(author.avatar)) {
