@@ -35,6 +35,6 @@ class MedalDetailDialogSubscriber extends ApiErrorSubscriber<MedalDetailItemPOJO
 
     @Override
     public void onApiError(ApiException e) {
-
+        Toast.makeText(activity, e.getMessage(), Toast.LENGTH_SHORT).show();
     }
 }
