@@ -188,7 +188,8 @@ public class MineActivity extends ChannelActivity implements RefreshLayout.OnRef
             }
             return;
         }
-        // bindState is set to "1" here only; nothing in this activity sets it back to "0".
+        // bindState is recomputed on every load: "0" unless the logged-in account has a phone.
+        bindState = "0";
         if (MxAccount.isLogin()) {
             if (MxAccount.getAccountInfo() != null && MxAccount.getAccountInfo().hasPhoneNumber) {//有绑定
                 bindState = "1";
