@@ -41,6 +41,7 @@ public class MineDialogQuanActivity extends Activity implements
 	private UniversalImageView medalDetailImage;
 	private String userId;
 	private RatingBar gradeRatingBar;
+	private MineDialogQuanSubscriber upgradeSubscriber;
 	@Override
 	public void finish() {
 		// The transition must be set after super.finish() so that the exit uses the fade-out,
@@ -56,8 +57,9 @@ public class MineDialogQuanActivity extends Activity implements
 			setContentVisible(false);
 			return;
 		}
+		upgradeSubscriber = new MineDialogQuanSubscriber(this);
 		UserApi.getGradeUpgrade(MxAccount.getToken())
-				.subscribe(new MineDialogQuanSubscriber(this));
+				.subscribe(upgradeSubscriber);
 
 	}
 
@@ -102,6 +104,9 @@ public class MineDialogQuanActivity extends Activity implements
 
 	@Override
 	protected void onDestroy() {
+		if (upgradeSubscriber != null) {
+			upgradeSubscriber.unsubscribe();
+		}
 		super.onDestroy();
 		GrowthPrefs.saveShowing(this, userId, "growth", false);
 		GrowthPrefs.saveShouldShow(this, userId, "growth", 0);
