@@ -332,21 +332,23 @@ public class MineGradeListActivity extends ChannelActivity implements View.OnCli
 
     public void refreshData() {
 
-        // needRefresh starts true and is cleared after every call. So onCreate's call via
+        // needRefresh starts true and is cleared once a load starts. So onCreate's call via
         // initViews uses it up, and the onResume that follows does nothing. It only runs again
         // after a task action sets the flag back.
         if (needRefresh) {
+            isLoggedIn = MxAccount.isLogin();
             String mToken = MxAccount.getToken();
             if (isLoggedIn && !"".equals(mToken)) {
+                uid = String.valueOf(AccountHelper.getAuthInfo(this).getUser().id);
                 Log.i("tmdev","======localData.growth==========mUidStr==="+uid);
+                needRefresh = false;
 
               refreshTaskStatus();
 
             }
         }
-        // Cleared even when not logged in or the token is empty. Logging in later does not load
-        // data until a task action sets the flag again.
-        needRefresh = false;
+        // Kept set when not logged in or the token is empty, so a resume after logging in
+        // loads data.
     }
 
     public static boolean isDefaultLauncher(Context context) {
@@ -441,7 +443,7 @@ public class MineGradeListActivity extends ChannelActivity implements View.OnCli
      */
     void setCreditsText(String text) {
         creditsView.setText(Html.fromHtml(
-                "<fontset color='#ffffff'>积分 </fontset><fontset color='#02e0ce'>" + text + "</fontset>"));
+                "<font color='#ffffff'>积分 </font><font color='#02e0ce'>" + text + "</font>"));
     }
 
 
@@ -535,7 +537,7 @@ public class MineGradeListActivity extends ChannelActivity implements View.OnCli
                 starDescLayout.setOnClickListener(new ImageClickListener(this,imageView));
 
 
-                int level = pojo.user.growth.level;
+                int level = pojo.user.growth != null ? pojo.user.growth.level : 0;
                         if (i < (level - 1)) { //之前等级点为完全过去
                                 progressBar.setProgress(100);
                                 imageView.setImageBitmap(BitmapFactory.decodeResource(getResources(), DrawableIds2.mine_growth_deng_progress_select));
@@ -575,7 +577,7 @@ public class MineGradeListActivity extends ChannelActivity implements View.OnCli
             param.topMargin = DisplayUtils.dip2px(this, 10.24f);
 
             // finished levels take a full step each, the current one 66% of a step
-            int gradeProgress= (int) ((pojo.user.growth.level-1)*(itemDesity-itemSpace)+0.66 * (itemDesity-itemSpace));
+            int gradeProgress= pojo.user.growth == null ? 0 : (int) ((pojo.user.growth.level-1)*(itemDesity-itemSpace)+0.66 * (itemDesity-itemSpace));
             gradeProgressBar.setMax(param.width);
             gradeProgressBar.setProgress(gradeProgress);
     }
