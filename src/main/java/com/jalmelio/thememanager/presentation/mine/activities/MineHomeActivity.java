@@ -80,8 +80,8 @@ public class MineHomeActivity extends ChannelActivity implements MxAuthStateRece
 
     /**
      * Opens the share screen only when both shareUrl and shareTitle are non-empty; otherwise shows
-     * a toast. One SharePOJO is kept and overwritten on each call, and shareUrl is sent as both
-     * the cate id and the url.
+     * a toast. One SharePOJO is kept and overwritten on each call; shareUid is sent as the cate id
+     * and shareUrl as the url.
      */
     final void share() {
         if (!TextUtils.isEmpty(shareUrl) && !TextUtils.isEmpty(shareTitle)) {
@@ -89,7 +89,7 @@ public class MineHomeActivity extends ChannelActivity implements MxAuthStateRece
                 sharePojo = new SharePOJO();
             }
             sharePojo.setShareTitle(shareTitle);
-            sharePojo.setShareCateid(shareUrl);
+            sharePojo.setShareCateid(shareUid);
             sharePojo.setShareDes(shareDes);
             sharePojo.setSharePre(shareAvatar);
             sharePojo.setShareUrl(shareUrl);
@@ -170,7 +170,7 @@ public class MineHomeActivity extends ChannelActivity implements MxAuthStateRece
     public void handleBack() {
         // While the header reports expanded, back does not leave the screen. It refreshes every
         // tab and calls expand on the header instead.
-        if (headerBehavior != null && headerBehavior.isExpanded()) {
+        if (headerBehavior != null && adapter != null && headerBehavior.isExpanded()) {
             adapter.reloadAll();
             headerBehavior.expand();
         } else {
