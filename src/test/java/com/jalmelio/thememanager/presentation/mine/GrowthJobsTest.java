@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -156,6 +157,22 @@ public class GrowthJobsTest {
         assertTrue("the mine screen reloads", sent("user.php?do=Mine&") > mines);
         String medal = SignIn.serverCall("user.php?do=Mine").getAsJsonObject().getAsJsonObject("user").get("medal").getAsString();
         assertTrue(medal, medal.endsWith("/img/m1.png"));
+    }
+
+    @Test
+    public void closingTheFirstOfTwoEarnedMedalsShowsTheSecondAtFullSize() {
+        SignIn.fresh("medal123");
+        // the link the server's medal callback gives, for two medals
+        driver.open(new Intent(RuntimeEnvironment.getApplication(), MineMedalDetailDialogActivity.class)
+                .setData(Uri.parse("jalmelio://contents/medal/detail?url=" + Uri.encode("growth.php?do=Incentive.Medal.Detail&id=m1,m2"))));
+        driver.settle(500);
+        assertTrue(driver.texts().toString(), driver.texts().contains("恭喜获得「初来乍到」勋章"));
+        driver.step("tap:btn_close");
+        driver.settle(1000);
+        assertEquals(MineMedalDetailDialogActivity.class, driver.top().getClass());
+        assertTrue(driver.texts().toString(), driver.texts().contains("恭喜获得「评论达人」勋章"));
+        View card = driver.find(driver.top(), "rl_content");
+        assertEquals("the card pops back in", 1f, card.getScaleX() * card.getScaleY(), 0.001f);
     }
 
     @Test

@@ -147,7 +147,9 @@ public class MineMedalDetailDialogActivity extends Activity implements View.OnCl
         }
         if (uri != null) {
             detailUrl = uri.getQueryParameter("url");
-            loadDetail();
+            if (detailUrl != null) {
+                loadDetail();
+            }
         }
     }
 
@@ -252,6 +254,7 @@ public class MineMedalDetailDialogActivity extends Activity implements View.OnCl
             @Override
             public void onAnimationEnd(Animator animation) {
                 showItem(currentIndex);
+                showAnimator().start();
             }
 
             @Override
