@@ -45,7 +45,7 @@ class MinePostScrollListener extends RecyclerView.OnScrollListener {
                 int row = activity.layoutManager.findLastVisibleItemPosition();
                 int total = activity.layoutManager.getItemCount();
                 // 滑动到最后一行时，开始加载分页
-                if (row >= total - 1) {
+                if (!activity.loading && row >= total - 1) {
                     activity.loadNextPage();
                 }
                 break;
