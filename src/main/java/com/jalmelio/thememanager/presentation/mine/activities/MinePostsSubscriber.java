@@ -27,6 +27,7 @@ class MinePostsSubscriber extends rx.Subscriber<ClubPostsPOJO> {
 
     @Override
     public void onError(Throwable e) {
+        activity.loading = false;
         activity.adapter.showFooterMessage(e.getMessage());
     }
 }
