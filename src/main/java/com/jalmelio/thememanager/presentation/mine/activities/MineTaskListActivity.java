@@ -112,7 +112,7 @@ public class MineTaskListActivity extends ChannelActivity implements  View.OnCli
 	}
 
 	final void showCredits(String credits) {
-		headerCredits.setText(Html.fromHtml("<fontset color='#ffffff'>积分 </fontset><fontset color='#02e0ce'>" + credits + "</fontset>"));
+		headerCredits.setText(Html.fromHtml("<font color='#ffffff'>积分 </font><font color='#02e0ce'>" + credits + "</font>"));
 	}
 
 	private void initViews() {
@@ -293,8 +293,8 @@ public class MineTaskListActivity extends ChannelActivity implements  View.OnCli
 	public  void onResume() {
 		super.onResume();
 		if (isLoginStateChanged()) {
-			updateHeader();
 			userId = String.valueOf(AccountHelper.getAuthInfo(this).getUser().id);
+			updateHeader();
 		}
 
 		if (pendingRefresh) DownloadStatUtils.refreshStatus(this, new MineTaskListLoadCallback(this));
