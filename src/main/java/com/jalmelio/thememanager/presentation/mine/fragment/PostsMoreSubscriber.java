@@ -29,5 +29,6 @@ class PostsMoreSubscriber extends Subscriber<ClubPostsPOJO> {
     @Override
     public void onError(Throwable th) {
         fragment.adapter.showFooterMessage(th.getMessage());
+        fragment.loading = false;
     }
 }
