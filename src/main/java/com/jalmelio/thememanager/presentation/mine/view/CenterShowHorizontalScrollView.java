@@ -58,7 +58,7 @@ public class CenterShowHorizontalScrollView extends HorizontalScrollView {
             View screen = contentLayout.getChildAt(position);
             int screenWidth = DisplayUtils.getScreenWidth(context);
             // Example: left 900 on a 1080-wide screen gives 900 - 540 = 360. This is an absolute
-            // scroll that brings the item's left edge, not its centre, to mid-screen.
+            // scroll that brings the item's left edge, where its node icon sits, to mid-screen.
             int scrollX = screen.getLeft() - screenWidth / 2;
             smoothScrollTo(scrollX, 0);
         }
@@ -83,9 +83,8 @@ public class CenterShowHorizontalScrollView extends HorizontalScrollView {
             View selectView = contentLayout.getChildAt(tagIndex);
             int screenWidth = DisplayUtils.getScreenWidth(context);
             int scrollX = selectView.getLeft() - screenWidth / 2;
-            // smoothScrollBy is relative, so the same 360 is added to the current scroll. Starting
-            // from 200, the view ends at 560.
-            smoothScrollBy(scrollX, 0);
+            // smoothScrollTo is absolute, so the result does not depend on the current scroll.
+            smoothScrollTo(scrollX, 0);
         }
     }
 
