@@ -64,9 +64,9 @@ public class CustomHorizontalScrollView extends HorizontalScrollView {
             View selectView = contentLayout.getChildAt(tagIndex);
             int screenWidth = DisplayUtils.getScreenWidth(context);
             int scrollX = selectView.getLeft() - screenWidth / 2 + DisplayUtils.dip2px(context,20);
-            // This is a relative scroll, so the offset is added to the current position rather
-            // than used as the target.
-            smoothScrollBy(scrollX, 0);
+            // This is an absolute scroll, so the offset is used as the target rather than added
+            // to the current position.
+            smoothScrollTo(scrollX, 0);
         }
     }
 
