@@ -29,7 +29,7 @@ class FriendsLoadMoreSubscriber extends rx.Subscriber<MineFriendsListPOJO>
   {
     // Appends to the existing data instead of replacing it.
     this.mainView.adapter.appendCards(paramMineFriendsListPOJO.list);
-    this.mainView.nextPageUrl = paramMineFriendsListPOJO.meta.next;
+    this.mainView.nextPageUrl = paramMineFriendsListPOJO.meta != null ? paramMineFriendsListPOJO.meta.next : null;
     this.mainView.adapter.setFooterEnabled(true);
     this.mainView.adapter.showFooterMessage("其余下载小伙伴还未登录");
   }
