@@ -43,7 +43,7 @@ class FriendsSubscriber extends ApiErrorSubscriber<MineFriendsListPOJO>
   public void onNext(MineFriendsListPOJO paramMineFriendsListPOJO)
   {
     ArrayList<CardEntity> list;
-    LogUtils2.logDetail(MineFriendsMainView.TAG, "onNext:" + paramMineFriendsListPOJO.toString());
+    LogUtils2.logDetail(MineFriendsMainView.TAG, "onNext:" + paramMineFriendsListPOJO);
     if (this.mainView.childViewListener != null)
     {
       if (paramMineFriendsListPOJO == null)
