@@ -24,6 +24,7 @@ class GradeMoreSubscriber2 extends rx.Subscriber<GradeMoreListPOJO> {
 
     @Override
     public void onError(Throwable e) {
+        gradeMoreView.loadingMore = false;
     }
 
     @Override
