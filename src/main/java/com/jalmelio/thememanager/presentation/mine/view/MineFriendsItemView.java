@@ -83,6 +83,18 @@ public class MineFriendsItemView extends CardView implements View.OnClickListene
 	}
 
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		StateHub.getInstance().getRangeState().addObserver(this);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		StateHub.getInstance().getRangeState().deleteObserver(this);
+		super.onDetachedFromWindow();
+	}
+
+	@Override
 	public void onClick(View v) {
 		if(v==parentView){
 			if (user != null && user.isTargetAvailable()) {
@@ -104,7 +116,7 @@ public class MineFriendsItemView extends CardView implements View.OnClickListene
 			int end = StateHub.getInstance().getRangeState().end;
 			
 			// only react to changes that concern this item's user
-			if(user.uid != end) return;
+			if(user == null || user.uid != end) return;
 			// A start of 1 deselects the button and 2 selects it. Any other value leaves it
 			// unchanged.
 			if(start==1){

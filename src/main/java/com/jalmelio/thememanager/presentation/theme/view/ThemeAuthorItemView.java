@@ -62,6 +62,18 @@ public class ThemeAuthorItemView extends CardView implements View.OnClickListene
         StateHub.getInstance().getRangeState().addObserver(this);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        StateHub.getInstance().getRangeState().addObserver(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        StateHub.getInstance().getRangeState().deleteObserver(this);
+        super.onDetachedFromWindow();
+    }
+
     public boolean bindUser(final UserPOJO user) {
         if (user == null)
             return false;
@@ -117,7 +129,7 @@ public class ThemeAuthorItemView extends CardView implements View.OnClickListene
             // another uid are ignored.
             int satae = StateHub.getInstance().getRangeState().start;
             int uid = StateHub.getInstance().getRangeState().end;
-            if (user.uid != uid) return;
+            if (user == null || user.uid != uid) return;
             // start 1 unselects the button and start 2 selects it. Other values change nothing.
             if (satae == 1) {
                 followButton.setSelect(false);
