@@ -96,10 +96,22 @@ public class MineHeaderView extends RelativeLayout implements View.OnClickListen
 
 	}
 
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		StateHub.getInstance().getRangeState().addObserver(this);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		StateHub.getInstance().getRangeState().deleteObserver(this);
+		super.onDetachedFromWindow();
+	}
+
 	MinePOJO mineData;
 	public void setData(MinePOJO minePOJO) {
 		// mineData is stored even when null or invalid. update() dereferences it and its follow
-		// field, so it must be non-null before a RangeState change arrives.
+		// field, and skips a RangeState change while mineData is null.
 		this.mineData = minePOJO;
 		if(minePOJO != null && minePOJO.isValidUser){
 			// For example, level 5 gives "Lv.5". The level view is hidden in both branches.
@@ -145,6 +157,9 @@ public class MineHeaderView extends RelativeLayout implements View.OnClickListen
 	@Override
 	public void update(Observable arg0, Object arg1) {
 		if(arg0.getClass() == RangeState.class){
+			if (mineData == null) {
+				return;
+			}
 			int start = StateHub.getInstance().getRangeState().start;
 			// A start of 1 adds one follow and 2 removes one. Unlike the item view, end is not
 			// checked, so every change adjusts the count.
