@@ -72,6 +72,18 @@ public class MineHomeHeaderView extends RelativeLayout implements Observer{
 		range.addObserver(this);
 	}
 
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		StateHub.getInstance().getRangeState().addObserver(this);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		StateHub.getInstance().getRangeState().deleteObserver(this);
+		super.onDetachedFromWindow();
+	}
+
 	private void initViews() {
 		coverImage = (UniversalImageView) findViewById(ResIds.mineHomeHeaderCover);
 		coverImage.getLayoutParams().width = DisplayUtils.getScreenWidth();
@@ -163,7 +175,7 @@ public class MineHomeHeaderView extends RelativeLayout implements Observer{
 		LayoutParams params = (LayoutParams) avatarImage.getLayoutParams();
 		// relation -1 is the viewer's own page (see showPendingMedal). That page gets no divider,
 		// no follow button data, no message listener, and a lower avatar.
-		relation = data.user.relation;
+		relation = data.user != null ? data.user.relation : -1;
 		if(relation == -1) {
 			// On the three custom ROM families below KitKat the margin is 20dp either way;
 			// otherwise it is 40dp for the own page and 30dp for others.
@@ -226,7 +238,7 @@ public class MineHomeHeaderView extends RelativeLayout implements Observer{
 		if(observable.getClass() == RangeState.class) {
 			int state = StateHub.getInstance().getRangeState().start;
 			int uid = StateHub.getInstance().getRangeState().end;
-			if(header.user.uid != uid) return;
+			if(header == null || header.user == null || header.user.uid != uid) return;
 			int fansNum = Integer.parseInt(header.user.fansNum);
 			if(state == 1) {
 				followButton.setSelect(false);
