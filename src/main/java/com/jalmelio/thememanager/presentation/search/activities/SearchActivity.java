@@ -76,6 +76,7 @@ public class SearchActivity extends ChannelActivity {
 
     private boolean readKeywordFromIntent() {
         Uri uri = getIntent().getData();
+        keyword = null;
         if (uri != null) {
             keyword = uri.getQueryParameter("keyword");
         }
