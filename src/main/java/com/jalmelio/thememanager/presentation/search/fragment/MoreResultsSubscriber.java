@@ -40,6 +40,7 @@ class MoreResultsSubscriber extends Subscriber<GridListPOJO> {
 
     @Override
     public void onError(Throwable e) {
+        fragment.loading = false;
         fragment.adapter.showFooterMessage(e.getMessage());
     }
 }
