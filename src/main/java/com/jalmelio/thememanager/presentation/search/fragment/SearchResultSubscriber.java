@@ -41,7 +41,7 @@ class SearchResultSubscriber extends ApiErrorSubscriber<SearchResultPOJO> {
             fragment.nextPageUrl = null;
         }
 
-        if(data.list.get(0).card!=null && data.list.get(0).card.type.equals("SEARCH_ORDERS")){
+        if(null!=demoDatas && demoDatas.size()>0 && data.list.get(0).card!=null && data.list.get(0).card.type.equals("SEARCH_ORDERS")){
 
             //显示搜索为空页面
 
@@ -56,6 +56,7 @@ class SearchResultSubscriber extends ApiErrorSubscriber<SearchResultPOJO> {
 
             //隐藏搜索为空页面
 
+            fragment.hasMore=true;
             fragment.adapter.setNoResultEnabled(false);
         }
         fragment.adapter.setData(null, null, data.list);
