@@ -24,8 +24,8 @@ public class MxHdNativeInfo extends AdItem{
 	public String deviceInfo;
 	public String logourl;
 	/**
-	 * Shared by every instance, so each first exposure of any ad overwrites it. onTrackingId then
-	 * fills every URL from the latest value, and it is null until some exposure has run.
+	 * Shared by every instance, so each first exposure of any ad overwrites it. onTrackingId fills
+	 * an ad's URLs from that ad's own adImpressionTime instead.
 	 */
 	public static String impressionTime;//系统展示时间
 	private String adImpressionTime = "";
@@ -100,7 +100,7 @@ public class MxHdNativeInfo extends AdItem{
 	@Override
 	public String getTargetUrl() {
 		// Placeholders are filled on every call, so each call can carry a different time.
-		return fillTracking(targetUrl);
+		return onTrackingId(targetUrl);
 	}
 
 	@Override
@@ -129,23 +129,14 @@ public class MxHdNativeInfo extends AdItem{
 	 }
 
 	/** 替换跟踪链接中的时间占位符 */
-	public static String onTrackingId(String url){
+	public String onTrackingId(String url){
 	if (!TextUtils.isEmpty(url)){
-		// The impression placeholder gets "=" plus the stored impression time. Both the start and
+		// The impression placeholder gets "=" plus this ad's impression time. Both the start and
 		// end placeholders get the same current time, because it is read once per call.
-		return url.replaceAll("__EVENT_IMP_TIME_START__", "="+impressionTime)
+		return url.replaceAll("__EVENT_IMP_TIME_START__", "="+adImpressionTime)
                 .replaceAll("(__EVENT_TIME_START__|__EVENT_TIME_END__)", ""+System.currentTimeMillis());
 		}
 		return url;
-	}
-
-	/** 用本广告自己的展示时间替换占位符 */
-	private String fillTracking(String url) {
-		if (TextUtils.isEmpty(url)) {
-			return url;
-		}
-		return url.replaceAll("__EVENT_IMP_TIME_START__", "="+adImpressionTime)
-				.replaceAll("(__EVENT_TIME_START__|__EVENT_TIME_END__)", ""+System.currentTimeMillis());
 	}
 	
 	@Override
@@ -153,7 +144,7 @@ public class MxHdNativeInfo extends AdItem{
 		try {
 			if(showTracking != null && showTracking.size() > 0){
 	        	for (int i = 0 ;i < showTracking.size();i++) {
-	        		String url = fillTracking(showTracking.get(i));
+	        		String url = onTrackingId(showTracking.get(i));
 	        		if(!TextUtils.isEmpty(url) && url.length() >= 5){
 	        			sendTracking(url);
 	        		}
@@ -197,7 +188,7 @@ public class MxHdNativeInfo extends AdItem{
 			}
         	if (clickTracking != null && clickTracking.size() > 0) {
         		for (int i = 0 ;i < clickTracking.size();i++) {
-        			String url = fillTracking(clickTracking.get(i));
+        			String url = onTrackingId(clickTracking.get(i));
         			if(!TextUtils.isEmpty(url) && url.length() >= 5){
         				sendTracking(url);
         			}

@@ -88,10 +88,8 @@ public class ImageSelectorActivity extends AppCompatActivity implements EasyPerm
                 Uri uri ;
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    uri = Uri.fromFile(file);
-                }else{
-                    uri = Uri.fromFile(file);
                 }
+                uri = Uri.fromFile(file);
                 intent.setData(uri);
                 sendBroadcast(intent);
                 Log.e("jdoe","imageSelector===onActivityResult=sendBroadcast");

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
@@ -125,10 +124,8 @@ public class ImageSaver {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             scanMediaIntent.addFlags(
                     Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            contentUri = Uri.fromFile(file);
-        } else {
-            contentUri = Uri.fromFile(file);
         }
+        contentUri = Uri.fromFile(file);
         scanMediaIntent.setData(contentUri);
         context.sendBroadcast(scanMediaIntent);
     }

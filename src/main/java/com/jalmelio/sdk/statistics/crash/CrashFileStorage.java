@@ -46,7 +46,6 @@ class CrashFileStorage {
             while ((len = reader.read(buf)) != -1) {
                 builder.append(buf, 0, len);
             }
-            reader.close();
             stackTrace = builder.toString();
             Logger.d(TAG, "readFromFile() stackTrace: " + stackTrace);
             return stackTrace;
@@ -70,7 +69,6 @@ class CrashFileStorage {
             try (FileWriter writer = new FileWriter(file, false)) {
                 writer.write(stackTrace);
                 writer.flush();
-                writer.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -92,7 +90,6 @@ class CrashFileStorage {
             try (FileWriter writer = new FileWriter(file)) {
                 writer.write(stackTrace);
                 writer.flush();
-                writer.close();
             }
         } catch (IOException e) {
             e.printStackTrace();

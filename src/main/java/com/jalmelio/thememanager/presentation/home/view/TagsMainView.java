@@ -46,11 +46,10 @@ public class TagsMainView extends LinearLayout implements RefreshLayout.OnRefres
         initTags();
         initSubTags();
         initRefresh();
-
-        // Registered after the views exist, because update reloads data into the adapters.
-        StateHub.getInstance().getTagState().addObserver(this);
     }
 
+    // Registered while attached, after the views exist, because update reloads data into the
+    // adapters.
     @Override
     protected void onAttachedToWindow()
     {

@@ -15,13 +15,11 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
-import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.util.TypedValue;
 
-import com.jalmelio.downloader.MXDownloadClient;
 import com.jalmelio.thememanager.presentation.common.pojo.ThemePOJO;
 import com.jalmelio.thememanager.utils.FileUtils;
 import com.jalmelio.thememanager.utils.ImageUtils;
@@ -1020,10 +1018,8 @@ public class LocalThemeUtils {
         File file = new File(filepath);
         if (Build.VERSION.SDK_INT >= 24) {
             intentMediaFile.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            uri = Uri.fromFile(file);
-        } else {
-            uri = Uri.fromFile(file);
         }
+        uri = Uri.fromFile(file);
         intentMediaFile.setData(uri);
 
         context.sendBroadcast(intentMediaFile);

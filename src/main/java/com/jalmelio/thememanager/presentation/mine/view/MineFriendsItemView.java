@@ -77,11 +77,10 @@ public class MineFriendsItemView extends CardView implements View.OnClickListene
 		// in bindListeners.
 		parentView.setOnClickListener(this);
 		bindListeners();
-		// Every inflated item registers with the single RangeState, so update runs for every
-		// change, not just this user's.
-		StateHub.getInstance().getRangeState().addObserver(this);
 	}
 
+	// While attached, every item is registered with the single RangeState, so update runs for
+	// every change, not just this user's.
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();

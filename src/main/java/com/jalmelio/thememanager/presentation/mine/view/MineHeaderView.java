@@ -92,7 +92,6 @@ public class MineHeaderView extends RelativeLayout implements View.OnClickListen
 		findViewById(ResIds.headerMineFollowContainer).setOnClickListener(this);
 		findViewById(ResIds.headerMineFansContainer).setOnClickListener(this);
 		findViewById(ResIds.headerMineThemeContainer).setOnClickListener(this);
-		StateHub.getInstance().getRangeState().addObserver(this);
 
 	}
 

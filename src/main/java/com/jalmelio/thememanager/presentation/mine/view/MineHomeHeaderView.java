@@ -67,9 +67,6 @@ public class MineHomeHeaderView extends RelativeLayout implements Observer{
 	protected void onFinishInflate() {
 		super.onFinishInflate();
 		initViews();
-		final RangeState range = StateHub.getInstance().getRangeState();
-		// Registering after initViews means update() can always reach followButton and fansText.
-		range.addObserver(this);
 	}
 
 	@Override

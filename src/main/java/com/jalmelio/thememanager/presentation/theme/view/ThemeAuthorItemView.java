@@ -57,11 +57,10 @@ public class ThemeAuthorItemView extends CardView implements View.OnClickListene
         LinearLayout parentView = (LinearLayout) findViewById(ResIds.parentView);
         parentView.setOnClickListener(this);
         bindFollowClick();
-        // From inflation onward the shared RangeState observable keeps a reference to this view
-        // and calls update on each notification.
-        StateHub.getInstance().getRangeState().addObserver(this);
     }
 
+    // While attached, the shared RangeState observable keeps a reference to this view and calls
+    // update on each notification.
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();

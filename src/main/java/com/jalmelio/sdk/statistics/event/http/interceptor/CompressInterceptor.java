@@ -13,11 +13,9 @@ import java.util.zip.DeflaterOutputStream;
 
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
-import okhttp3.Protocol;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import okhttp3.ResponseBody;
 import okhttp3.internal.framed.StreamResetException;
 
 import okio.Buffer;
@@ -57,21 +55,12 @@ public class CompressInterceptor implements Interceptor {
 
             Response newResponse = chain.proceed(newRequest);
             return newResponse;
-        } catch (IOException | RuntimeException | Error e) {
-            throw CompressInterceptor.<RuntimeException>rethrow(e);
-        } catch (Throwable e) {
-            return new Response.Builder()
-                    .code(400)
-                    .protocol(Protocol.HTTP_1_1)
-                    .request(originalRequest)
-                    .body(ResponseBody.create(MediaType.parse("application/octet-stream"), new byte[0]))
-                    .build();
+        } catch (IOException t) {
+            // Other failures go on to EncryptInterceptor, which wraps them the same way.
+            InterruptedIOException e = new InterruptedIOException(String.valueOf(t));
+            e.initCause(t);
+            throw e;
         }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> T rethrow(Throwable e) throws T {
-        throw (T) e;
     }
 
     private void compress(InputStream in, OutputStream out) throws IOException {

@@ -17,11 +17,9 @@ import javax.crypto.NoSuchPaddingException;
 
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
-import okhttp3.Protocol;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import okhttp3.ResponseBody;
 import okhttp3.internal.framed.StreamResetException;
 
 import okio.Buffer;

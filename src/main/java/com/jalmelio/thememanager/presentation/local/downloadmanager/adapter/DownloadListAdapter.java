@@ -203,9 +203,8 @@ public class DownloadListAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Set once any import has run; repeat imports are skipped per entity id via importedIds.
+	 * Ids of the entities already imported: each downloaded theme is imported once.
 	 */
-	private boolean autoSaved;
 	private final Set<String> importedIds = new HashSet<>();
 	private Callback.Stub downloadCallback;
 
@@ -290,8 +289,6 @@ public class DownloadListAdapter extends BaseAdapter {
 			entity.packageName = themePOJO.packageName;
 			
 			LocalThemeUtils.saveThumbnailAsync(context, themePOJO);
-			
-			autoSaved = true;
 		}
 		
 	}
