@@ -20,8 +20,10 @@ import com.jalmelio.thememanager.presentation.theme.activities.ThemeDetailsActiv
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -80,6 +82,19 @@ public class SearchJobsTest {
         go("tapText:" + hot.get(0));
         assertTrue(sentSince(from, "Search.Theme&order=quality"));
         assertEquals(View.VISIBLE, driver.find(driver.top(), "searchResult").getVisibility());
+    }
+
+    @Test
+    public void leavingAtOnceIgnoresTheBannerThatArrivesLater() {
+        // back before the main thread takes the hot words and banner: the answer comes to a closed screen
+        int from = sent();
+        ActivityController<SearchActivity> search = Robolectric.buildActivity(SearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)).create().start().resume();
+        search.get().onBackPressed();
+        search.pause().stop().destroy();
+        assertTrue(AppDriver.waitFor(() -> sentSince(from, "Search.TagList"), 10000));
+        driver.settle(500);
+        assertEquals("no error toast: " + ShadowToast.getTextOfLatestToast(), 0, ShadowToast.shownToastCount());
     }
 
     @Test

@@ -112,6 +112,9 @@ public class SearchWelcomeFragment extends BaseFragment {
     }
 
     void showBanner(final SearchTagPOJO pojo) {
+        if (getActivity() == null) {
+            return;
+        }
         final SharedPreferences sharedPreferences =
                 getActivity().getSharedPreferences("tm_configure", Context.MODE_PRIVATE);
         if (pojo.banner.id.equals(sharedPreferences.getString("DisAllowShowSearchBannerId",""))) {
