@@ -2,6 +2,7 @@ package com.jalmelio.thememanager.presentation.subchannel;
 
 import static com.jalmelio.theme.contents.AppDriver.sent;
 import static com.jalmelio.theme.contents.AppDriver.sentSince;
+import static com.jalmelio.theme.contents.AppDriver.waitFor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
@@ -26,6 +28,7 @@ import com.library.auth.pojo.SharePOJO;
 import com.jalmelio.thememanager.misc.share.TmShareActivity;
 import com.jalmelio.thememanager.presentation.club.activities.ClubPostDetailActivity;
 import com.jalmelio.thememanager.presentation.club.activities.ThemeContributeActivity;
+import com.jalmelio.thememanager.presentation.entry.EmptyActivity;
 import com.jalmelio.thememanager.presentation.home.activities.HomeActivity;
 import com.jalmelio.thememanager.presentation.mine.activities.MineActivity;
 import com.jalmelio.thememanager.presentation.mine.activities.MineMedalDetailDialogActivity;
@@ -132,6 +135,25 @@ public class ChannelJobsTest {
     }
 
     @Test
+    public void channelLinksWithoutAUrlShowAnErrorAndKeepATitleWithAnAmpersandWhole() {
+        int from = sent();
+        String[][] links = {{"linear", "json.php%3Fdo%3DTopic.Show%26id%3D11", "Topic.Show&id=11&title=Black%20%26%20White"},
+                {"grid", "json.php%3Fdo%3DTheme.Rank", "Theme.Rank&title=Black%20%26%20White"}};
+        for (String[] link : links) {
+            // a link handed to the app, as a notification's tap hands it (EmptyActivity opens the page it names)
+            driver.open(new Intent(RuntimeEnvironment.getApplication(), EmptyActivity.class)
+                    .setData(Uri.parse("jalmelio://contents/channel/" + link[0] + "?title=Black%20%26%20White")));
+            assertTrue(link[0] + " " + driver.texts(), driver.texts().contains("参数错误"));
+            assertFalse("no request for null", sentSince(from, "/null"));
+            driver.settle(500);
+            driver.open(new Intent(RuntimeEnvironment.getApplication(), EmptyActivity.class)
+                    .setData(Uri.parse("jalmelio://contents/channel/" + link[0] + "?url=" + link[1] + "&title=Black%20%26%20White")));
+            assertTrue("the title keeps its ampersand: " + link[0], waitFor(() -> sentSince(from, link[2]), 5000));
+            driver.settle(500);
+        }
+    }
+
+    @Test
     public void subTagTabsSubscribeAfterSignInAndTheStateIsKept() {
         int from = sent();
         home();
@@ -224,6 +246,9 @@ public class ChannelJobsTest {
             saved = new File(ServerConfig.mokaDir).listFiles();
         }
         assertTrue("the image is saved", saved != null && saved.length == 1 && saved[0].length() > 0);
+
+        driver.step("tap:rl_parent");
+        assertEquals("a tap beside the image closes the preview", ClubPostDetailActivity.class, driver.top().getClass());
     }
 
     @Test
