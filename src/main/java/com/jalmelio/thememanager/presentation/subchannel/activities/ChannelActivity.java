@@ -28,6 +28,7 @@ public abstract class ChannelActivity extends BaseActivity implements ChildViewL
     private Toolbar toolbar;
     public ChildViewHost childViewHost;
     public static ChildViewListener childViewListener;
+    private ChildViewListener registeredChildViewListener;
     protected String openType;
 
     private boolean isDirectOpen() {
@@ -75,6 +76,16 @@ public abstract class ChannelActivity extends BaseActivity implements ChildViewL
     @Override
     public void setOnChildViewListener(final ChildViewListener childViewListener) {
         ChannelActivity.childViewListener = childViewListener;
+        registeredChildViewListener = childViewListener;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (childViewListener == this || childViewListener == registeredChildViewListener) {
+            childViewListener = null;
+        }
+        registeredChildViewListener = null;
+        super.onDestroy();
     }
 
     @Override
