@@ -84,10 +84,12 @@ public class GridListActivity extends ChannelActivity {
         final Uri data = getIntent().getData();
         if (data != null) {
             title = data.getQueryParameter("title");
-            if (data.toString().contains("griddetail")) {
+            if (data.getQueryParameter("url") == null) {
+                url = null;
+            } else if (data.toString().contains("griddetail")) {
                 url = data.getQueryParameter("url") + "&id=" + data.getQueryParameter("id");
             } else {
-                url = data.getQueryParameter("url") + "&title=" + title;
+                url = data.getQueryParameter("url") + "&title=" + Uri.encode(title);
             }
             if (title != null) {
                 titleView.setText(title);

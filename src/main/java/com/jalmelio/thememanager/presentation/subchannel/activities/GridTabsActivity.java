@@ -108,7 +108,7 @@ public class GridTabsActivity extends ChannelActivity implements MxAuthStateRece
             if(uri.toString().contains("griddetail"))
                 url = uri.getQueryParameter("url") +"&id="+uri.getQueryParameter("id");
             else
-                url = uri.getQueryParameter("url") +"&title="+title;
+                url = uri.getQueryParameter("url") +"&title="+Uri.encode(title);
 
             if(title!=null){
                 titleView.setText(title);
@@ -296,7 +296,7 @@ public class GridTabsActivity extends ChannelActivity implements MxAuthStateRece
         url = uir.getQueryParameter("url");
 
         if(!url.contains("title")){
-            url = url+"&title="+uir.getQueryParameter("title");
+            url = url+"&title="+Uri.encode(uir.getQueryParameter("title"));
         }
 
 
