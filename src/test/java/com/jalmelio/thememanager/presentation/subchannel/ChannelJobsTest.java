@@ -113,7 +113,8 @@ public class ChannelJobsTest {
         int firstPage = items("listContainer");
         driver.step("scroll:listContainer");
         assertTrue(sentSince(from, "Theme.Rank&title=%E4%B8%8B%E8%BD%BD%E6%8E%92%E8%A1%8C&page=2"));
-        assertEquals(firstPage + 2, items("listContainer"));
+        // page 2, the last, adds two rows and drops the loading footer
+        assertEquals(firstPage + 1, items("listContainer"));
         // the rows of page 2 show its themes: the last row is the last of the ranking, 深海
         driver.step("tapItem:listContainer@7");
         assertEquals("json.php?do=Theme.Show&id=105", driver.top().getIntent().getStringExtra("url"));
@@ -129,7 +130,8 @@ public class ChannelJobsTest {
         int firstPage = items("listContainer");
         driver.step("scroll:listContainer");
         assertTrue(sentSince(from, "Topic.Show&id=11&page=2"));
-        assertEquals(firstPage + 1, items("listContainer"));
+        // page 2, the last, adds a card and drops the loading footer
+        assertEquals(firstPage, items("listContainer"));
         driver.step("scroll:listContainer");
         assertEquals("木有更多了", ShadowToast.getTextOfLatestToast());
     }

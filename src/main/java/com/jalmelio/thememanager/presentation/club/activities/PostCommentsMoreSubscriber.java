@@ -30,10 +30,11 @@ class PostCommentsMoreSubscriber extends Subscriber<CardListPOJO> {
     @Override
     public void onNext(CardListPOJO pojo) {
         activity.detailAdapter.appendCards(pojo.list);
-        // A null or empty next clears loadMoreUrl. Any other value becomes the next page URL and
-        // turns load more on again.
+        // A null or empty next clears loadMoreUrl and the footer. Any other value becomes the next
+        // page URL and turns load more on again.
         if (TextUtils.isEmpty(pojo.meta.next)) {
             activity.loadMoreUrl = "";
+            activity.detailAdapter.setFooterEnabled(false);
         } else {
             activity.loadMoreUrl = pojo.meta.next;
             activity.detailAdapter.setFooterEnabled(true);

@@ -18,8 +18,7 @@ class CardListLoadMoreSubscriber extends ApiErrorSubscriber<CardListPOJO> {
     }
 
     /**
-     * Appends a page to the list. An empty next link clears nextUrl but leaves hasMore unchanged
-     * here.
+     * Appends a page to the list. An empty next link clears nextUrl and disables the footer.
      */
     @Override
     public void onNext(CardListPOJO cardListPOJO) {
@@ -29,6 +28,7 @@ class CardListLoadMoreSubscriber extends ApiErrorSubscriber<CardListPOJO> {
             activity.cardAdapter.setFooterEnabled(true);
         } else {
             activity.nextUrl = null;
+            activity.cardAdapter.setFooterEnabled(false);
         }
     }
 

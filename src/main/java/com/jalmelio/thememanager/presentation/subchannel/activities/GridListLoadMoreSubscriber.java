@@ -28,8 +28,9 @@ class GridListLoadMoreSubscriber extends ApiErrorSubscriber<GridListPOJO> {
             activity.nextUrl = gridListPOJO.meta.next;
             activity.gridAdapter.setFooterEnabled(true);
         } else {
-            // Clears nextUrl but leaves hasMore as it was.
+            // Clears nextUrl and disables the footer.
             activity.nextUrl = null;
+            activity.gridAdapter.setFooterEnabled(false);
         }
     }
 

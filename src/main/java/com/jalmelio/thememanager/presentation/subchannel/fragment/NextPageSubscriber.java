@@ -43,9 +43,9 @@ class NextPageSubscriber extends ApiErrorSubscriber<GridListPOJO> {
             fragment.nextUrl = data.meta.next;
             fragment.adapter.setFooterEnabled(true);
         } else {
-            // With nextUrl cleared, the next loadNextPage call shows the no-more toast. The footer
-            // is left as it was.
+            // With nextUrl cleared, the next loadNextPage call shows the no-more toast.
             fragment.nextUrl = null;
+            fragment.adapter.setFooterEnabled(false);
         }
     }
 }
