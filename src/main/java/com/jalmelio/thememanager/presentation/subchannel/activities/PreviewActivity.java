@@ -30,6 +30,7 @@ public class PreviewActivity extends ChannelActivity implements View.OnClickList
     private RelativeLayout parentLayout;
     private TextView downloadView,numView;
     private PreviewPagerAdapter adapter;
+    private PreviewPageChangeListener pageChangeListener;
 
     boolean firstShow=true;
 
@@ -108,7 +109,9 @@ public class PreviewActivity extends ChannelActivity implements View.OnClickList
         previewPager.setAdapter(adapter);
         // preview.position chooses the first page shown.
         previewPager.setCurrentItem(preview.position);
-        previewPager.addOnPageChangeListener(new PreviewPageChangeListener(this));
+        previewPager.removeOnPageChangeListener(pageChangeListener);
+        pageChangeListener = new PreviewPageChangeListener(this);
+        previewPager.addOnPageChangeListener(pageChangeListener);
     }
 
 
@@ -125,7 +128,7 @@ public class PreviewActivity extends ChannelActivity implements View.OnClickList
 
             adapter.getFragmentAt(previewPager.getCurrentItem()).saveImage();
 
-        }else if(v.getId() == R.id.view_pager) {
+        }else if(v.getId() == R.id.rl_parent) {
             PreviewActivity.this.finish();
         }
 
