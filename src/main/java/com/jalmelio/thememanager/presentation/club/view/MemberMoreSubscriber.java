@@ -18,6 +18,7 @@ class MemberMoreSubscriber extends ApiErrorSubscriber<ClubMemberListPOJO> {
     @Override
     public void onApiError(ApiException apiError) {
         memberView.adapter.showFooterMessage(apiError.getMessage());
+        memberView.loading = false;
     }
 
     @Override

@@ -93,7 +93,7 @@ public class MessageActivity extends ChannelActivity implements
 
     /**
      * The caller has already advanced page. Once page passes meta.pages, only a toast is shown.
-     * loading is cleared only when a page request completes.
+     * loading is cleared when a page request completes or fails.
      */
     final void loadNextPage() {
         loading = true;

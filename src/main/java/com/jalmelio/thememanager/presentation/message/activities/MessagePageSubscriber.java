@@ -8,7 +8,7 @@ import com.jalmelio.thememanager.presentation.common.pojo.ApiListMessageMetaPOJO
 import com.jalmelio.thememanager.presentation.message.pojo.MessagePOJO;
 
 /**
- * Appends the next page to the adapter. loading is cleared in onCompleted.
+ * Appends the next page to the adapter. loading is cleared in onCompleted or onApiError.
  */
 class MessagePageSubscriber extends ApiErrorSubscriber<MessagePOJO> {
 
@@ -21,6 +21,7 @@ class MessagePageSubscriber extends ApiErrorSubscriber<MessagePOJO> {
 	@Override
 	public void onApiError(ApiException e) {
 		activity.onChildEvent(2, e.getMessage());
+		activity.loading = false;
 	}
 
 	@Override

@@ -19,6 +19,7 @@ class MedalListSubscriber2 extends ApiErrorSubscriber<MedalListPOJO> {
     @Override
     public void onApiError(ApiException exception) {
         activity.adapter.showFooterMessage(exception.getMessage());
+        activity.loading = false;
     }
 
     @Override

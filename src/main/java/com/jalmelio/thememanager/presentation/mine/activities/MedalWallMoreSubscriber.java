@@ -18,11 +18,12 @@ class MedalWallMoreSubscriber extends ApiErrorSubscriber<MedalListPOJO> {
     @Override
     public void onApiError(ApiException e) {
         activity.adapter.showFooterMessage(e.getMessage());
+        activity.loading = false;
     }
 
     @Override
     public void onCompleted() {
-        // loading is cleared once the page request completes.
+        // loading is cleared once the page request completes or fails.
         activity.loading = false;
     }
 

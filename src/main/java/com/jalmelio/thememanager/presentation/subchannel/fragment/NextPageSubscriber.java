@@ -10,8 +10,8 @@ import com.jalmelio.thememanager.presentation.subchannel.pojo.GridListPOJO;
 import java.util.ArrayList;
 
 /**
- * Appends a following page. isLoading is cleared in onCompleted, and until then loadNextPage
- * starts no other request.
+ * Appends a following page. isLoading is cleared in onCompleted or onApiError, and until then
+ * loadNextPage starts no other request.
  */
 class NextPageSubscriber extends ApiErrorSubscriber<GridListPOJO> {
     final GridListFragment fragment;
@@ -23,6 +23,7 @@ class NextPageSubscriber extends ApiErrorSubscriber<GridListPOJO> {
     @Override
     public void onApiError(ApiException e) {
         fragment.adapter.showFooterMessage(e.getMessage());
+        fragment.isLoading = false;
     }
 
     @Override
