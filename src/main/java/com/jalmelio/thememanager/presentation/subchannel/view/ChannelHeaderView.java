@@ -51,13 +51,17 @@ public class ChannelHeaderView extends RelativeLayout {
 		descText.setText("                  "+data.desc);
 
 		// Listeners are only attached when a target is available. A listener set by an earlier
-		// bind is not removed here.
+		// bind is cleared otherwise.
 		if (data.isTargetAvailable()) {
 			coverImage.setOnClickListener(new HeaderCardClickListener(this, handler, data));
+		} else {
+			coverImage.setOnClickListener(null);
 		}
 		
 		if (data.author.isTargetAvailable()) {
 			avatarImage.setOnClickListener(new HeaderAuthorClickListener(this, handler, data));
+		} else {
+			avatarImage.setOnClickListener(null);
 		}
 
 		this.setVisibility(View.VISIBLE);
