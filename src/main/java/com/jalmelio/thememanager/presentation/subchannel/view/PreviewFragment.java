@@ -57,7 +57,8 @@ public class PreviewFragment extends Fragment {
 		}
 		// srcImage takes precedence: pojo.source is saved when it exists, otherwise pojo.url.
 		if (srcImage != null && pojo != null) {
-			ImageSaver.saveImage(pojo.source, getActivity(), pojo.format);
+			ImageSaver.saveImage(!TextUtils.isEmpty(pojo.source) ? pojo.source : pojo.url,
+					getActivity(), pojo.format);
 		} else if (image != null && pojo != null) {
 			ImageSaver.saveImage(pojo.url, getActivity(), pojo.format);
 		}
