@@ -1,6 +1,5 @@
 package com.jalmelio.thememanager.presentation.subchannel.view.preview;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
@@ -158,7 +157,6 @@ public class JalmelioPrevView extends UniversalImageView implements ZoomableView
 
 	public void setOnPhotoTapListener(OnPhotoTapListener listener) {
 		Log.e(TAG, "setOnPhotoTapListener");
-		((Activity) this.context).finish();
 		this.attacher.setOnPhotoTapListener(listener);
 	}
 
