@@ -28,8 +28,8 @@ class DislikeTagsSubscriber extends Subscriber<DislikeTagsPOJO> {
 
     @Override
     public void onNext(DislikeTagsPOJO dislikeTags) {
-        // Tags are appended to the activity's list, and the view always gets the whole accumulated
-        // list.
+        // The activity's list is replaced with the loaded tags, and the view gets the whole list.
+        activity.classifies.clear();
         activity.classifies.addAll(dislikeTags.list);
         if (activity.tagsView != null) {
 
