@@ -52,8 +52,8 @@ public class DisLikeFlowTagLayout extends FlowTagLayout {
 
             // 每5个为一组，分两行排列（2个 + 3个）
             if (i % 5 + 3 == 5 || i % 5 == 0 && i != 0) {
-                width = Math.max(lineWidth, childWidth);
-                height += childHeight;
+                width = Math.max(lineWidth, width);
+                height += lineHeight;
                 lineWidth = childWidth;
                 lineHeight = childHeight;
             } else {
