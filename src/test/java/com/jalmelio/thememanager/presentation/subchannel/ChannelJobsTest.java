@@ -207,6 +207,10 @@ public class ChannelJobsTest {
         driver.step("tap:userAvatarBtn");
         driver.step("tap:mineDislikeTags");
         assertTrue("the server reads the tag back as hidden", shown(driver.top().getWindow().getDecorView(), "暗色").isSelected());
+        int again = sent();
+        driver.step("tap:t_tags_go");
+        assertFalse("the unchanged tags are not sent again", sentSince(again, "Filter.Set"));
+        assertEquals("the page just closes", MineActivity.class, driver.top().getClass());
     }
 
     @Test

@@ -97,7 +97,7 @@ public class DisLikeTagsView extends RelativeLayout implements View.OnClickListe
 
                 }
             } else {
-                if (!("".equals(initialSelection) && initialSelection.equals(selectedTags))) {
+                if (!initialSelection.equals(selectedTags)) {
                     if (!AccountHelper.isLoggedIn(context)) {
                         MxAccount.login((Activity) context, "other");
                         return;
