@@ -27,7 +27,9 @@ class CommentFetchSubscriber extends Subscriber<ThemeCommentDetailPOJO> {
         if (meta != null) {
             activity.nextUrl = meta.next;
         }
-        activity.inputEditText.setHint("" + activity.detailPojo.menu.postDesc);
+        if (activity.detailPojo.menu != null) {
+            activity.inputEditText.setHint("" + activity.detailPojo.menu.postDesc);
+        }
         if (activity.fromFlag) {
             activity.focusReplyInput();
             activity.fromFlag = false;

@@ -220,9 +220,11 @@ public class ThemeCommentActivity extends ChannelActivity implements RefreshLayo
     }
 
     public void resetReplyInput() {
-        replyUrl = detailPojo.menu.postApi;
+        replyUrl = detailPojo.menu != null ? detailPojo.menu.postApi : null;
         inputEditText.setText("");
-        inputEditText.setHint("" + detailPojo.menu.postDesc);
+        if (detailPojo.menu != null) {
+            inputEditText.setHint("" + detailPojo.menu.postDesc);
+        }
         inputEditText.setCursorVisible(false);
         inputEditText.clearFocus();
         InputMethodManager methodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
