@@ -102,11 +102,11 @@ public class ClubPostDetailActivity extends ChannelActivity implements RefreshLa
 
     final void loadMore() {
         LogUtils2.log(TAG, "onLoadMore()");
-        loadingMore = true;
         if (TextUtils.isEmpty(loadMoreUrl)) {
             detailAdapter.setFooterEnabled(false);
             return;
         }
+        loadingMore = true;
         ApiRequest.get(loadMoreUrl, CardListPOJO.class).subscribe(new PostCommentsMoreSubscriber(this));
     }
 

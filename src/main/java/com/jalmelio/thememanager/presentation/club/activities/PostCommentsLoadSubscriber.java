@@ -23,6 +23,7 @@ class PostCommentsLoadSubscriber extends Subscriber<CardListPOJO> {
 
 @Override
         public void onError(Throwable e) {
+            activity.loadingMore = false;
             activity.detailAdapter.showFooterMessage(e.getMessage());
         }
 

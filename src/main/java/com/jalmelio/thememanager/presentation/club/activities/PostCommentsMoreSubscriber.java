@@ -24,6 +24,7 @@ class PostCommentsMoreSubscriber extends Subscriber<CardListPOJO> {
 
     @Override
     public void onError(Throwable e) {
+        activity.loadingMore = false;
         activity.detailAdapter.showFooterMessage(e.getMessage());
     }
 

@@ -49,7 +49,7 @@ class PostDetailScrollListener extends RecyclerView.OnScrollListener {
                 int last = activity.layoutManager.findLastVisibleItemPosition();
                 // Loads more once the last visible position reaches the final item, e.g. position
                 // 19 with 20 items.
-                if (last >= activity.layoutManager.getItemCount() - 1) {
+                if (!activity.loadingMore && last >= activity.layoutManager.getItemCount() - 1) {
                     activity.loadMore();
                 }
                 break;

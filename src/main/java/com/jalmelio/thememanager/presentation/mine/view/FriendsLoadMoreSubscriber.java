@@ -14,13 +14,13 @@ class FriendsLoadMoreSubscriber extends rx.Subscriber<MineFriendsListPOJO>
   @Override
   public void onCompleted()
   {
-    // loadingMore is cleared here only; onError and onNext leave it unchanged.
     this.mainView.loadingMore = false;
   }
 
   @Override
   public void onError(Throwable paramThrowable)
   {
+    this.mainView.loadingMore = false;
     this.mainView.adapter.showFooterMessage(paramThrowable.getMessage());
   }
 

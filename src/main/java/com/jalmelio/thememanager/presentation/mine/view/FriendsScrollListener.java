@@ -34,7 +34,7 @@ class FriendsScrollListener extends RecyclerView.OnScrollListener
           ImageLoader.getInstance().setPauseWork(false);
         this.mainView.hasMore = false;
         // The next page loads once findLastVisibleItemPosition() reaches getItemCount() minus one.
-        if (this.mainView.layoutManager.findLastVisibleItemPosition() >= -1 + this.mainView.layoutManager.getItemCount())
+        if (!this.mainView.loadingMore && this.mainView.layoutManager.findLastVisibleItemPosition() >= -1 + this.mainView.layoutManager.getItemCount())
           this.mainView.loadMore();
       }
     }else{

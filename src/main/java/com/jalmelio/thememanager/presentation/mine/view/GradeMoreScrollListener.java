@@ -34,7 +34,7 @@ class GradeMoreScrollListener extends RecyclerView.OnScrollListener {
             }
             gradeMoreView.hasMore = false;
             // The next page is requested only once the list has come to rest (state 0).
-            if (gradeMoreView.layoutManager.findLastVisibleItemPosition() >= gradeMoreView.layoutManager.getItemCount() - 1) {
+            if (!gradeMoreView.loadingMore && gradeMoreView.layoutManager.findLastVisibleItemPosition() >= gradeMoreView.layoutManager.getItemCount() - 1) {
                 gradeMoreView.loadMore();
             }
         }

@@ -32,6 +32,7 @@ class CommentAppendSubscriber extends Subscriber<ThemeCommentDetailPOJO> {
 
     @Override
     public void onError(Throwable e) {
+        activity.isLoading = false;
         activity.adapter.showFooterMessage(e.getMessage());
     }
 }

@@ -31,6 +31,7 @@ class CommentReloadSubscriber extends Subscriber<ThemeCommentDetailPOJO> {
 
     @Override
     public void onError(Throwable e) {
+        activity.isLoading = false;
         activity.adapter.showFooterMessage(e.getMessage());
     }
 }

@@ -31,7 +31,7 @@ class CommentScrollListener extends RecyclerView.OnScrollListener {
                 }
                 activity.isDragging = false;
 
-                if (activity.layoutManager.findLastVisibleItemPosition() >= activity.layoutManager.getItemCount() - 1) {
+                if (!activity.isLoading && activity.layoutManager.findLastVisibleItemPosition() >= activity.layoutManager.getItemCount() - 1) {
                     activity.loadMore();
                 }
                 break;

@@ -163,10 +163,10 @@ public class ThemeCommentActivity extends ChannelActivity implements RefreshLayo
 
     final void loadMore() {
         LogUtils2.debug(TAG, "onLoadMore():" + nextUrl);
-        isLoading = true;
         if (TextUtils.isEmpty(nextUrl)) {
             adapter.setFooterEnabled(false);
         } else {
+            isLoading = true;
             ApiRequest.get(nextUrl, ThemeCommentDetailPOJO.class).subscribe(new CommentReloadSubscriber(this));
         }
     }
