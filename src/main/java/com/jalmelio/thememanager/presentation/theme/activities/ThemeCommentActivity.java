@@ -49,6 +49,8 @@ public class ThemeCommentActivity extends ChannelActivity implements RefreshLayo
     LinearLayoutManager layoutManager;
     ThemeCommentAdapter adapter;
 
+    private RecyclerView.OnScrollListener scrollListener;
+
     private DialogBottomMenu inputMenu;
     EditText inputEditText;
     private TextView submitView;
@@ -132,7 +134,11 @@ public class ThemeCommentActivity extends ChannelActivity implements RefreshLayo
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addOnScrollListener(new CommentScrollListener(this));
+        if (scrollListener != null) {
+            recyclerView.removeOnScrollListener(scrollListener);
+        }
+        scrollListener = new CommentScrollListener(this);
+        recyclerView.addOnScrollListener(scrollListener);
     }
 
     private void initViews() {
@@ -244,7 +250,7 @@ public class ThemeCommentActivity extends ChannelActivity implements RefreshLayo
         if (url == null) {
 //            获取Uri
             Uri uri = intent.getData();
-            if (uri != null) {
+            if (uri != null && uri.getQueryParameter("url") != null) {
                 url = uri.getQueryParameter("url") + "&id=" + uri.getQueryParameter("id");
             }
         }
