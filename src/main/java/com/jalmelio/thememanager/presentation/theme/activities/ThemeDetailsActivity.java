@@ -216,8 +216,9 @@ public class ThemeDetailsActivity extends ChannelActivity implements EasyPermiss
             promotionView.setBackgroundColor(getResources().getColor(ColorIds.transparent));
             super.onKeyDown(keyCode, event);
             overridePendingTransition(android.R.anim.fade_in, AnimResources.tm_theme_detail_activity_push_up_out);
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
