@@ -84,8 +84,11 @@ public class CardViewCommentHeader extends CardView implements View.OnClickListe
     @Override
     public boolean bindEntity(CardEntity entity) {
         JsonElement data = entity.data;
-        // Gson gives null for null or empty input, and bind does not check for it.
+        // Gson gives null for null or empty input, which binds nothing.
         CardInfoHeaderPOJO pojo = gson.fromJson(data, CardInfoHeaderPOJO.class);
+        if (pojo == null) {
+            return false;
+        }
         return bind(pojo);
     }
 
