@@ -184,6 +184,7 @@ public class CardViewCommentItem extends CardView implements View.OnClickListene
             MxStatisticsAgent.onEvent("TM_Comment_LongPress_XDX");
             // The menu is shown through a runnable that the host activity runs after a delay of 3.
             BaseActivity.findCallbackHost(context).runDelayed(new ShowMenuRunnable(this), 3);
+            return true;
         }
         // Returning false leaves the long press unconsumed.
         return false;
