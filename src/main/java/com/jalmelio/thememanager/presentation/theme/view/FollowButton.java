@@ -54,7 +54,7 @@ public class FollowButton extends View {
 		textSize = a.getDimension(StyleableRes.MXFollowButton_followTextSize, 16);
 		unselectedColor = a.getColor(StyleableRes.MXFollowButton_followUnselectedColor, 0x4dcceeff);
 		unselectedTextColor = a.getColor(StyleableRes.MXFollowButton_followUnselectedTextColor, 0x4dcceeff);
-		selectColor = a.getColor(StyleableRes.MXFollowButton_followSelectColor, 0xe5d2);
+		selectColor = a.getColor(StyleableRes.MXFollowButton_followSelectColor, 0xff00e5d2);
 		followText = a.getString(StyleableRes.MXFollowButton_followText);
 		unfollowText = a.getString(StyleableRes.MXFollowButton_unfollowText);
 		radius = a.getDimension(StyleableRes.MXFollowButton_followRadius, 26);
