@@ -169,6 +169,10 @@ public class FontLocalJobsTest {
         assertEquals(LocalThemeDetailActivity.class, driver.top().getClass());
         driver.settle(500);
         assertFalse("launcher download started unasked", AppDriver.sentSince(from, "packagename=com.jalmelio.launcher"));
+        // nor does the theme's online detail
+        driver.open(new Intent(app, ThemeDetailsActivity.class).putExtra("url", "json.php?do=Theme.Show&id=101"));
+        driver.settle(800);
+        assertFalse("launcher download started unasked online", AppDriver.sentSince(from, "packagename=com.jalmelio.launcher"));
     }
 
     @Test

@@ -320,14 +320,14 @@ public class ThemeDetailView extends LinearLayout implements View.OnClickListene
     }
 
     /**
-     * Nothing opens when the theme has no comment API. theme.author must be non-null here. The
+     * Nothing opens when the theme has no comment API. A missing author is sent as "". The
      * focus flag is passed as "from".
      */
     private void openComments(boolean focus) {
         if(!TextUtils.isEmpty(theme.commentApi)) {
             Intent intent = new Intent(context, ThemeCommentActivity.class);
             intent.putExtra("url", theme.commentApi);
-            intent.putExtra("author", theme.author.nickname);
+            intent.putExtra("author", theme.author != null ? theme.author.nickname : "");
             intent.putExtra("from", focus);
             context.startActivity(intent);
         }
@@ -600,7 +600,7 @@ public class ThemeDetailView extends LinearLayout implements View.OnClickListene
             fontCheck.setVisibility(VISIBLE);
             boolean fontExisted = new File(fontPath).exists();
             fontRedpoint.setVisibility(fontExisted ? INVISIBLE : VISIBLE);
-            fontCheck.setChecked(fontExisted);
+            fontCheck.setChecked(fontExisted && launcherInstalled);
             // The missing-font event is logged at most once for each view instance.
             if (!fontExisted && needFontTip) {
                 MxStatisticsAgent.onEvent("Font_Theme_DetailPage_NeedFont_XDX");
