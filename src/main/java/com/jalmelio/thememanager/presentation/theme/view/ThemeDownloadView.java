@@ -196,8 +196,8 @@ public class ThemeDownloadView extends RelativeLayout {
             ThemePOJO themePOJO = LocalThemeUtils.buildThemePojoFromApk(getContext(), themePath);
             if (themePOJO == null) {
                 Toast.makeText(getContext(), getContext().getString(StringRes.tm_localtheme_apply_fail), Toast.LENGTH_SHORT).show();
-                File temFile = new File(getThemePath());
-                if (temFile.exists()) {
+                File temFile = getThemePath() == null ? null : new File(getThemePath());
+                if (temFile != null && temFile.exists()) {
                     temFile.delete();
                 }
                 state = TaskState.NOT_EXIST;
