@@ -10,6 +10,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -98,6 +100,17 @@ public class ThemeJobsTest {
         driver.settle(500);
         assertEquals(ThemeDetailsActivity.class, driver.top().getClass());
         assertNotEquals(title, text(ResIds.tv_title));
+    }
+
+    @Test
+    public void aTouchAtTheTopOfTheScrolledDetailKeepsItOpen() {
+        Activity detail = openTheme("101");
+        ViewGroup scroll = detail.findViewById(ResIds.t_theme_detail_scrollview);
+        scroll.scrollTo(0, 5);
+        assertEquals(5, scroll.getScrollY());
+        long t = SystemClock.uptimeMillis();
+        ((ViewGroup) scroll.getParent()).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 20, 0));
+        assertFalse("a touch, no release, closed the detail", detail.isFinishing());
     }
 
     @Test

@@ -166,7 +166,7 @@ public class ThemeScrollToCloseLayout extends FrameLayout{
         if (action == MotionEvent.ACTION_CANCEL || action == MotionEvent.ACTION_UP || scrollView.getScrollY() > 0) {
             dragHelper.cancel();
             // releasing within the top 93dp closes the page
-            if( ev.getY()<dpToPx(93) &&  scrollView.getScrollY()<dpToPx(93)){
+            if( action == MotionEvent.ACTION_UP && ev.getY()<dpToPx(93) &&  scrollView.getScrollY()<dpToPx(93)){
                 promotionView.setBackgroundColor(context.getResources().getColor(R.color.transparent));
                 ((Activity) context).finish();
                 ((Activity) context).overridePendingTransition(android.R.anim.fade_in,R.anim.tm_theme_detail_activity_push_up_out);
