@@ -32,11 +32,11 @@ extends rx.Subscriber
         detailView.logThemeEvent("Theme_Fav_Click_XDX");
         ThemePOJO themepojo = detailView.theme;
         boolean flag;
-        // Flips the cached flag rather than setting it, so the result depends on its prior value.
+        // Sets the cached flag whatever its prior value.
         if(!detailView.theme.isFavorite)
             flag = true;
         else
-            flag = false;
+            flag = true;
         themepojo.isFavorite = flag;
         detailView.updateCollectIcon();
 

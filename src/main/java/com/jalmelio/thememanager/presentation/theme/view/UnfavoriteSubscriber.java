@@ -31,10 +31,10 @@ extends rx.Subscriber
         detailView.logThemeEvent("Theme_UnFav_Click_XDX");
         ThemePOJO themepojo = detailView.theme;
         boolean flag;
-        // Flips the cached flag rather than setting it, so the result depends on its prior value.
+        // Clears the cached flag whatever its prior value.
         // updateCollectIcon then redraws from it.
         if(!detailView.theme.isFavorite)
-            flag = true;
+            flag = false;
         else
             flag = false;
         themepojo.isFavorite = flag;
