@@ -3,7 +3,9 @@ package com.jalmelio.thememanager.presentation.webview.activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 class DiyScreenshotClickListener implements View.OnClickListener {
 	final DiyThemeActivity activity;
@@ -53,6 +55,8 @@ class DiyScreenshotClickListener implements View.OnClickListener {
 				activity.refreshGallery();
 			}
 		} catch (Exception e) {
+			Log.e("DiyScreenshotClick", "Cropping or saving the image failed", e);
+			Toast.makeText(activity, "获取图片异常，请重试", Toast.LENGTH_SHORT).show();
 		}
 	}
 }
