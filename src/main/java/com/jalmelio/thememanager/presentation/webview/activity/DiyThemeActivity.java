@@ -289,7 +289,12 @@ public class DiyThemeActivity extends BaseActivity implements ItemActionListener
         try {
             File gallerydir = new File(diyDirectory);
             File imageFile = new File(gallerydir, fileName);
-            sourceBitmap = BitmapFactory.decodeStream(new FileInputStream(imageFile));
+            FileInputStream imageStream = new FileInputStream(imageFile);
+            try {
+                sourceBitmap = BitmapFactory.decodeStream(imageStream);
+            } finally {
+                closeStream(imageStream);
+            }
             sizeTag = sourceBitmap.getWidth() + "_" + sourceBitmap.getHeight();
             if (jsBridge.FROM_CROP == jsBridge.FROM_CROP_ICON) {
                 sizeTag = "";
@@ -452,7 +457,12 @@ public class DiyThemeActivity extends BaseActivity implements ItemActionListener
         try {
             sourceFile = new File(selectedPath);
             if (jsBridge.FROM_CROP == jsBridge.FROM_CROP_WALLPAPER) {
-                sourceBitmap = BitmapFactory.decodeStream(new FileInputStream(sourceFile));
+                FileInputStream sourceStream = new FileInputStream(sourceFile);
+                try {
+                    sourceBitmap = BitmapFactory.decodeStream(sourceStream);
+                } finally {
+                    closeStream(sourceStream);
+                }
                 if (sourceBitmap.getWidth() <= sourceBitmap.getHeight()) {
                     scropWidth = jsBridge.aspectX / 2;
                 }
@@ -505,13 +515,19 @@ public class DiyThemeActivity extends BaseActivity implements ItemActionListener
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                     new String[]{MediaStore.Images.Media.DATA}, null, null,
                     MediaStore.Images.Media.DATE_ADDED + " DESC");
-            if (cursor != null && cursor.getCount() > 0) {
-                while (cursor.moveToNext()) {
-                    String filePath = cursor.getString(cursor
-                            .getColumnIndex(MediaStore.Images.Media.DATA));
-                    int lastSeparatorIndex = filePath.lastIndexOf("/");
-                    dirPath.add(filePath.substring(0, lastSeparatorIndex));
-                    dirfilePath.add(filePath);
+            try {
+                if (cursor != null && cursor.getCount() > 0) {
+                    while (cursor.moveToNext()) {
+                        String filePath = cursor.getString(cursor
+                                .getColumnIndex(MediaStore.Images.Media.DATA));
+                        int lastSeparatorIndex = filePath.lastIndexOf("/");
+                        dirPath.add(filePath.substring(0, lastSeparatorIndex));
+                        dirfilePath.add(filePath);
+                    }
+                }
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
                 }
             }
         }
@@ -649,7 +665,7 @@ public class DiyThemeActivity extends BaseActivity implements ItemActionListener
                 String macStr = info.getMacAddress();
                 if (!TextUtils.isEmpty(macStr))
                     imei = "rmac" + macStr + model + release;
-                else if (imei.length() <= 2)
+                else if (imei == null || imei.length() <= 2)
                     imei = "rrand" + new Random().nextInt((int) Math.pow(10, 14)) + ((int) Math.pow(10, 14));
             } catch (Exception e) {
             }
@@ -672,7 +688,7 @@ public class DiyThemeActivity extends BaseActivity implements ItemActionListener
         }
         String params;
         try {
-            if (("null".equals(mxauth)) || ("".equals(mxauth))) {
+            if ((mxauth == null) || ("null".equals(mxauth)) || ("".equals(mxauth))) {
                 params = "&model=" + encodedModel + "&dpi=" + dpi + "&ver=" + CurrentVersionName + "&vcode=" + CurrentVersionCode +
                         "&imsi=" + imsi + "&imei=" + imei + "&release=" + release + "&child=" + Channel + "&curhome=" + curhome +
                         "&conn=1";
@@ -691,6 +707,15 @@ public class DiyThemeActivity extends BaseActivity implements ItemActionListener
     private void deleteFile(File tmpFile) {
         if (tmpFile != null && tmpFile.exists()) {
             tmpFile.delete();
+        }
+    }
+
+    private static void closeStream(FileInputStream stream) {
+        if (stream != null) {
+            try {
+                stream.close();
+            } catch (IOException e) {
+            }
         }
     }
 
@@ -804,6 +829,8 @@ public class DiyThemeActivity extends BaseActivity implements ItemActionListener
             BitmapFactory.decodeStream(stream, null, options);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            closeStream(stream);
         }
         int width = options.outWidth;
         int height = options.outHeight;
