@@ -30,6 +30,7 @@ import com.jalmelio.thememanager.misc.share.TmShareActivity;
 import com.jalmelio.thememanager.presentation.club.activities.ClubPostDetailActivity;
 import com.jalmelio.thememanager.presentation.home.activities.HomeActivity;
 import com.jalmelio.thememanager.presentation.local.LocalActivity;
+import com.jalmelio.thememanager.presentation.mine.activities.MineSettingActivity;
 import com.jalmelio.thememanager.presentation.theme.activities.ThemeDetailsActivity;
 import com.jalmelio.thememanager.presentation.webview.activity.DiyThemeActivity;
 import com.jalmelio.thememanager.presentation.webview.activity.H5Activity;
@@ -136,6 +137,18 @@ public class WebJobsTest {
         driver.settle(1500);
         assertEquals(H5Activity.class, driver.top().getClass());
         assertTrue(shadowOf(h5.webView).getLastLoadedUrl(), shadowOf(h5.webView).getLastLoadedUrl().contains("h5/sign.php&token=" + MxAccount.getToken()));
+        // signed out in the settings and in again from the same page: it loads with the new token alone
+        driver.open(new Intent(app, MineSettingActivity.class));
+        driver.step("tap:mineLogout");
+        page.login("sign");
+        driver.settle(300);
+        driver.step("type:edt_name=" + phone);
+        driver.step("type:edt_password=" + SignIn.SEED_PASSWORD);
+        driver.step("tap:btn_login");
+        driver.settle(1500);
+        String again = shadowOf(h5.webView).getLastLoadedUrl();
+        assertTrue(again, again.startsWith(ServerConfig.getCurrentHost() + "h5/sign.php&token=" + MxAccount.getToken() + "&"));
+        assertEquals(again, again.indexOf("&token="), again.lastIndexOf("&token="));
 
         assertEquals(MxAccount.getToken(), page.getUserMxauth());
         assertTrue(page.accountHasPhone());

@@ -331,7 +331,7 @@ public class BaseActivity extends AppCompatActivity implements ActionHandler {
             for (String key : keys) {
                   if ("url".equals(key))
                         continue;
-                  buff.append("&").append(key).append("=").append(uri.getQueryParameter(key));
+                  buff.append("&").append(key).append("=").append(Uri.encode(uri.getQueryParameter(key)));
             }
             return buff.toString();
       }

@@ -87,21 +87,21 @@ public class H5Activity extends ChannelActivity {
 		if (requestCode == 1001 && MxAccount.isLogin()) {
 			jsInterface.loginSuccess();
 			String turl = webView.getUrl();
-			url = url + "&token=" + MxAccount.getToken();
+			String target = url + "&token=" + MxAccount.getToken();
 			if (turl != null && !turl.equals("")) {
-				url = url + "&redirectUrl=" + turl;
+				target = target + "&redirectUrl=" + Uri.encode(turl);
 			}
-			webView.loadUrl(url);
+			webView.loadUrl(target);
 		}
 		if (requestCode == 1011 && MxAccount.isLogin() && MxAccount.getAccountInfo() != null
 				&& MxAccount.getAccountInfo().hasPhoneNumber) {
 			jsInterface.bindPhoneSuccess();
 			String turl = webView.getUrl();
-			url = url + "&token=" + MxAccount.getToken();
+			String target = url + "&token=" + MxAccount.getToken();
 			if (turl != null && !turl.equals("")) {
-				url = url + "&redirectUrl=" + turl;
+				target = target + "&redirectUrl=" + Uri.encode(turl);
 			}
-			webView.loadUrl(url);
+			webView.loadUrl(target);
 		}
 		if (requestCode == REQUEST_TAKE_PHOTO || requestCode == REQUEST_PICK_PHOTO) {
 			if (resultCode == RESULT_OK) {
@@ -109,6 +109,7 @@ public class H5Activity extends ChannelActivity {
 				if (list != null && list.size() == 1) {
 					imagePath = list.get(0);
 				} else {
+					imagePath = null;
 					showToast(this, "获取图片异常，请重试");
 				}
 
@@ -281,7 +282,7 @@ public class H5Activity extends ChannelActivity {
 			url.append("&");
 			url.append(q_key);
 			url.append("=");
-			url.append(data.getQueryParameter(q_key));
+			url.append(Uri.encode(data.getQueryParameter(q_key)));
 		}
 		return url.toString();
 	}
@@ -328,10 +329,10 @@ public class H5Activity extends ChannelActivity {
 			}
 		});
 		Log.i("double", "url========medal====WEB===" + url);
-		webView.loadUrl(url);
 		jsInterface = new H5Interface(this, webView, this);
 		webView.addJavascriptInterface(jsInterface, "app");
 		webView.addJavascriptInterface(jsInterface, "jalmelio");
+		webView.loadUrl(url);
 	}
 
 	@Override
