@@ -126,6 +126,7 @@ public class ThemeGridAdapter extends BaseAdapter {
 				bindClickListeners(holder.rowTwo, viewType + 1);
 				bindClickListeners(holder.rowThree, viewType + 2);
 				holder.rowFour.setOnClickListener(null);
+				holder.rowFour.setOnLongClickListener(null);
 
 			} else if ((viewType + 1) <= (items.size() - 1)) {
 				bindClickListeners(holder.rowOne, viewType);
@@ -140,6 +141,8 @@ public class ThemeGridAdapter extends BaseAdapter {
 
 				holder.rowFour.setOnClickListener(null);
 				holder.rowThree.setOnClickListener(null);
+				holder.rowFour.setOnLongClickListener(null);
+				holder.rowThree.setOnLongClickListener(null);
 
 			} else if ((viewType) <= (items.size() - 1)) {
 				bindClickListeners(holder.rowOne, viewType);
@@ -151,6 +154,9 @@ public class ThemeGridAdapter extends BaseAdapter {
 				holder.rowFour.setOnClickListener(null);
 				holder.rowThree.setOnClickListener(null);
 				holder.rowTwo.setOnClickListener(null);
+				holder.rowFour.setOnLongClickListener(null);
+				holder.rowThree.setOnLongClickListener(null);
+				holder.rowTwo.setOnLongClickListener(null);
 
 				holder.pictureOne.setImageUrl(items.get(viewType), CacheConfig.LoadType.LOCAL);
 			}
