@@ -219,10 +219,10 @@ public class ImageUtils {
                         startX = 0;
                         startY = 0;
                     } else {
-                        newW = oldWidth * 2 * initH / oldHeight;
-                        newH = initH;
+                        newW = initW;
+                        newH = initW * oldHeight / (oldWidth * 2);
                         startX = 0;
-                        startY = 0;
+                        startY = (initH - newH) / 2;
                     }
                 } else if (initW <= oldWidth * 2 || initH <= oldHeight) {
                     newW = oldWidth * 2;
@@ -292,12 +292,20 @@ public class ImageUtils {
                     // sizes 3 and then 4.
                     options.inPreferredConfig = Bitmap.Config.RGB_565;
                     options.inSampleSize = 3;
-                    return BitmapFactory.decodeStream(is, null, options);
+                    closeQuietly(is);
+                    is = res.openRawResource(resId);
+                    Bitmap decoded = BitmapFactory.decodeStream(is, null, options);
+                    if (decoded != null) {
+                        decoded.setDensity(0);
+                    }
+                    return decoded;
                 } catch (OutOfMemoryError e1) {
                     try {
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         options.inPreferredConfig = Bitmap.Config.RGB_565;
                         options.inSampleSize = 4;
+                        closeQuietly(is);
+                        is = res.openRawResource(resId);
                         Bitmap decoded = BitmapFactory.decodeStream(is, null, options);
                         decoded.setDensity(0);
                         return decoded;
@@ -307,6 +315,8 @@ public class ImageUtils {
                 }
             } catch (Exception e) {
                 return bitmap;
+            } finally {
+                closeQuietly(is);
             }
         }
         // .ic file: a skipped byte, the swap offset byte, the big-endian data length, then the scrambled image data
@@ -323,12 +333,20 @@ public class ImageUtils {
             }
             // The co byte from the header sets the swap position.
             bitmap = decodeBitmap(swapBytes(data, data.length, co), res, typeValue);
-            is.close();
         } catch (IOException e) {
             e.printStackTrace();
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(is);
         }
         return bitmap;
+    }
+
+    private static void closeQuietly(InputStream is) {
+        try {
+            is.close();
+        } catch (IOException ignored) {
+        }
     }
 }

@@ -743,10 +743,10 @@ public class LocalThemeUtils {
                 }
                 byte[] realImgByte = swapHeaderBytes(b, b.length, b_space);
                 img_thumb = ImageUtils.decodeDrawable(realImgByte, res, tv);
-
-                im.close();
             } catch (IOException e1) {
                 e1.printStackTrace();
+            } finally {
+                closeQuietly(im);
             }
 
         } else { // png或者jpg
