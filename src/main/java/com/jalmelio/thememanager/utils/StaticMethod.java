@@ -20,6 +20,7 @@ import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 
 public class StaticMethod {
 
@@ -210,16 +211,16 @@ public class StaticMethod {
             String channel = ChannelReader.getChannel(context);
 
             String url = (AdSdkKeys.isRelease ? "http://ads.example/json.php" : "http://ads.test.example/json.php");
-            // Values are appended as they are, so a missing version name is sent as "ver=null".
+            // Text values are URL-encoded, so a missing version name is sent as "ver=null".
             // The dpi value is width*height, e.g. 1080*1920.
             url += "?do=Conf.Get&hackReq=true"
-                    + "&id=" + cfgkey
+                    + "&id=" + enc(cfgkey)
                     + "&skips=1"
-                    + "&model=" + Build.MODEL
+                    + "&model=" + enc(Build.MODEL)
                     + "&dpi=" + screenWidth + "*" + screenHeight
-                    + "&ver=" + verName
+                    + "&ver=" + enc(verName)
                     + "&vcode=" + verCode
-                    + "&child=" + channel
+                    + "&child=" + enc(channel)
                     + "&release=" + Build.VERSION.SDK_INT
                     + "&conn=" + status
                     + "&carrier=0"
@@ -233,12 +234,13 @@ public class StaticMethod {
             conn.setConnectTimeout(5 * 1000);
             conn.setRequestMethod("PUT");
             conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            conn.setConnectTimeout(10 * 1000);
+            conn.setReadTimeout(10 * 1000);
             conn.connect();
             // This call sends the request and waits for the status line. The response body is
             // never read. On the main thread Android throws NetworkOnMainThreadException, which
             // the final catch absorbs.
             conn.getResponseCode();
+            conn.disconnect();
         } catch (UnsupportedEncodingException e) {
             try {
                 e.printStackTrace();
@@ -255,5 +257,9 @@ public class StaticMethod {
             } catch (NullPointerException ignored) {
             }
         }
+    }
+
+    private static String enc(String s) throws UnsupportedEncodingException {
+        return URLEncoder.encode(String.valueOf(s), "UTF-8");
     }
 }
