@@ -52,10 +52,12 @@ public class SharePOJO implements Parcelable {
 			String[] split = sharePre.split("/");
 			if (split != null && split.length > 3 && split[split.length - 1] != null && split[split.length - 1].length() > 0
 					&& split[split.length - 1].length() < 10) {
-				// Every occurrence of the segment in the string is replaced, not only the last
-				// one. The result is stored back in the field, so repeated calls return the same
+				// Only the last occurrence of the segment in the string is replaced. The result
+				// is stored back in the field, so repeated calls return the same
 				// value.
-				sharePre = sharePre.replaceAll(split[split.length - 1], "150_150");
+				String last = split[split.length - 1];
+				int idx = sharePre.lastIndexOf(last);
+				sharePre = sharePre.substring(0, idx) + "150_150" + sharePre.substring(idx + last.length());
 			}
 		}
 		return sharePre;
