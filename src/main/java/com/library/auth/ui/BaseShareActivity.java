@@ -434,10 +434,13 @@ public abstract class BaseShareActivity extends Activity implements AuthCallback
 				filePic.createNewFile();
 			}
 			FileOutputStream fos = new FileOutputStream(filePic);
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+			try {
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 
-			fos.flush();
-			fos.close();
+				fos.flush();
+			} finally {
+				fos.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 			return null;

@@ -808,13 +808,16 @@ public class DiyThemeActivity extends BaseActivity implements ItemActionListener
                 bitmap = scaleBitmap(bitmap, scropWidth, scropHeight);
             }
 
-            if (fileName.endsWith(".jpg")) {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-            } else {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+            try {
+                if (fileName.endsWith(".jpg")) {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                } else {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                }
+                stream.flush();
+            } finally {
+                stream.close();
             }
-            stream.flush();
-            stream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
