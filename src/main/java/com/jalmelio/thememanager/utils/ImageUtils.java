@@ -292,7 +292,7 @@ public class ImageUtils {
                     // sizes 3 and then 4.
                     options.inPreferredConfig = Bitmap.Config.RGB_565;
                     options.inSampleSize = 3;
-                    closeQuietly(is);
+                    FileUtils.closeQuietly(is);
                     is = res.openRawResource(resId);
                     Bitmap decoded = BitmapFactory.decodeStream(is, null, options);
                     if (decoded != null) {
@@ -304,7 +304,7 @@ public class ImageUtils {
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         options.inPreferredConfig = Bitmap.Config.RGB_565;
                         options.inSampleSize = 4;
-                        closeQuietly(is);
+                        FileUtils.closeQuietly(is);
                         is = res.openRawResource(resId);
                         Bitmap decoded = BitmapFactory.decodeStream(is, null, options);
                         decoded.setDensity(0);
@@ -316,7 +316,7 @@ public class ImageUtils {
             } catch (Exception e) {
                 return bitmap;
             } finally {
-                closeQuietly(is);
+                FileUtils.closeQuietly(is);
             }
         }
         // .ic file: a skipped byte, the swap offset byte, the big-endian data length, then the scrambled image data
@@ -338,15 +338,8 @@ public class ImageUtils {
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
         } finally {
-            closeQuietly(is);
+            FileUtils.closeQuietly(is);
         }
         return bitmap;
-    }
-
-    private static void closeQuietly(InputStream is) {
-        try {
-            is.close();
-        } catch (IOException ignored) {
-        }
     }
 }

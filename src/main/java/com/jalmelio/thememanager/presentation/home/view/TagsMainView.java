@@ -15,6 +15,7 @@ import app.theme.callback.ChildViewHost;
 import app.theme.callback.ChildViewListener;
 import app.home.tags.SubTagsAdapter;
 import app.home.tags.TagsAdapter;
+import app.home.state.AttachedObserver;
 import app.home.state.StateHub;
 import app.home.state.TagState;
 
@@ -46,22 +47,9 @@ public class TagsMainView extends LinearLayout implements RefreshLayout.OnRefres
         initTags();
         initSubTags();
         initRefresh();
-    }
-
-    // Registered while attached, after the views exist, because update reloads data into the
-    // adapters.
-    @Override
-    protected void onAttachedToWindow()
-    {
-        super.onAttachedToWindow();
-        StateHub.getInstance().getTagState().addObserver(this);
-    }
-
-    @Override
-    protected void onDetachedFromWindow()
-    {
-        StateHub.getInstance().getTagState().deleteObserver(this);
-        super.onDetachedFromWindow();
+        // Registered while attached, after the views exist, because update reloads data into the
+        // adapters.
+        addOnAttachStateChangeListener(new AttachedObserver(StateHub.getInstance().getTagState(), this));
     }
 
     ChildViewListener childViewListener;

@@ -29,7 +29,6 @@ import com.jalmelio.thememanager.utils.ApkFileUtils;
 import app.config.ServerConfig;
 
 import java.io.ByteArrayInputStream;
-import java.io.Closeable;
 import java.io.EOFException;
 import java.io.File;
 import java.io.FileFilter;
@@ -746,7 +745,7 @@ public class LocalThemeUtils {
             } catch (IOException e1) {
                 e1.printStackTrace();
             } finally {
-                closeQuietly(im);
+                FileUtils.closeQuietly(im);
             }
 
         } else { // png或者jpg
@@ -765,21 +764,11 @@ public class LocalThemeUtils {
             } catch (Exception e) {
 
             } finally {
-                closeQuietly(im);
+                FileUtils.closeQuietly(im);
             }
         }
 
         return img_thumb;
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c == null) {
-            return;
-        }
-        try {
-            c.close();
-        } catch (IOException e) {
-        }
     }
 
     public static int readUnsignedByte(InputStream i) throws IOException {
@@ -841,7 +830,7 @@ public class LocalThemeUtils {
         } catch (Exception e) {
         }
         BitmapFactory.decodeStream(inputStream, null, options);
-        closeQuietly(inputStream);
+        FileUtils.closeQuietly(inputStream);
 
         int width = options.outWidth;
         int height = options.outHeight;
@@ -870,7 +859,7 @@ public class LocalThemeUtils {
             bitmap = BitmapFactory.decodeStream(inputStream, null, options);
         } catch (Exception e) {
         } finally {
-            closeQuietly(inputStream);
+            FileUtils.closeQuietly(inputStream);
         }
         // If the stream decode yields null, the opened resource is decoded again through
         // decodeResource with the same sampling options.
@@ -997,8 +986,8 @@ public class LocalThemeUtils {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            closeQuietly(fos);
-            closeQuietly(inputStream);
+            FileUtils.closeQuietly(fos);
+            FileUtils.closeQuietly(inputStream);
         }
 
     }

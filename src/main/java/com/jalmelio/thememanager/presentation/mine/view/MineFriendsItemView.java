@@ -9,6 +9,7 @@ import android.widget.TextView;
 import app.config.ResIds;
 import app.theme.callback.ActionTarget;
 import app.home.state.RangeState;
+import app.home.state.AttachedObserver;
 import app.home.state.StateHub;
 
 import com.jalmelio.photopickerlib.image.UniversalImageView;
@@ -77,20 +78,9 @@ public class MineFriendsItemView extends CardView implements View.OnClickListene
 		// in bindListeners.
 		parentView.setOnClickListener(this);
 		bindListeners();
-	}
-
-	// While attached, every item is registered with the single RangeState, so update runs for
-	// every change, not just this user's.
-	@Override
-	protected void onAttachedToWindow() {
-		super.onAttachedToWindow();
-		StateHub.getInstance().getRangeState().addObserver(this);
-	}
-
-	@Override
-	protected void onDetachedFromWindow() {
-		StateHub.getInstance().getRangeState().deleteObserver(this);
-		super.onDetachedFromWindow();
+		// While attached, every item is registered with the single RangeState, so update runs for
+		// every change, not just this user's.
+		addOnAttachStateChangeListener(new AttachedObserver(StateHub.getInstance().getRangeState(), this));
 	}
 
 	@Override

@@ -16,6 +16,7 @@ import com.jalmelio.thememanager.utils.DeviceUtils;
 
 import app.config.ResIds;
 import app.home.state.RangeState;
+import app.home.state.AttachedObserver;
 import app.home.state.StateHub;
 
 import java.util.Observable;
@@ -92,19 +93,7 @@ public class MineHeaderView extends RelativeLayout implements View.OnClickListen
 		findViewById(ResIds.headerMineFollowContainer).setOnClickListener(this);
 		findViewById(ResIds.headerMineFansContainer).setOnClickListener(this);
 		findViewById(ResIds.headerMineThemeContainer).setOnClickListener(this);
-
-	}
-
-	@Override
-	protected void onAttachedToWindow() {
-		super.onAttachedToWindow();
-		StateHub.getInstance().getRangeState().addObserver(this);
-	}
-
-	@Override
-	protected void onDetachedFromWindow() {
-		StateHub.getInstance().getRangeState().deleteObserver(this);
-		super.onDetachedFromWindow();
+		addOnAttachStateChangeListener(new AttachedObserver(StateHub.getInstance().getRangeState(), this));
 	}
 
 	MinePOJO mineData;

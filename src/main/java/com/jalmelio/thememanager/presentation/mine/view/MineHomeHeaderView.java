@@ -14,6 +14,7 @@ import app.account.AccountHelper;
 import app.config.ResIds;
 import app.theme.callback.ActionHandler;
 import app.home.state.RangeState;
+import app.home.state.AttachedObserver;
 import app.home.state.StateHub;
 
 import com.jalmelio.mxauth.entity.UserAuthInfo;
@@ -67,18 +68,7 @@ public class MineHomeHeaderView extends RelativeLayout implements Observer{
 	protected void onFinishInflate() {
 		super.onFinishInflate();
 		initViews();
-	}
-
-	@Override
-	protected void onAttachedToWindow() {
-		super.onAttachedToWindow();
-		StateHub.getInstance().getRangeState().addObserver(this);
-	}
-
-	@Override
-	protected void onDetachedFromWindow() {
-		StateHub.getInstance().getRangeState().deleteObserver(this);
-		super.onDetachedFromWindow();
+		addOnAttachStateChangeListener(new AttachedObserver(StateHub.getInstance().getRangeState(), this));
 	}
 
 	private void initViews() {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import app.config.ResIds;
 import app.theme.callback.ActionTarget;
 import app.home.state.RangeState;
+import app.home.state.AttachedObserver;
 import app.home.state.StateHub;
 import com.jalmelio.photopickerlib.image.UniversalImageView;
 import com.jalmelio.sdk.statistics.MxStatisticsAgent;
@@ -57,20 +58,9 @@ public class ThemeAuthorItemView extends CardView implements View.OnClickListene
         LinearLayout parentView = (LinearLayout) findViewById(ResIds.parentView);
         parentView.setOnClickListener(this);
         bindFollowClick();
-    }
-
-    // While attached, the shared RangeState observable keeps a reference to this view and calls
-    // update on each notification.
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        StateHub.getInstance().getRangeState().addObserver(this);
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        StateHub.getInstance().getRangeState().deleteObserver(this);
-        super.onDetachedFromWindow();
+        // While attached, the shared RangeState observable keeps a reference to this view and calls
+        // update on each notification.
+        addOnAttachStateChangeListener(new AttachedObserver(StateHub.getInstance().getRangeState(), this));
     }
 
     public boolean bindUser(final UserPOJO user) {

@@ -47,6 +47,7 @@ import com.jalmelio.thememanager.presentation.webview.adapter.ThemeGridAdapter;
 import com.jalmelio.thememanager.presentation.webview.adapter.ThemeGridAdapter.ItemActionListener;
 import com.jalmelio.thememanager.presentation.webview.jsinterface.DiyH5Interface;
 import com.jalmelio.thememanager.utils.ActivityStack;
+import com.jalmelio.thememanager.utils.FileUtils;
 import com.jalmelio.thememanager.utils.NetworkUtils2;
 
 import app.account.AccountHelper;
@@ -293,7 +294,7 @@ public class DiyThemeActivity extends BaseActivity implements ItemActionListener
             try {
                 sourceBitmap = BitmapFactory.decodeStream(imageStream);
             } finally {
-                closeStream(imageStream);
+                FileUtils.closeQuietly(imageStream);
             }
             sizeTag = sourceBitmap.getWidth() + "_" + sourceBitmap.getHeight();
             if (jsBridge.FROM_CROP == jsBridge.FROM_CROP_ICON) {
@@ -461,7 +462,7 @@ public class DiyThemeActivity extends BaseActivity implements ItemActionListener
                 try {
                     sourceBitmap = BitmapFactory.decodeStream(sourceStream);
                 } finally {
-                    closeStream(sourceStream);
+                    FileUtils.closeQuietly(sourceStream);
                 }
                 if (sourceBitmap.getWidth() <= sourceBitmap.getHeight()) {
                     scropWidth = jsBridge.aspectX / 2;
@@ -710,15 +711,6 @@ public class DiyThemeActivity extends BaseActivity implements ItemActionListener
         }
     }
 
-    private static void closeStream(FileInputStream stream) {
-        if (stream != null) {
-            try {
-                stream.close();
-            } catch (IOException e) {
-            }
-        }
-    }
-
     @Override
     public void onItemClick(int position) {
         try {
@@ -833,7 +825,7 @@ public class DiyThemeActivity extends BaseActivity implements ItemActionListener
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } finally {
-            closeStream(stream);
+            FileUtils.closeQuietly(stream);
         }
         int width = options.outWidth;
         int height = options.outHeight;
