@@ -13,7 +13,7 @@ public class SplashConfig {
      * get in this process sees the new value even before the write finishes.
      */
     public static void setSplashAdLink(Context context, String splashAdLink) {
-        context.getSharedPreferences("service_config_sp", 0)
+        context.getSharedPreferences("service_config_sp", Context.MODE_PRIVATE)
                 .edit()
                 .putString("splash_ad_link", splashAdLink)
                 .apply();
@@ -23,16 +23,16 @@ public class SplashConfig {
      * Returns "" when no logo has been stored; the same holds for the ad link below.
      */
     public static String getSplashLogo(Context context) {
-        return context.getSharedPreferences("service_config_sp", 0).getString("splash_logo", "");
+        return context.getSharedPreferences("service_config_sp", Context.MODE_PRIVATE).getString("splash_logo", "");
     }
 
     public static String getSplashAdLink(Context context) {
-        return context.getSharedPreferences("service_config_sp", 0).getString("splash_ad_link",
+        return context.getSharedPreferences("service_config_sp", Context.MODE_PRIVATE).getString("splash_ad_link",
                 "");
     }
 
     public static void setSplashLogo(Context context, String splashLogo) {
-        context.getSharedPreferences("service_config_sp", 0)
+        context.getSharedPreferences("service_config_sp", Context.MODE_PRIVATE)
                 .edit()
                 .putString("splash_logo", splashLogo)
                 .apply();

@@ -177,7 +177,7 @@ public class MxNativeInfo extends AdItem implements Serializable {
         if(urls != null && urls.size() > 0) {
 
             for(int i = 0; i < urls.size(); ++i) {
-                String trackingUrl = (String)urls.get(i);
+                String trackingUrl = urls.get(i);
                 // Skips blank entries and strings shorter than five characters; each remaining URL
                 // gets its own thread.
                 if(!TextUtils.isEmpty(trackingUrl) && trackingUrl.length() >= 5) {

@@ -472,7 +472,7 @@ public abstract class BaseShareActivity extends Activity implements AuthCallback
 			if (activity != null) {
 				switch (msg.what) {
 				case 1:
-					Toast.makeText(activity, activity.getResources().getString(StringResources.share_cancel_share), 0).show();
+					Toast.makeText(activity, activity.getResources().getString(StringResources.share_cancel_share), Toast.LENGTH_SHORT).show();
 					activity.finish();
 					break;
 				case 2:
@@ -480,12 +480,12 @@ public abstract class BaseShareActivity extends Activity implements AuthCallback
 					if (pojo != null && !TextUtils.isEmpty(pojo.message)) {
 						Toast.makeText(activity, pojo.message, Toast.LENGTH_SHORT).show();
 					} else {
-						Toast.makeText(activity, activity.getResources().getString(StringResources.share_no_app), 0).show();
+						Toast.makeText(activity, activity.getResources().getString(StringResources.share_no_app), Toast.LENGTH_SHORT).show();
 					}
 					activity.finish();
 					break;
 				case 3:
-					Toast.makeText(activity, activity.getResources().getString(StringResources.share_success), 0).show();
+					Toast.makeText(activity, activity.getResources().getString(StringResources.share_success), Toast.LENGTH_SHORT).show();
 					activity.onShareFinished(channelName);
 					activity.finish();
 					break;

@@ -35,7 +35,7 @@ final class RegionPickListener implements OptionsPickerView.OnOptionsSelectListe
         if (province != null) {
             pid = province.pid;
             strProvince = province.name;
-            RegionInfo.CityInfo cityInfo = (RegionInfo.CityInfo) province.getCityList().get(options2);
+            RegionInfo.CityInfo cityInfo = province.getCityList().get(options2);
             if (cityInfo != null) {
                 cid = cityInfo.cid;
                 strCity = cityInfo.name;

@@ -123,7 +123,7 @@ public class GreenSplash {
 
 
     private void loadTtAd(AdItem ad) {
-        AdDisplay.showTtSdk((Activity) activity, ad, splashFrame, new TtAdListener(this));
+        AdDisplay.showTtSdk(activity, ad, splashFrame, new TtAdListener(this));
     }
 
     /**
@@ -140,14 +140,14 @@ public class GreenSplash {
         LogUtils2.log("kevint", "loadWhichSplash=currentAd.type=" + currentAd.type);
         // Types other than ade, baidu, dianou and ttsdk leave the frame empty.
         if ("ade".equals(currentAd.type)) {
-            loadAdeAd((AdItem) currentAd);
-        } else if ("baidu".equals((currentAd).type)) {
-            loadBaiduAd((AdItem) currentAd);
-        } else if ("dianou".equals((currentAd).type)) {
-            loadDianouAd(activity, (AdItem) currentAd);
-        } else if ("ttsdk".equals((currentAd).type)) {
+            loadAdeAd(currentAd);
+        } else if ("baidu".equals(currentAd.type)) {
+            loadBaiduAd(currentAd);
+        } else if ("dianou".equals(currentAd.type)) {
+            loadDianouAd(activity, currentAd);
+        } else if ("ttsdk".equals(currentAd.type)) {
             handler.sendEmptyMessageDelayed(20, 500);
-            loadTtAd((AdItem) currentAd);
+            loadTtAd(currentAd);
         }
     }
 
@@ -186,7 +186,7 @@ public class GreenSplash {
     }
 
     private void loadAdeAd(AdItem ade) {
-        AdDisplay.showAde((Activity) activity, (AdItem) ade, splashFrame, null, new AdeAdListener(this));
+        AdDisplay.showAde(activity, ade, splashFrame, null, new AdeAdListener(this));
     }
 
     public View getView() {
@@ -258,7 +258,7 @@ public class GreenSplash {
     }
 
     private void loadBaiduAd(AdItem baidu) {
-        AdDisplay.showBaidu((Activity) activity, (AdItem) baidu, splashFrame, new BaiduAdListener(this));
+        AdDisplay.showBaidu(activity, baidu, splashFrame, new BaiduAdListener(this));
     }
 
 

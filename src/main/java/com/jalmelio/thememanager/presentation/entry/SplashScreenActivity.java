@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import app.config.AnimResources;
@@ -89,8 +90,7 @@ public class SplashScreenActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         Log.e("jdoe", "SplashScreenActivity===================1111");
-        // 1024 is FLAG_FULLSCREEN.
-        this.getWindow().setFlags(1024, 1024);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.setPageTag("/splashScreen/");
         this.setContentView(LayoutRes.tm_splashscreen_activity);
         super.onCreate(savedInstanceState);
@@ -176,8 +176,8 @@ public class SplashScreenActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent evt) {
-        // 4 is the back key. It is swallowed so the splash cannot be left that way.
-        if (keyCode == 4) {
+        // The back key is swallowed so the splash cannot be left that way.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             return true;
         }
         return super.onKeyDown(keyCode, evt);

@@ -91,7 +91,7 @@ public class SmallPosterView implements AdItemView {
         normalDescView = (TextView) rootView.findViewById(ResIds.small_poster_normal_desc);
         tagView = (ImageView) rootView.findViewById(ResIds.small_poster_tag);
         normalAdView = (ImageView) rootView.findViewById(ResIds.small_poster_normal_ad);
-        adLineView = (View) rootView.findViewById(ResIds.small_ad_line);
+        adLineView = rootView.findViewById(ResIds.small_ad_line);
         adMarkView = (RecyclingImageView) rootView.findViewById(ResIds.small_ad_mark);
 
         // setFlags replaces the whole flag set. priceView shows the original price struck through.

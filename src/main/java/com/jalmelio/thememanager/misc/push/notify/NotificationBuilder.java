@@ -113,7 +113,7 @@ public class NotificationBuilder {
         builder.setTicker(message.title);
         builder.setSmallIcon(smallIconRes());
         builder.setAutoCancel(true);
-        builder.setDefaults(1);
+        builder.setDefaults(Notification.DEFAULT_SOUND);
         // A tap broadcasts to NotifyClickTransferReceiver rather than opening an activity
         // directly.
         builder.setContentIntent(createClickIntent());

@@ -51,7 +51,7 @@ public class PicturePickingView extends LinearLayout {
 		adapter = new PublishImageAdapter(getContext());
 		// Four columns.
 		LinearLayoutManager layoutManager = new NpaGridLayoutManager(getContext(), 4);
-		layoutManager.setOrientation(1);
+		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setAdapter(adapter);
 	}

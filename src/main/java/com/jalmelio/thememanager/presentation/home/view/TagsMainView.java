@@ -320,7 +320,7 @@ public class TagsMainView extends LinearLayout implements RefreshLayout.OnRefres
                 // The whole list is scanned and the last matching id wins, so with duplicate ids
                 // only the last entry is removed.
                 while (i < count)  {
-                    if (subTags.id.equals(((TagsPOJO.SubTags)subTagsAdapter.getSubscribed().get(i)).id))
+                    if (subTags.id.equals(subTagsAdapter.getSubscribed().get(i).id))
                          removePos = i;
                     i++;
                 }

@@ -223,7 +223,7 @@ public class LocalThemeUtils {
                 Method method2 = classAssetManager.getDeclaredMethod("addAssetPath", String.class);
 
                 method2.invoke(assetMaganger, filePath);
-                Class<Resources> resClass = (Class<Resources>) Resources.class;
+                Class<Resources> resClass = Resources.class;
                 Resources res = context.getResources();
 
                 Constructor<Resources> resourcesConstructor = resClass.getConstructor(

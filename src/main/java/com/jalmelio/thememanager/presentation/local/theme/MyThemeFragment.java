@@ -47,7 +47,7 @@ public class MyThemeFragment extends LocalTabFragment {
 
 		adapter = new LocalThemeAdapter(context);
 		layoutManager = new NpaGridLayoutManager(context, spanCount);
-		layoutManager.setOrientation(1);
+		layoutManager.setOrientation(NpaGridLayoutManager.VERTICAL);
 		themeList.setAdapter(adapter);
 		themeList.setLayoutManager(layoutManager);
 		themeList.setHasFixedSize(true);

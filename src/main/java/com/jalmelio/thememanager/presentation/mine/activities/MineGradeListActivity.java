@@ -515,7 +515,7 @@ public class MineGradeListActivity extends ChannelActivity implements View.OnCli
                     param.width = width / 2-width/30;
 
                 }else {
-                    param.rightMargin=(int)10;
+                    param.rightMargin=10;
                 }
                 TextView levelNumber = (TextView) view.findViewById(ResIds.tv_number);
                 levelNumber.setText("Lv." + pojo.levelTotal.get(i).level);

@@ -317,14 +317,14 @@ public class MineMedalDetailDialogActivity extends Activity implements View.OnCl
 
         LinearInterpolator lp = new LinearInterpolator(); //不停顿
 
-        // With a linear interpolator, 4000 ms per turn and repeat count -1 (Animation.INFINITE),
+        // With a linear interpolator, 4000 ms per turn and repeat count Animation.INFINITE,
         // the background spins at a steady 90 degrees per second without stopping.
         animation.setInterpolator(lp);
 //设置动画持续时长
         animation.setDuration(4000);
 
 //设置重复次数
-        animation.setRepeatCount(-1);
+        animation.setRepeatCount(Animation.INFINITE);
 
         animation.setStartOffset(10);
 

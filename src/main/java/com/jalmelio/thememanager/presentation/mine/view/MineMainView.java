@@ -113,7 +113,7 @@ public class MineMainView extends RefreshLayout implements View.OnClickListener 
 		creditsTaskItem = (MinePublicItemView) findViewById(ResIds.credits_task_list);
 		creditsStoreItem = (MinePublicItemView) findViewById(ResIds.credits_store);
 		
-		encouragementLayout = (View) findViewById(ResIds.mine_encouragemain);
+		encouragementLayout = findViewById(ResIds.mine_encouragemain);
 		gradeItem = (MineGradeMainView) findViewById(ResIds.mine_grade);
 		medalItem = (MineMedalItemView) findViewById(ResIds.mine_medal);
 		ratingBar = (RatingBar) findViewById(ResIds.ratingbar);
@@ -256,7 +256,7 @@ public class MineMainView extends RefreshLayout implements View.OnClickListener 
 			// The grade and medal pages need a network connection; without one, a toast is shown
 			// and nothing opens.
 			if (!NetworkUtils2.isConnected(activity)) {
-				Toast.makeText(activity, "无网络，请检查网络连接", 0).show();
+				Toast.makeText(activity, "无网络，请检查网络连接", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			MxStatisticsAgent.onEvent("TM_Mine_Level_LHC");
@@ -264,7 +264,7 @@ public class MineMainView extends RefreshLayout implements View.OnClickListener 
 			activity.startActivity(i);
 		} else if (v == medalItem) {
 			if (!NetworkUtils2.isConnected(activity)) {
-				Toast.makeText(activity, "无网络，请检查网络连接", 0).show();
+				Toast.makeText(activity, "无网络，请检查网络连接", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			MxStatisticsAgent.onEvent("TM_Mine_Medal_LHC");
@@ -368,7 +368,7 @@ public class MineMainView extends RefreshLayout implements View.OnClickListener 
 				itemTitleText.setText(data.growth.levelName);
 				growthValueText.setText(data.growth.growthValue + "/" + data.growth.growthNext + "成长值");
 				// Percent of the next level, e.g. growthValue 30 and growthNext 120 give 25.
-				int progress = (int) (data.growth.growthValue * 100 / data.growth.growthNext);
+				int progress = data.growth.growthValue * 100 / data.growth.growthNext;
 				progressBar.setProgress(progress);
 				Log.i("rsmith", "======localData.growth============"
 						+ data.growth.level + "=======progress========" + progress);

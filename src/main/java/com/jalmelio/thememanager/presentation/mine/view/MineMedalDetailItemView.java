@@ -196,9 +196,9 @@ public class MineMedalDetailItemView extends RelativeLayout
     LinearInterpolator lin = new LinearInterpolator();
     rotateAnimation.setInterpolator(lin);
     rotateAnimation.setDuration(4000);// 设置动画持续时间
-    // -1 repeats without end. With the linear interpolator, the background turns at a steady 90
+    // It repeats without end. With the linear interpolator, the background turns at a steady 90
     // degrees per second (360 / 4 s).
-    rotateAnimation.setRepeatCount(-1);// 设置重复次数
+    rotateAnimation.setRepeatCount(Animation.INFINITE);// 设置重复次数
     rotateAnimation.setStartOffset(10);
     // setAnimation attaches the animation; it runs when the view is next drawn, not immediately.
     this.detailBgView.setAnimation(rotateAnimation);

@@ -93,7 +93,7 @@ public class DisLikeTagsView extends RelativeLayout implements View.OnClickListe
 
                     submitTags();
                 } else {
-                    Toast.makeText(context, "如没有选择，则点击跳过！", 0).show();
+                    Toast.makeText(context, "如没有选择，则点击跳过！", Toast.LENGTH_SHORT).show();
 
                 }
             } else {

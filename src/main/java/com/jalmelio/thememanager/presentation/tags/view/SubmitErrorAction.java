@@ -14,6 +14,6 @@ class SubmitErrorAction implements rx.functions.Action1<Throwable> {
 
     @Override
     public void call(Throwable throwable) {
-        Toast.makeText(view.context, throwable.toString(), 0).show();
+        Toast.makeText(view.context, throwable.toString(), Toast.LENGTH_SHORT).show();
     }
 }

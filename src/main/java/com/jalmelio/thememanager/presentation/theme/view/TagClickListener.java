@@ -22,7 +22,7 @@ class TagClickListener implements View.OnClickListener {
         // The clicked view's tag must hold an Integer index into tagView.tags. A missing tag or
         // one of another type makes this cast throw.
         final int tagIndex = (Integer) v.getTag();
-        final String tag = (String) tagView.tags.get(tagIndex);
+        final String tag = tagView.tags.get(tagIndex);
 
       		final Uri categoryUri = BaseActivity.contentUriBuilder()//
       				.path("channel/" + "search")//

@@ -125,7 +125,7 @@ public class ThemeDetailView extends LinearLayout implements View.OnClickListene
     protected void onFinishInflate() {
         super.onFinishInflate();
         layoutManager = new LinearLayoutManager(context);
-        layoutManager.setOrientation(0);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         previewList = (RecyclerView) findViewById(R.id.rv_theme_preview);
         previewAdapter = new PreviewAdapter(context);
         previewList.setLayoutManager(layoutManager);
@@ -140,7 +140,7 @@ public class ThemeDetailView extends LinearLayout implements View.OnClickListene
         commentCountView = (TextView) findViewById(R.id.tv_comment_count);
         applyLayout = (LinearLayout) findViewById(R.id.tm_apply_layout);
         downCountLayout = (RelativeLayout) findViewById(R.id.rl_down_count);
-        downloadLine = (View) findViewById(R.id.tv_download_line);
+        downloadLine = findViewById(R.id.tv_download_line);
         cardContainer = (LinearLayout) findViewById(R.id.view_theme_card);
         titleView = (TextView) findViewById(R.id.tv_title);
         tagView = (ThemeTagView) findViewById(R.id.view_theme_tag);

@@ -107,7 +107,7 @@ public class ThemeDownloadView extends RelativeLayout {
         try {
             localIntent.setClassName("com.jalmelio.launcher", "com.jalmelio.launcher.update.CloseAddPinBroadcastReceiver");
             Log.e("ThemeDownload", "send  111111");
-            PendingIntent.getBroadcast(paramContext, 1, localIntent, 268435456 | PendingIntent.FLAG_IMMUTABLE).send();
+            PendingIntent.getBroadcast(paramContext, 1, localIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE).send();
             Log.e("ThemeDownload", "send broadcast:receiver=" + "com.jalmelio.launcher.update.CloseAddPinBroadcastReceiver");
         } catch (Exception e) {
             e.printStackTrace();

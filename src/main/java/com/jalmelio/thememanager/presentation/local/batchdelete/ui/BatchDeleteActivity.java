@@ -76,7 +76,7 @@ public class BatchDeleteActivity extends ChannelActivity implements
 			emptyView.setVisibility(View.GONE);
 			adapter = new BatchDeleteAdapter(context);
 			layoutManager = new NpaGridLayoutManager(context, spanCount);
-			layoutManager.setOrientation(1);
+			layoutManager.setOrientation(NpaGridLayoutManager.VERTICAL);
 			recyclerView.setAdapter(adapter);
 			recyclerView.setLayoutManager(layoutManager);
 			adapter.setItems(themePaths);
