@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.account.AccountHelper;
 import app.growth.storage.TaskPrefs;
 
-/** Growth (issue [growth]): tasks, the task centre, level-ups, medals, the credits mall, the old task list. */
+/** Growth: tasks, the task centre, level-ups, medals, the credits mall, the old task list. */
 @RunWith(RobolectricTestRunner.class)
 public class GrowthJobsTest {
     private final AppDriver driver = new AppDriver();

@@ -43,7 +43,7 @@ import java.util.List;
 import app.account.AccountHelper;
 import app.config.ResIds;
 
-/** The personal centre (issue [mine]): each job from the mine screen, as HomeActivity's avatar button opens it. */
+/** The personal centre: each job from the mine screen, as HomeActivity's avatar button opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
     private final AppDriver driver = new AppDriver();
