@@ -37,7 +37,7 @@ public class NativeAdLoader {
    */
   Handler handler = new TimeoutHandler(this);
 
-  public void load(AdSlot2 ad) {
+  public void load(BaiduAdSlot ad) {
     try {
       // The timer is armed before the request so that a request that never answers still ends in
       // an error.

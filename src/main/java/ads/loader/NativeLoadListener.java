@@ -12,9 +12,9 @@ import ad.model2.AdItem;
 class NativeLoadListener implements BaiduNative.BaiduNativeNetworkListener {
 
   final NativeAdLoader loader;
-  final AdSlot2 slot;
+  final BaiduAdSlot slot;
 
-  NativeLoadListener(NativeAdLoader loader, AdSlot2 slot) {
+  NativeLoadListener(NativeAdLoader loader, BaiduAdSlot slot) {
     this.loader = loader;
     this.slot = slot;
   }
@@ -38,7 +38,7 @@ class NativeLoadListener implements BaiduNative.BaiduNativeNetworkListener {
       List<AdItem> adSlot2s = new ArrayList<>();
       for (int i = 0; i < list.size(); i++) {
         // Each response is wrapped with the slot that requested it.
-        adSlot2s.add(new AdSlot2(list.get(i), slot));
+        adSlot2s.add(new BaiduAdSlot(list.get(i), slot));
       }
       if (loader.callback != null) {
         loader.callback.onADLoaded(adSlot2s);

@@ -10,7 +10,7 @@ import ad.listener.AdInteractionListener;
 
 public class SplashAdLauncher {
 
-  public static void showSplash(Activity activity, AdSlot2 ad, ViewGroup adView,
+  public static void showSplash(Activity activity, BaiduAdSlot ad, ViewGroup adView,
       AdInteractionListener callback) {
     try {
       // Does nothing if the ad, the container, appId or placementId is missing. The callback then

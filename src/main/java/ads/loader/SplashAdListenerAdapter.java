@@ -11,9 +11,9 @@ import ad.listener.AdInteractionListener;
 final class SplashAdListenerAdapter implements SplashAdListener {
 
   final AdInteractionListener callback;
-  final AdSlot2 slot;
+  final BaiduAdSlot slot;
 
-  SplashAdListenerAdapter(AdInteractionListener callback, AdSlot2 slot) {
+  SplashAdListenerAdapter(AdInteractionListener callback, BaiduAdSlot slot) {
     this.callback = callback;
     this.slot = slot;
   }

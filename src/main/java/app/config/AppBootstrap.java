@@ -9,7 +9,7 @@ import app.account.ApiUrls;
 import app.growth.storage.ContentBaseUrl;
 import app.theme.api.ApiCacheCleaner;
 import com.jalmelio.thememanager.misc.push.PushRegistrar;
-import com.jalmelio.thememanager.utils.LogUtils2;
+import com.jalmelio.thememanager.utils.LogUtils;
 
 /**
  * All state is static, so there is one setup per process.
@@ -74,7 +74,7 @@ public class AppBootstrap {
         if (ServerConfig.testMode) {
             if (ServerConfig.productionHosts != null) {
                 for (int i = 0; i < ServerConfig.productionHosts.length; i++) {
-                    LogUtils2.log("jonasr", "url : " + ServerConfig.productionHosts[i]);
+                    LogUtils.log("jonasr", "url : " + ServerConfig.productionHosts[i]);
                 }
             }
         }

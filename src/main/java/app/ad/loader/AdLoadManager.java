@@ -6,7 +6,7 @@ import android.os.Handler;
 import ad.listener.AdLoadListener;
 import ad.model2.AdItem;
 import ad.ttsdk.feed.FeedAdLoader;
-import ads.loader.AdSlot2;
+import ads.loader.BaiduAdSlot;
 import ads.loader.NativeAdLoader;
 import app.ad.loader.base.AdLoaderBase;
 import app.ad.splash.SplashAdItem;
@@ -98,7 +98,7 @@ public class AdLoadManager extends AdLoaderBase {
                 pendingLoaders.put("ade",gdtLoader);
             }else if("baidu".equals(adType) && baiduLoader==null){
                 baiduLoader = new NativeAdLoader(context,new BaiduListener());
-                baiduLoader.load((AdSlot2) list.get(i));
+                baiduLoader.load((BaiduAdSlot) list.get(i));
                 handler.sendEmptyMessageDelayed(msgBaiduTimeout, timeout);
                 pendingLoaders.put("baidu",baiduLoader);
             }else if("mad".equals(adType) || "dianou".equals(adType)){

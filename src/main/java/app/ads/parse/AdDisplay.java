@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import ad.listener.AdInteractionListener;
 import ad.model2.AdItem;
-import ads.loader.AdSlot2;
+import ads.loader.BaiduAdSlot;
 import ads.loader.SplashAdLauncher;
 import app.ad.splash.SplashAdItem;
 import app.ad.splash.SplashAdLoader;
@@ -15,14 +15,14 @@ import com.jalmelio.gdlibrary.GdtAdSlot;
 import com.jalmelio.gdlibrary.GdtAdUtils;
 
 /**
- * Each method casts the item to the class its SDK launcher takes: AdSlot2, SplashAdItem or
+ * Each method casts the item to the class its SDK launcher takes: BaiduAdSlot, SplashAdItem or
  * GdtAdSlot. These are the classes AdListParser creates for "baidu", "ttsdk"/"ttnative" and "ade".
  * Any other item throws ClassCastException.
  */
 public class AdDisplay {
 
 	public static void showBaidu(Activity context, AdItem news, ViewGroup layout, AdInteractionListener listener) {
-		SplashAdLauncher.showSplash(context,(AdSlot2) news, layout, listener);
+		SplashAdLauncher.showSplash(context,(BaiduAdSlot) news, layout, listener);
 	}
 	
 	public static void showTtSdk(Activity context, AdItem news, ViewGroup layout, AdInteractionListener callback) {

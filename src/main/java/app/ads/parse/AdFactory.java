@@ -2,7 +2,7 @@ package app.ads.parse;
 
 import ad.model2.AdItem;
 import ad.ttsdk.feed.NativeAdWrapper;
-import ads.loader.AdSlot2;
+import ads.loader.BaiduAdSlot;
 import app.ad.splash.SplashAdItem;
 import report.callbacks.AdInfo;
 
@@ -41,7 +41,7 @@ public class AdFactory {
 		if("ade".equals(ad.getGreenType())){
 			item = ((GdtAdSlot)ad);
 		}else if("baidu".equals(ad.getGreenType())){
-			item = ((AdSlot2)ad);
+			item = ((BaiduAdSlot)ad);
 		}else if("app".equals(ad.getGreenType())){
 			item = ((MxAppNativeInfo)ad);
 		}else if("url".equals(ad.getGreenType())){

@@ -5,7 +5,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import ad.model2.AdItem;
-import ads.loader.AdSlot2;
+import ads.loader.BaiduAdSlot;
 import app.ad.green.GreenAdData;
 import app.ad.splash.SplashAdItem;
 
@@ -67,7 +67,7 @@ public class AdListParser {
 					}
 				} else if ("baidu".equals(adsourceWithtype)) {
 					try {
-						AdSlot2 news = new AdSlot2(AdConfig.getBaiduAppId(context));
+						BaiduAdSlot news = new BaiduAdSlot(AdConfig.getBaiduAppId(context));
 						news.placementId = tmp.optString("thirdId", "");
 						if (!TextUtils.isEmpty(news.placementId) || news.placementId.length() >= 3) {
 							news.type = adsourceWithtype;

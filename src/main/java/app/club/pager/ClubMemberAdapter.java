@@ -14,7 +14,7 @@ import com.jalmelio.thememanager.presentation.card.view.CardViewFactory;
 import com.jalmelio.thememanager.presentation.club.pojo.ClubMemberListPOJO;
 import com.jalmelio.thememanager.presentation.club.view.ClubMemberItemView;
 import com.jalmelio.thememanager.presentation.common.view.recycler.BaseCardAdapter;
-import com.jalmelio.thememanager.utils.LogUtils2;
+import com.jalmelio.thememanager.utils.LogUtils;
 
 public class ClubMemberAdapter extends BaseCardAdapter<ClubMemberListPOJO.ClubMemberPOJO> {
 
@@ -29,7 +29,7 @@ public class ClubMemberAdapter extends BaseCardAdapter<ClubMemberListPOJO.ClubMe
         // Adapter positions include leadingCount rows ahead of the items, so that count is
         // subtracted to index items.
         ClubMemberListPOJO.ClubMemberPOJO pojo = items.get(position - leadingCount);
-        LogUtils2.log(TAG2, new Gson().toJson(pojo).toString());
+        LogUtils.log(TAG2, new Gson().toJson(pojo).toString());
         CardEntity entity = pojo.card;
         // Members that carry a card are drawn as that card; the rest use the member item view.
         if(entity != null) {

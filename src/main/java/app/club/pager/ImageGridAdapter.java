@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import app.core.picker.PickerLauncher;
-import app.config.DrawableIds2;
+import app.config.MipmapIds;
 import app.config.LayoutRes;
 import app.config.ResIds;
 import app.theme.callback.ActionHandler;
@@ -122,7 +122,7 @@ public class ImageGridAdapter extends BaseAdapter implements View.OnClickListene
             ImageView deleteButton = (ImageView) view.findViewById(ResIds.itemDelete);
             deleteButton.setVisibility(View.GONE);
             image.setRatio(1.0f);
-            image.setBackgroundResource(DrawableIds2.tm_club_publish_posts_add_pic);
+            image.setBackgroundResource(MipmapIds.tm_club_publish_posts_add_pic);
             view.setTag(position);
             view.setOnClickListener(this);
         }

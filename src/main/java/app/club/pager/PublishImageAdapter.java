@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import app.core.picker.PickerLauncher;
-import app.config.DrawableIds2;
+import app.config.MipmapIds;
 import app.config.LayoutRes;
 import app.config.ResIds;
 
@@ -141,7 +141,7 @@ public class PublishImageAdapter extends RecyclerView.Adapter<PublishImageAdapte
         } else {
             holder.deleteButton.setVisibility(View.GONE);
             holder.image.setRatio(1.0f);
-            holder.image.setBackgroundResource(DrawableIds2.tm_club_publish_posts_add_pic);
+            holder.image.setBackgroundResource(MipmapIds.tm_club_publish_posts_add_pic);
             holder.itemView.setOnClickListener(this);
             holder.itemView.setTag(Integer.valueOf(position));
         }

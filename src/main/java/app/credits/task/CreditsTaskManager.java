@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.jalmelio.growth.config.deviceinfo.DeviceInfo2;
+import com.jalmelio.growth.config.deviceinfo.DeviceInfo;
 import com.jalmelio.growth.model.pojo.CreditsTaskInfoPOJO;
 import com.jalmelio.growth.model.pojo.CreditsTaskListPOJO;
 
@@ -79,7 +79,7 @@ public class CreditsTaskManager {
      * recorded fetch time is not today.
      */
     public void refreshTasks(TaskRequest req, boolean force, TaskListCallback cb) {
-        DeviceInfo2 info = DeviceInfo2.getInstance(appContext);
+        DeviceInfo info = DeviceInfo.getInstance(appContext);
         if (info.isDisconnected()) return;
         boolean changed = LocalCache.switchUserIfChanged(appContext, req.tag);
         if (changed) clearCache();

@@ -13,7 +13,7 @@ import app.growth.storage.SignatureUtil;
 import app.growth.storage.TaskPrefs;
 import app.credits.task.request.TaskRequest;
 
-import com.jalmelio.growth.config.deviceinfo.DeviceInfo2;
+import com.jalmelio.growth.config.deviceinfo.DeviceInfo;
 
 import java.security.SecureRandom;
 
@@ -63,7 +63,7 @@ public class GrowthManager {
      */
     public void completeTask(String alais, TaskRequest request, TaskCallback callback) {
 
-        if (DeviceInfo2.getInstance(context).isDisconnected()) {
+        if (DeviceInfo.getInstance(context).isDisconnected()) {
             return;
         }
         if (!request.enabled) {
@@ -105,7 +105,7 @@ public class GrowthManager {
      */
     public void completeMedal(String action, String actName, TaskRequest taskRequest, TaskCallback taskCompletedSrc) {
 
-        if (DeviceInfo2.getInstance(context).isDisconnected()) {
+        if (DeviceInfo.getInstance(context).isDisconnected()) {
             return;
         }
 
@@ -153,7 +153,7 @@ public class GrowthManager {
      */
     public void completeAction(String aciton, TaskRequest taskRequest, TaskCallback taskCompletedSrc) {
 
-        if (DeviceInfo2.getInstance(context).isDisconnected()) {
+        if (DeviceInfo.getInstance(context).isDisconnected()) {
             return;
         }
 

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.config.ColorIds;
-import app.config.DrawableIds2;
+import app.config.MipmapIds;
 import app.config.LayoutRes;
 import app.config.ResIds;
 import app.theme.callback.ActionHandler;
@@ -61,8 +61,8 @@ public class SubTagsAdapter extends RecyclerView.Adapter<SubTagsAdapter.SubTagVi
         if (context instanceof ActionHandler) {
             listener = (ActionHandler) context;
         }
-        upIcon = ContextCompat.getDrawable(this.context, DrawableIds2.tm_common_theme_download_number_up);
-        downIcon = ContextCompat.getDrawable(this.context, DrawableIds2.tm_common_theme_download_number_down);
+        upIcon = ContextCompat.getDrawable(this.context, MipmapIds.tm_common_theme_download_number_up);
+        downIcon = ContextCompat.getDrawable(this.context, MipmapIds.tm_common_theme_download_number_down);
     }
 
     /**

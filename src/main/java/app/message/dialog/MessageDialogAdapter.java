@@ -15,7 +15,7 @@ import com.jalmelio.thememanager.presentation.message.pojo.DialogItem;
 import com.jalmelio.thememanager.presentation.message.pojo.MessagePOJO;
 import com.jalmelio.thememanager.presentation.message.view.DialogItemView;
 import com.jalmelio.thememanager.presentation.message.view.DialogItemFactory;
-import com.jalmelio.thememanager.utils.LogUtils2;
+import com.jalmelio.thememanager.utils.LogUtils;
 
 import java.util.ArrayList;
 
@@ -107,7 +107,7 @@ public class MessageDialogAdapter extends RecyclerView.Adapter<MessageDialogAdap
 
     @Override
     public DialogViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        LogUtils2.log(TAG, "onCreateViewHolder(), viewType = " + i);
+        LogUtils.log(TAG, "onCreateViewHolder(), viewType = " + i);
         View item = null;
         // Every footer holder wraps the same view instance.
         if (hasFooter && i == VIEW_TYPE_FOOTER) {
@@ -162,7 +162,7 @@ public class MessageDialogAdapter extends RecyclerView.Adapter<MessageDialogAdap
 
     @Override
     public void onBindViewHolder(DialogViewHolder holder, int i) {
-        LogUtils2.log(TAG, "onBindViewHolder(): position = " + i);
+        LogUtils.log(TAG, "onBindViewHolder(): position = " + i);
         if (hasFooter && i == getItemCount() - 1 && footerView != null) {
             footerView.showLoading();
             return;

@@ -13,7 +13,7 @@ import app.config.ResIds;
 
 import com.jalmelio.thememanager.presentation.common.view.recycler.RecyclerFooterView;
 import com.jalmelio.thememanager.presentation.mine.pojo.GradeTaskInfoPOJO;
-import com.jalmelio.thememanager.utils.LogUtils2;
+import com.jalmelio.thememanager.utils.LogUtils;
 
 import java.util.ArrayList;
 
@@ -83,7 +83,7 @@ public class GradeTaskAdapter extends RecyclerView.Adapter<GradeTaskAdapter.Grad
 
     @Override
     public GradeTaskViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LogUtils2.log(TAG, "onCreateViewHolder(), viewType = " + viewType);
+        LogUtils.log(TAG, "onCreateViewHolder(), viewType = " + viewType);
         View view=null;
         // The shared footer view is used only while showFooter is on. Every other row gets its own
         // grade item layout.
@@ -109,7 +109,7 @@ public class GradeTaskAdapter extends RecyclerView.Adapter<GradeTaskAdapter.Grad
 
     @Override
     public void onBindViewHolder(GradeTaskViewHolder holder, int position) {
-        LogUtils2.log(TAG, "onBindViewHolder(): position = " + position);
+        LogUtils.log(TAG, "onBindViewHolder(): position = " + position);
         // A footer row only shows the loading state. No grade is bound to it.
         if(showFooter && position==getItemCount()-1){
             if(footerView!=null) {

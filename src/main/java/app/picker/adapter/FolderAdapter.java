@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.config.DrawableIds2;
+import app.config.MipmapIds;
 import app.config.LayoutRes;
 import app.picker.res.ResourceIds;
 import app.config.ResIds;
@@ -54,7 +54,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
     @Override
     public void onBindViewHolder(FolderViewHolder holder, final int position) {
         final LocalMediaFolder folder = folders.get(position);
-        holder.cover.setPlaceholderImage(DrawableIds2.ic_placeholder);
+        holder.cover.setPlaceholderImage(MipmapIds.ic_placeholder);
         holder.cover.setImageUrl(folder.getFirstImagePath());
         holder.nameView.setText(folder.getName());
         // With 12 images the count argument is 12, inserted into the num_postfix pattern.

@@ -24,7 +24,7 @@ public class WebViewFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         WebView webView = new WebView(getActivity());
-        webView.setWebViewClient(new WebViewClient2(this));
+        webView.setWebViewClient(new WebViewFragmentClient(this));
         String url = getArguments().getString("url");
         if (!TextUtils.isEmpty(url)) {
             webView.loadUrl(url);

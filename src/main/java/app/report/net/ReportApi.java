@@ -20,7 +20,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 import retrofit2.http.Url;
 
-import ad.report.DeviceInfo2;
+import ad.report.DeviceInfo;
 
 /**
  * Holds one shared Retrofit service. Only the Context from the first getService call is used, and
@@ -81,7 +81,7 @@ public class ReportApi {
             // Adds mobileInfo to the query of every request, the form POST included. The device
             // string is rebuilt for each request.
             HttpUrl url = originalHttpUrl.newBuilder()
-                    .addQueryParameter("mobileInfo", DeviceInfo2.getInstance(context).toString())
+                    .addQueryParameter("mobileInfo", DeviceInfo.getInstance(context).toString())
                     .build();
 
             Request request = original.newBuilder()

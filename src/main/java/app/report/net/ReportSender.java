@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.jalmelio.golden.util.MobileInfo;
 
-import ad.report.DeviceInfo2;
+import ad.report.DeviceInfo;
 import ad.report.store.ReportUrls;
 
 public class ReportSender {
@@ -14,7 +14,7 @@ public class ReportSender {
      * store it again.
      */
     public static void send(Context context, String data, String params, int cache) {
-        String url = ReportUrls.getReportUrl(context) + DeviceInfo2.getInstance(context).buildQueryParams() +
+        String url = ReportUrls.getReportUrl(context) + DeviceInfo.getInstance(context).buildQueryParams() +
                 params + "&iscache=" + cache;
         // Unix time in whole seconds, e.g. 12345678 ms gives 12345.
         String time = String.valueOf(System.currentTimeMillis() / 1000);

@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import app.config.DrawableIds;
-import app.config.DrawableIds2;
+import app.config.MipmapIds;
 import app.config.LayoutRes;
 import app.config.ResIds;
 
@@ -97,7 +97,7 @@ public class FlowTagAdapter extends BaseAdapter {
         // need no reset because views are never reused.
         if (position == 0){
             tv.setBackgroundResource(DrawableIds.tm_search_hot_tags_item_btn_slector);
-            Drawable drawable = context.getResources().getDrawable(DrawableIds2.tm_search_tag_hot);
+            Drawable drawable = context.getResources().getDrawable(MipmapIds.tm_search_tag_hot);
             // setCompoundDrawables needs explicit bounds, so the drawable's minimum size is used.
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             tv.setCompoundDrawables(null, null, drawable, null);
@@ -106,7 +106,7 @@ public class FlowTagAdapter extends BaseAdapter {
 
         if (position == 1){
             tv.setBackgroundResource(DrawableIds.tm_search_new_tags_item_btn_slector);
-            Drawable drawable = context.getResources().getDrawable(DrawableIds2.tm_search_tag_new);
+            Drawable drawable = context.getResources().getDrawable(MipmapIds.tm_search_tag_new);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             tv.setCompoundDrawables(null, null, drawable, null);
             tv.setCompoundDrawablePadding(DisplayUtils.dpToPx(7,context));

@@ -16,7 +16,7 @@ import com.jalmelio.downloader.FileEntity;
 import com.jalmelio.downloader.MXDownloadClient;
 import com.jalmelio.thememanager.misc.downapp.pojo.DownAppPOJO;
 import com.jalmelio.thememanager.utils.ApkFileUtils;
-import com.jalmelio.thememanager.utils.DeviceUtils2;
+import com.jalmelio.thememanager.utils.DeviceUtils;
 
 import java.io.File;
 
@@ -47,7 +47,7 @@ public class ApkDownloader {
     }
 
     public void download2(Context context, final String packagename, final String url, final String name) {
-        boolean installed = DeviceUtils2.isPackageInstalled(packagename, context);
+        boolean installed = DeviceUtils.isPackageInstalled(packagename, context);
         if (!installed) {
             ApiRequest.get(url, DownAppPOJO.class).subscribe(new DownloadSubscriber(this, packagename, context, name));
         }

@@ -11,8 +11,8 @@ import android.widget.Toast;
 import app.config.ServerConfig;
 import app.prefs.PrefsHelper;
 
-import com.jalmelio.thememanager.utils.DeviceUtils2;
-import com.jalmelio.thememanager.utils.LogUtils2;
+import com.jalmelio.thememanager.utils.DeviceUtils;
+import com.jalmelio.thememanager.utils.LogUtils;
 
 import java.security.MessageDigest;
 
@@ -41,7 +41,7 @@ public class DiyThemeLauncher {
     }
 
     private static void showInstallDialog(Context context) {
-        LogUtils2.log("alexm", "showDownLauncherDialog");
+        LogUtils.log("alexm", "showDownLauncherDialog");
         FontDialog.FontDialogBuilder builder = new FontDialog.FontDialogBuilder(context);
         builder.setMessage("使用制作主题功能，需下载创作主题APP，是否下载？");
         builder.setLeftButton("取消",new DismissClickListener());
@@ -51,7 +51,7 @@ public class DiyThemeLauncher {
     }
 
     public static void startIfSafe(Context context, Intent intent) {
-        boolean installed = DeviceUtils2.isPackageInstalled("com.jalmelio.theme.diy", context);
+        boolean installed = DeviceUtils.isPackageInstalled("com.jalmelio.theme.diy", context);
         if (!installed) {
             showInstallDialog(context);
         } else {
@@ -60,7 +60,7 @@ public class DiyThemeLauncher {
             boolean isSameSign = diySignature.equals(signatureHex);
             // 如果是debug包，就放行
             boolean isSafe = isSameSign || ServerConfig.testMode;
-            LogUtils2.log("alexm", "isSameSign=" + isSameSign + ",C.DEBUG = " + ServerConfig.testMode + ",isSafe=" + isSafe);
+            LogUtils.log("alexm", "isSameSign=" + isSameSign + ",C.DEBUG = " + ServerConfig.testMode + ",isSafe=" + isSafe);
             if (!isSafe) {
                 Toast.makeText(context, "创作主题 应用 好像是盗版，请卸载重新安装", Toast.LENGTH_SHORT).show();
             }
@@ -69,7 +69,7 @@ public class DiyThemeLauncher {
                     intent.putExtra("sp_account", account);
                 }
             }
-            LogUtils2.log("alexm", "theme account=" + account);
+            LogUtils.log("alexm", "theme account=" + account);
             context.startActivity(intent);
         }
     }

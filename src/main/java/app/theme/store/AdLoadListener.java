@@ -1,6 +1,6 @@
 package app.theme.store;
 
-import com.jalmelio.thememanager.utils.LogUtils2;
+import com.jalmelio.thememanager.utils.LogUtils;
 import report.callbacks.AdInfo;
 import report.callbacks.TrackingListener;
 
@@ -15,9 +15,9 @@ class AdLoadListener implements TrackingListener {
 
     @Override
     public void onTrackingItems(List<AdInfo> list) {
-        LogUtils2.log("tmlog", "RecommandAdHelper = greenLoaded list = " + list);
+        LogUtils.log("tmlog", "RecommandAdHelper = greenLoaded list = " + list);
         if (list != null) {
-            LogUtils2.log("tmlog", "RecommandAdHelper = greenLoaded list size = " + list.size());
+            LogUtils.log("tmlog", "RecommandAdHelper = greenLoaded list size = " + list.size());
             owner.ads.addAll(list);
         }
         owner.loading = false;
@@ -25,7 +25,7 @@ class AdLoadListener implements TrackingListener {
 
     @Override
     public void onTrackingId(String s) {
-        LogUtils2.log("tmlog", "RecommandAdHelper = greenLoadFail s = " + s);
+        LogUtils.log("tmlog", "RecommandAdHelper = greenLoadFail s = " + s);
         owner.loading = false;
     }
 }

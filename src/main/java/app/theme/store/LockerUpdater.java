@@ -13,7 +13,7 @@ import com.jalmelio.downloader.entity.DownType;
 import com.jalmelio.downloader.entity.NotificationType;
 import com.jalmelio.thememanager.misc.downapp.pojo.DownAppPOJO;
 import com.jalmelio.thememanager.utils.ApkFileUtils;
-import com.jalmelio.thememanager.utils.DeviceUtils2;
+import com.jalmelio.thememanager.utils.DeviceUtils;
 
 import java.io.File;
 import java.util.TimeZone;
@@ -27,7 +27,7 @@ public class LockerUpdater {
      * 检测是否需要更新
      */
     public void checkUpdate(final Context context) {
-        boolean result = DeviceUtils2.isPackageInstalled("com.vlocker.locker", context);
+        boolean result = DeviceUtils.isPackageInstalled("com.vlocker.locker", context);
         if (!result) {
             Long lockerLastTime = AppPrefs.getLockLastTime(context);
             boolean isSameday = isSameDay(System.currentTimeMillis(), lockerLastTime);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.jalmelio.thememanager.ad.AdLoader;
 import com.jalmelio.thememanager.ad.AdSdkKeys;
-import com.jalmelio.thememanager.utils.LogUtils2;
+import com.jalmelio.thememanager.utils.LogUtils;
 import report.callbacks.AdInfo;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public class RecommendAdHelper {
         } catch (Throwable e) {
             e.printStackTrace();
             loading = false;
-            LogUtils2.log("tmlog", "RecommandAdHelper =error = " + e.getMessage());
+            LogUtils.log("tmlog", "RecommandAdHelper =error = " + e.getMessage());
         }
     }
 

@@ -14,7 +14,7 @@ import com.jalmelio.thememanager.presentation.card.view.CardView;
 import com.jalmelio.thememanager.presentation.card.view.CardViewFactory;
 import com.jalmelio.thememanager.presentation.common.pojo.GridListDefaultItemPOJO;
 import com.jalmelio.thememanager.presentation.common.view.recycler.BaseCardAdapter;
-import com.jalmelio.thememanager.utils.LogUtils2;
+import com.jalmelio.thememanager.utils.LogUtils;
 
 /**
  * Grid of items placed after leadingCount leading rows, with an optional header at position 0 (type
@@ -67,7 +67,7 @@ public class CardGridAdapter extends BaseCardAdapter<GridListDefaultItemPOJO> {
         dataPosition -= leadingCount;
 
         GridListDefaultItemPOJO item = items.get(dataPosition);
-        LogUtils2.log(TAG, new Gson().toJson(item));
+        LogUtils.log(TAG, new Gson().toJson(item));
         CardEntity card = item.card;
         // Items with a card bind the card entity. The other items show their cover image.
         if (card != null) {

@@ -13,7 +13,7 @@ import com.jalmelio.thememanager.presentation.card.view.CardViewMedalCateItem;
 import com.jalmelio.thememanager.presentation.common.view.recycler.BaseCardAdapter;
 import com.jalmelio.thememanager.presentation.mine.pojo.MedalItemInfoPOJO;
 import com.jalmelio.thememanager.presentation.mine.pojo.MedalListPOJO;
-import com.jalmelio.thememanager.utils.LogUtils2;
+import com.jalmelio.thememanager.utils.LogUtils;
 
 /**
  * Medal grid. An optional header sits at position 0 with view type 4 and spans 3 columns. After
@@ -108,7 +108,7 @@ public class MedalListAdapter extends BaseCardAdapter<MedalItemInfoPOJO> {
             dataPosition = position - leadingCount;
         }
         MedalItemInfoPOJO item = items.get(dataPosition);
-        LogUtils2.log(TAG3, new Gson().toJson(item));
+        LogUtils.log(TAG3, new Gson().toJson(item));
         // Null items are logged and skipped, so their view is left unbound.
         if (item != null) {
             CardViewMedalCateItem cardView = (CardViewMedalCateItem) holder.itemView;

@@ -1,6 +1,6 @@
 package com.jalmelio.downloader.control;
 
-import com.jalmelio.thememanager.utils.NetworkUtils2;
+import com.jalmelio.thememanager.utils.NetworkUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -85,7 +85,7 @@ public class ParamsChecker {
             return result;
         }
 
-        if (!NetworkUtils2.isConnected(context)) {
+        if (!NetworkUtils.isConnected(context)) {
             result = "网络不可用";
             return result;
         }

@@ -3,7 +3,7 @@ package com.jalmelio.golden.util;
 import android.content.Context;
 
 import ad.model2.AdItem;
-import ad.report.DeviceInfo2;
+import ad.report.DeviceInfo;
 
 import com.jalmelio.golden.network.HttpRequester;
 import com.jalmelio.golden.network.RequestCallback;
@@ -43,7 +43,7 @@ public class AdClickReporter {
                 + "&name=" + AdStatUtil.encodeForReport(item.getReportName())
                 + "&title=" + raw(item.getReportTitle())
                 + "&url=" + raw(item.getReportUrl())
-                + DeviceInfo2.getInstance(context).buildQueryParams();
+                + DeviceInfo.getInstance(context).buildQueryParams();
         requester.get(url, new RequestCallback<String>());
     }
 

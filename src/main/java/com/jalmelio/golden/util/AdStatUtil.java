@@ -20,7 +20,7 @@ import report.callbacks.AdInfo;
 
 import com.google.gson.Gson;
 import com.jalmelio.thememanager.ad.AdClickHandler;
-import com.jalmelio.thememanager.utils.DeviceUtils2;
+import com.jalmelio.thememanager.utils.DeviceUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -146,7 +146,7 @@ public class AdStatUtil {
         if (context == null || TextUtils.isEmpty(packageName)) {
             return false;
         }
-        return DeviceUtils2.isPackageInstalled(packageName, context);
+        return DeviceUtils.isPackageInstalled(packageName, context);
     }
 
     public static boolean canResolveIntent(Context context, Intent intent) {

@@ -16,7 +16,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.config.DrawableIds;
-import app.config.DrawableIds2;
+import app.config.MipmapIds;
 
 import com.jalmelio.sdk.imageloader.CacheConfig.LoadType;
 import com.jalmelio.sdk.imageloader.CacheConfig.ShowType;
@@ -59,7 +59,7 @@ public class UniversalImageView extends RecyclingImageView {
     public void setAsCircle(boolean mIsCircle) {
         if (mIsCircle) {
             this.mShowType = ShowType.ROUND;
-            this.mPlaceholderImageResId = DrawableIds2.mxauth_default_avatar_bg;
+            this.mPlaceholderImageResId = MipmapIds.mxauth_default_avatar_bg;
         }
     }
 

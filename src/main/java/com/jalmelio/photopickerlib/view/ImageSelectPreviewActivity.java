@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.activity.ActivityHelper;
-import app.config.DrawableIds2;
+import app.config.MipmapIds;
 import app.config.LayoutRes;
 import app.lib.picker.PreviewMediaHolder;
 import app.picker.res.ResourceIds;
@@ -89,7 +89,7 @@ public class ImageSelectPreviewActivity extends AppCompatActivity {
         // "1/5", not "01/5".
         toolbar.setTitle(currentPosition + 1 + "/" + allMedia.size());
         setSupportActionBar(toolbar);
-        toolbar.setNavigationIcon(DrawableIds2.ic_back);
+        toolbar.setNavigationIcon(MipmapIds.ic_back);
         doneText = (TextView) findViewById(ResIds.done_text);
         // updateDoneButton must run after doneText is found and selectedMedia is read, because it
         // uses both.

@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.activity.ActivityHelper;
-import app.config.DrawableIds2;
+import app.config.MipmapIds;
 import app.config.LayoutRes;
 import app.lib.picker.PreviewMediaHolder;
 import app.picker.res.ResourceIds;
@@ -161,7 +161,7 @@ public class ImageSelectorActivity extends AppCompatActivity implements EasyPerm
         toolbar = (Toolbar) findViewById(ResIds.toolbar);
         toolbar.setTitle(ResourceIds.picture);
         setSupportActionBar(toolbar);
-        toolbar.setNavigationIcon(DrawableIds2.ic_back);
+        toolbar.setNavigationIcon(MipmapIds.ic_back);
         doneText = (TextView) findViewById(ResIds.done_text);
         doneText.setVisibility(isMultiMode ? View.VISIBLE : View.GONE);
         previewText = (TextView) findViewById(ResIds.preview_text);

@@ -3,7 +3,7 @@ package com.jalmelio.thememanager.statistic;
 import android.os.Build;
 
 import com.jalmelio.sdk.statistics.model.Content;
-import com.jalmelio.thememanager.utils.DeviceUtils2;
+import com.jalmelio.thememanager.utils.DeviceUtils;
 
 /**
  * Payload for the "active" base event; the timestamp and ROM strings are captured when the object
@@ -19,6 +19,6 @@ public class ActiveContent extends Content {
         setType("base");
         timestamp = System.currentTimeMillis();
         osbuild = Build.DISPLAY;
-        osbuildshanzai = DeviceUtils2.getRomVersion();
+        osbuildshanzai = DeviceUtils.getRomVersion();
     }
 }

@@ -3,11 +3,11 @@ package com.jalmelio.thememanager.statistic;
 import android.app.Application;
 
 import com.jalmelio.sdk.statistics.MxStatisticsAgent;
-import com.jalmelio.thememanager.utils.DeviceUtils2;
+import com.jalmelio.thememanager.utils.DeviceUtils;
 
 public class StatisticsInitializer {
     public static void initStatistics(Application application, boolean isDebug, String channel) {
-        MxStatisticsAgent.setCustomRom(DeviceUtils2.getRomVersion());
+        MxStatisticsAgent.setCustomRom(DeviceUtils.getRomVersion());
         MxStatisticsAgent.setModelAppInfo("YOUR_APP_ID", "YOUR_MODEL_APP_KEY");
         MxStatisticsAgent.setEventAppInfo("YOUR_APP_ID", "YOUR_EVENT_APP_SECRET", "YOUR_EVENT_APP_KEY");
         MxStatisticsAgent.enableDebug(isDebug);

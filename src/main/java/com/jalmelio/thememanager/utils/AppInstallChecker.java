@@ -11,7 +11,7 @@ import java.io.File;
 public class AppInstallChecker {
 
     public static boolean isInstalled(Context context, String packageName) {
-        return DeviceUtils2.isPackageInstalled(packageName, context);
+        return DeviceUtils.isPackageInstalled(packageName, context);
     }
 
     /**

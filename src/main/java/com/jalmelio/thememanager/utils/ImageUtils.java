@@ -176,7 +176,7 @@ public class ImageUtils {
             // The source is at least as wide, relative to its height, as the oldWidth*2 :
             // oldHeight target, so it is cropped horizontally.
             if ((float) initW / initH >= oldWidth * 2.0f / oldHeight) {
-                if (DeviceUtils2.isLegacyRom()) {
+                if (DeviceUtils.isLegacyRom()) {
                     newW = oldWidth * 2 * initH / oldHeight;
                     newH = initH;
                     startX = (initW - newW) / 2;

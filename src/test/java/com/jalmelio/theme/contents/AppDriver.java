@@ -50,7 +50,7 @@ public class AppDriver {
     private final java.util.Map<Class<?>, org.robolectric.android.controller.ServiceController<?>> running = new java.util.HashMap<>();
     private int startId;
     /**
-     * Virtual time that earlier tests' drivers reached. The app keeps tap times in statics (DeviceUtils, BaseActivity),
+     * Virtual time that earlier tests' drivers reached. The app keeps tap times in statics (ClickUtils, BaseActivity),
      * which outlive a test while Robolectric restarts its clock for each; a new driver goes on from there, as a
      * device's clock does, so the app's repeated-tap guards don't drop the taps of a later test.
      */

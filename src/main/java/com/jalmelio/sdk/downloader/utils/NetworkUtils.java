@@ -3,7 +3,6 @@ package com.jalmelio.sdk.downloader.utils;
 import android.content.Context;
 
 import com.jalmelio.sdk.downloader.Config;
-import com.jalmelio.thememanager.utils.NetworkUtils2;
 
 public class NetworkUtils {
 
@@ -18,6 +17,6 @@ public class NetworkUtils {
      * True when an active network is connected.
      */
     public static boolean isNetworkAvailable(Context context) {
-        return NetworkUtils2.isConnected(context);
+        return com.jalmelio.thememanager.utils.NetworkUtils.isConnected(context);
     }
 }

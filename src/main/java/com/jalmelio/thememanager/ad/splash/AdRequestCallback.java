@@ -1,6 +1,6 @@
 package com.jalmelio.thememanager.ad.splash;
 
-import com.jalmelio.thememanager.utils.LogUtils2;
+import com.jalmelio.thememanager.utils.LogUtils;
 
 import ad.listener.AdLoadListener;
 import ad.model2.AdItem;
@@ -19,7 +19,7 @@ class AdRequestCallback implements AdLoadListener {
 
     @Override
     public void onError(int error, String s) {
-        LogUtils2.log("kevint", "onNoAD=s=" + s);
+        LogUtils.log("kevint", "onNoAD=s=" + s);
         List<AdItem> list = owner.adList;
         // An error after a non-empty list was stored leaves that list running. The default splash
         // loads only when there is no list.
@@ -31,7 +31,7 @@ class AdRequestCallback implements AdLoadListener {
 
     @Override
     public void onADLoaded(List<AdItem> list) {
-        LogUtils2.log("kevint", "onADLoaded=list=" + list + ",size=" + (list != null ? list.size() : 0));
+        LogUtils.log("kevint", "onADLoaded=list=" + list + ",size=" + (list != null ? list.size() : 0));
         if (list != null && list.size() > 0) {
             owner.adList = list;
             owner.showAdList(list);

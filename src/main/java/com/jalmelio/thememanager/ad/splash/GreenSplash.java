@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.brirovik.gold.bean.MxUrlNativeInfo;
 import com.jalmelio.sdk.imageloader.RecyclingImageView;
 import com.jalmelio.thememanager.ad.AdParams;
-import com.jalmelio.thememanager.utils.LogUtils2;
+import com.jalmelio.thememanager.utils.LogUtils;
 
 import ad.listener.AdLoadListener;
 import ad.model2.AdItem;
@@ -84,7 +84,7 @@ public class GreenSplash {
 
 
     public GreenSplash(Activity context, String placeId, AdParams params, LifecycleSink sink) {
-        LogUtils2.log("kevint", "GreenSplash=placeId=" + placeId + ",\nparam=" + params);
+        LogUtils.log("kevint", "GreenSplash=placeId=" + placeId + ",\nparam=" + params);
 
         activity = context;
         callback = sink;
@@ -137,7 +137,7 @@ public class GreenSplash {
         // Clears the previous ad's views so each ad renders into an empty frame.
         splashFrame.removeAllViews();
 
-        LogUtils2.log("kevint", "loadWhichSplash=currentAd.type=" + currentAd.type);
+        LogUtils.log("kevint", "loadWhichSplash=currentAd.type=" + currentAd.type);
         // Types other than ade, baidu, dianou and ttsdk leave the frame empty.
         if ("ade".equals(currentAd.type)) {
             loadAdeAd(currentAd);
@@ -273,7 +273,7 @@ public class GreenSplash {
             MxUrlNativeInfo mxUrlBean = null;
             try {
                 url = SplashConfig.getSplashLogo(activity);
-                LogUtils2.log("kevint", "loadDefaultSplash=url=" + url);
+                LogUtils.log("kevint", "loadDefaultSplash=url=" + url);
                 // A logo URL of five characters or fewer counts as absent and ends the splash via
                 // 1088.
                 if (url != null && url.length() > 5) {

@@ -3,7 +3,7 @@ package com.jalmelio.thememanager.data.api;
 import android.content.Context;
 import android.util.Log;
 
-import com.jalmelio.growth.config.deviceinfo.DeviceInfo2;
+import com.jalmelio.growth.config.deviceinfo.DeviceInfo;
 import com.jalmelio.mxauth.account.entity.MxAccount;
 
 import java.io.IOException;
@@ -30,7 +30,7 @@ public class AuthInterceptor implements Interceptor {
         Request request = chain.request();
         HttpUrl.Builder urlBuilder = request.url().newBuilder().setQueryParameter("token", MxAccount.getToken());
         if (appContext!=null)
-            urlBuilder.setQueryParameter("mobileInfo", DeviceInfo2.getInstance(appContext).toJson2());
+            urlBuilder.setQueryParameter("mobileInfo", DeviceInfo.getInstance(appContext).toJson2());
 
         Request newRequest = request.newBuilder()
                 .method(request.method(), request.body())

@@ -2,7 +2,7 @@ package com.jalmelio.thememanager.misc.push;
 
 import android.util.Log;
 
-import com.jalmelio.thememanager.utils.LogUtils2;
+import com.jalmelio.thememanager.utils.LogUtils;
 
 final class PushLogger implements b.j.a.a.b.a_2 {
 
@@ -14,6 +14,6 @@ final class PushLogger implements b.j.a.a.b.a_2 {
 
     @Override
     public void a(String content) {
-        LogUtils2.log("pushlog", "LoggerInterface 1 content = " + content);
+        LogUtils.log("pushlog", "LoggerInterface 1 content = " + content);
     }
 }

@@ -8,7 +8,7 @@ import app.account.AccountHelper;
 
 import com.jalmelio.mxauth.account.deviceinfo.DeviceInfo;
 import com.jalmelio.sdk.push.PushAgent;
-import com.jalmelio.thememanager.utils.LogUtils2;
+import com.jalmelio.thememanager.utils.LogUtils;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public class PushRegistrar {
     }
 
     static void registerPush(Context context) {
-        LogUtils2.log("pushlog", "registerPush=======APP_ID=YOUR_MIPUSH_APP_ID");
+        LogUtils.log("pushlog", "registerPush=======APP_ID=YOUR_MIPUSH_APP_ID");
         PushAgent.setMXUserId(context, AccountHelper.getAuthInfo(context).getUser().id);
         PushAgent.setVersionName(context, DeviceInfo.getInstance(context).getVersionName());
         PushAgent.setAppVersionCode(context, DeviceInfo.getInstance(context).getVersionCode());

@@ -32,8 +32,8 @@ import com.jalmelio.thememanager.misc.downapp.manager.UpgradeManager;
 import com.jalmelio.thememanager.presentation.common.view.BaseActivity;
 import com.jalmelio.thememanager.presentation.home.activities.HomeActivity;
 import com.jalmelio.thememanager.presentation.tags.DisLikeTagsActivity;
-import com.jalmelio.thememanager.utils.LogUtils2;
-import com.jalmelio.thememanager.utils.NetworkUtils2;
+import com.jalmelio.thememanager.utils.LogUtils;
+import com.jalmelio.thememanager.utils.NetworkUtils;
 
 /**
  * Entry screen. It leads to HomeActivity when the ad is dismissed or fails, when the user returns
@@ -72,8 +72,8 @@ public class SplashScreenActivity extends BaseActivity {
         adParam.setTheme(12804);
         adParam.setAdPlaceId(AdSdkKeys.sdkKey1);
         View view = new GreenSplash(this, AdSdkKeys.sdkKey1, adParam,
-                new SplashAdListener2(this)).getView();
-        LogUtils2.debug("jdoe", "loadSplashAd=view=" + view);
+                new SplashScreenAdListener(this)).getView();
+        LogUtils.debug("jdoe", "loadSplashAd=view=" + view);
         this.adContainer.addView(view);
     }
 
@@ -159,7 +159,7 @@ public class SplashScreenActivity extends BaseActivity {
         // Only a launcher start with a network, the stored flag and a logged-in account opens the
         // dislike-tags page.
         if (from != null && "launcher".equals(from)
-                && NetworkUtils2.isNetworkAvailable(this)
+                && NetworkUtils.isNetworkAvailable(this)
                 && configureshrs.getBoolean("isShowDisLike", false)
                 && MxAccount.isLogin()) {
             this.openDislikeTags();

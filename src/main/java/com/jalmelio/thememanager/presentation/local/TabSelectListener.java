@@ -2,7 +2,7 @@ package com.jalmelio.thememanager.presentation.local;
 
 import android.support.design.widget.TabLayout;
 
-import com.jalmelio.thememanager.utils.LogUtils2;
+import com.jalmelio.thememanager.utils.LogUtils;
 
 /**
  * Only onTabSelected reacts to a tap. It moves the pager to the tab's position and logs it.
@@ -19,7 +19,7 @@ class TabSelectListener implements TabLayout.OnTabSelectedListener {
         // Tab positions and pager pages match one to one, because both are built from
         // LocalType.values().
         activity.viewPager.setCurrentItem(tabItem.getPosition());
-        LogUtils2.log(activity.tag, "点击了-》" + tabItem.getPosition());
+        LogUtils.log(activity.tag, "点击了-》" + tabItem.getPosition());
     }
 
     @Override

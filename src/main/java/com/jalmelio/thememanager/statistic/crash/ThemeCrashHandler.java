@@ -5,7 +5,7 @@ import android.content.Context;
 import app.config.ServerConfig;
 
 import com.jalmelio.sdk.statistics.crash.CrashHandler;
-import com.jalmelio.thememanager.utils.DeviceUtils2;
+import com.jalmelio.thememanager.utils.DeviceUtils;
 
 public class ThemeCrashHandler extends CrashHandler {
     public ThemeCrashHandler() {
@@ -19,6 +19,6 @@ public class ThemeCrashHandler extends CrashHandler {
     @Override
     protected void collectContextContent(Context context) {
         super.collectContextContent(context);
-        putVersionNameContextContent(DeviceUtils2.getVersionName(context));
+        putVersionNameContextContent(DeviceUtils.getVersionName(context));
     }
 }

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import app.config.AnimResources;
-import app.config.DrawableIds2;
+import app.config.MipmapIds;
 import app.config.LayoutRes;
 import app.config.StyleableRes;
 import app.config.ResIds;
@@ -91,10 +91,10 @@ public class MxEditTextPassword extends RelativeLayout implements View.OnClickLi
         int pos = mPasswordEditText.getSelectionStart();
         if (mPasswordEditText.getInputType() != (InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT)) {
             mPasswordEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-            mPasswordVisibleSwitch.setImageResource(DrawableIds2.mx_account_icon_eye_normal);
+            mPasswordVisibleSwitch.setImageResource(MipmapIds.mx_account_icon_eye_normal);
         } else {
             mPasswordEditText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
-            mPasswordVisibleSwitch.setImageResource(DrawableIds2.mx_account_icon_eye_pressed);
+            mPasswordVisibleSwitch.setImageResource(MipmapIds.mx_account_icon_eye_pressed);
         }
         mPasswordEditText.setSelection(pos);
     }

@@ -3,7 +3,7 @@ package com.jalmelio.thememanager.misc.downapp.manager;
 import android.content.Context;
 import android.os.Build;
 
-import com.jalmelio.growth.config.deviceinfo.DeviceInfo2;
+import com.jalmelio.growth.config.deviceinfo.DeviceInfo;
 import com.jalmelio.thememanager.misc.downapp.pojo.DownAppPOJO;
 
 import app.config.ServerConfig;
@@ -41,11 +41,11 @@ public class DownAppManager {
 		return new HashMap<String, String>() {
 			{
 
-				put("version_code", String.valueOf(DeviceInfo2.getInstance(context).getVersionCode()));
+				put("version_code", String.valueOf(DeviceInfo.getInstance(context).getVersionCode()));
 				put("auto_update", "false");
 				put("packagename", packageName);
 				put("sys_ver_code", String.valueOf(Build.VERSION.SDK_INT));
-				put("imei", DeviceInfo2.getInstance(context).getImei());
+				put("imei", DeviceInfo.getInstance(context).getImei());
 
 			}
 		};

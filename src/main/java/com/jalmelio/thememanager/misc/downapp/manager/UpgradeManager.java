@@ -6,7 +6,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.jalmelio.growth.config.deviceinfo.DeviceInfo2;
+import com.jalmelio.growth.config.deviceinfo.DeviceInfo;
 import com.jalmelio.thememanager.misc.downapp.pojo.DownAppPOJO;
 
 import app.config.ServerConfig;
@@ -69,12 +69,12 @@ public class UpgradeManager {
         if (pojo == null) {
             return false;
         }
-        String versionName = DeviceInfo2.getInstance(context).getVersionName();
+        String versionName = DeviceInfo.getInstance(context).getVersionName();
         if (TextUtils.isEmpty(versionName)) {
             return false;
         }
         try {
-            long localCode = DeviceInfo2.getInstance(context).getVersionCode();
+            long localCode = DeviceInfo.getInstance(context).getVersionCode();
             if (pojo.version_code > localCode) {
                 return true;
             }
@@ -116,7 +116,7 @@ public class UpgradeManager {
         if (!pojo.isForce2() && !pojo.isForce3()) {
             prefs.edit().remove("localData").commit();
         }
-        if (pojo.version_code > DeviceInfo2.getInstance(context).getVersionCode()) {
+        if (pojo.version_code > DeviceInfo.getInstance(context).getVersionCode()) {
             startDownload(context, pojo);
             return true;
         }
@@ -137,11 +137,11 @@ public class UpgradeManager {
         return new HashMap<String, String>() {
             {
 
-                put("version_code", String.valueOf(DeviceInfo2.getInstance(context).getVersionCode()));
+                put("version_code", String.valueOf(DeviceInfo.getInstance(context).getVersionCode()));
                 put("auto_update", String.valueOf(auto));
                 put("packagename", context.getPackageName());
                 put("sys_ver_code", String.valueOf(Build.VERSION.SDK_INT));
-                put("imei", DeviceInfo2.getInstance(context).getImei());
+                put("imei", DeviceInfo.getInstance(context).getImei());
 
             }
         };

@@ -28,7 +28,7 @@ import com.jalmelio.thememanager.presentation.common.view.swipe.RefreshLayout;
 import com.jalmelio.thememanager.presentation.message.view.TouchRecyclerView;
 import com.jalmelio.thememanager.presentation.subchannel.activities.ChannelActivity;
 import com.jalmelio.thememanager.presentation.subchannel.pojo.CardListPOJO;
-import com.jalmelio.thememanager.utils.LogUtils2;
+import com.jalmelio.thememanager.utils.LogUtils;
 
 import java.util.ArrayList;
 
@@ -101,7 +101,7 @@ public class ClubPostDetailActivity extends ChannelActivity implements RefreshLa
     }
 
     final void loadMore() {
-        LogUtils2.log(TAG, "onLoadMore()");
+        LogUtils.log(TAG, "onLoadMore()");
         if (TextUtils.isEmpty(loadMoreUrl)) {
             detailAdapter.setFooterEnabled(false);
             return;

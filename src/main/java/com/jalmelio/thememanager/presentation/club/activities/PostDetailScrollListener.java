@@ -3,7 +3,7 @@ package com.jalmelio.thememanager.presentation.club.activities;
 import android.support.v7.widget.RecyclerView;
 
 import com.jalmelio.sdk.imageloader.ImageLoader;
-import com.jalmelio.thememanager.utils.LogUtils2;
+import com.jalmelio.thememanager.utils.LogUtils;
 
 /**
  * Pauses image loading while the list moves, and asks for more comments when scrolling stops at
@@ -18,7 +18,7 @@ class PostDetailScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        LogUtils2.d(ClubPostDetailActivity.TAG, "addOnScrollListener()");
+        LogUtils.d(ClubPostDetailActivity.TAG, "addOnScrollListener()");
         super.onScrolled(recyclerView, dx, dy);
         if (activity.loadingMore) {
             return;

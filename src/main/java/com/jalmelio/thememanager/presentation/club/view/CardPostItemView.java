@@ -25,7 +25,7 @@ import com.jalmelio.thememanager.presentation.common.pojo.BaseTargetPOJO;
 import com.jalmelio.thememanager.presentation.common.pojo.TargetAbleImagePOJO;
 import com.jalmelio.thememanager.presentation.subchannel.view.HtmlTextView;
 import com.jalmelio.thememanager.presentation.theme.view.LikeButton;
-import com.jalmelio.thememanager.utils.LogUtils2;
+import com.jalmelio.thememanager.utils.LogUtils;
 
 import java.util.ArrayList;
 
@@ -188,7 +188,7 @@ public class CardPostItemView extends CardView implements View.OnClickListener {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         if (gridWidth == 0) {
-            LogUtils2.log("tmp", "要计算的有多少个 onMeasure " + gridLayout.getMeasuredWidth());
+            LogUtils.log("tmp", "要计算的有多少个 onMeasure " + gridLayout.getMeasuredWidth());
             gridWidth = gridLayout.getMeasuredWidth();
             layoutGridChildren();
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);

@@ -22,7 +22,7 @@ import com.jalmelio.thememanager.data.entity.CardEntity;
 import com.jalmelio.thememanager.presentation.card.view.CardView;
 import com.jalmelio.thememanager.presentation.club.pojo.CardRepostItemPOJO;
 import com.jalmelio.thememanager.presentation.common.pojo.TargetAbleImagePOJO;
-import com.jalmelio.thememanager.utils.LogUtils2;
+import com.jalmelio.thememanager.utils.LogUtils;
 import com.jalmelio.thememanager.utils.TimeFormatter;
 
 import java.util.ArrayList;
@@ -141,7 +141,7 @@ public class CardRepostItemView extends CardView {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         if (gridWidth == 0) {
-            LogUtils2.log("tmp", "要计算的有多少个 onMeasure " + gridLayout.getMeasuredWidth());
+            LogUtils.log("tmp", "要计算的有多少个 onMeasure " + gridLayout.getMeasuredWidth());
             gridWidth = gridLayout.getMeasuredWidth();
             layoutGridChildren();
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);

@@ -15,7 +15,7 @@ import com.jalmelio.photopickerlib.image.UniversalImageView;
 import com.jalmelio.thememanager.presentation.club.pojo.ClubHomePOJO;
 import com.jalmelio.thememanager.presentation.club.pojo.ClubPOJO;
 import com.jalmelio.thememanager.presentation.common.view.BaseActivity;
-import com.jalmelio.thememanager.utils.DeviceUtils2;
+import com.jalmelio.thememanager.utils.DeviceUtils;
 import com.jalmelio.thememanager.utils.DisplayUtils;
 
 /**
@@ -93,7 +93,7 @@ public class ClubHomeHeaderView extends RelativeLayout implements View.OnClickLi
 		avatarView.setAsCircle(true);
 		LayoutParams lp = (LayoutParams) avatarView.getLayoutParams();
 		// below KITKAT these devices do not draw behind the status bar
-		if ((DeviceUtils2.isVivo() || DeviceUtils2.isXiaomi() || DeviceUtils2.isOppo())
+		if ((DeviceUtils.isVivo() || DeviceUtils.isXiaomi() || DeviceUtils.isOppo())
 				&& Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 			lp.topMargin = DisplayUtils.dpToPx(16);
 		} else {

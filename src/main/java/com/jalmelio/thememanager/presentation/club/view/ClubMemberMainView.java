@@ -14,7 +14,7 @@ import app.theme.callback.ChildViewListener;
 
 import com.jalmelio.thememanager.presentation.club.pojo.ClubMemberListPOJO;
 import com.jalmelio.thememanager.presentation.common.view.swipe.RefreshLayout;
-import com.jalmelio.thememanager.utils.LogUtils2;
+import com.jalmelio.thememanager.utils.LogUtils;
 import com.jalmelio.thememanager.utils.NpaGridLayoutManager;
 
 /**
@@ -45,7 +45,7 @@ public class ClubMemberMainView extends RefreshLayout implements ChildViewHost, 
 		if (url == null) {
 			return;
 		}
-		LogUtils2.log(TAG,"onInit: " + url);
+		LogUtils.log(TAG,"onInit: " + url);
 		ApiRequest.get(url, ClubMemberListPOJO.class).subscribe(new MemberInitSubscriber(this));
 	}
 

@@ -44,9 +44,9 @@ import com.jalmelio.thememanager.presentation.subchannel.activities.GridTabsActi
 import com.jalmelio.thememanager.presentation.theme.activities.ThemeCommentActivity;
 import com.jalmelio.thememanager.presentation.theme.activities.ThemeDetailsActivity;
 import com.jalmelio.thememanager.presentation.webview.activity.H5Activity;
-import com.jalmelio.thememanager.utils.DeviceUtils;
-import com.jalmelio.thememanager.utils.LogUtils2;
-import com.jalmelio.thememanager.utils.NetworkUtils2;
+import com.jalmelio.thememanager.utils.ClickUtils;
+import com.jalmelio.thememanager.utils.LogUtils;
+import com.jalmelio.thememanager.utils.NetworkUtils;
 import com.jalmelio.thememanager.utils.ActivityStack;
 import com.jalmelio.thememanager.utils.ToastUtils;
 
@@ -218,7 +218,7 @@ public class BaseActivity extends AppCompatActivity implements ActionHandler {
       public void handleUri(Uri uri) {
             if (uri == null)
                   return;
-            if (!DeviceUtils.isReady())
+            if (!ClickUtils.isClickAllowed())
                   return;
             String path = uri.getPath();
             String scheme = uri.getScheme();
@@ -309,13 +309,13 @@ public class BaseActivity extends AppCompatActivity implements ActionHandler {
 
       @Override
       public void runDelayed(Runnable r, int mask) {
-            LogUtils2.info("annab", "tomr-safeRun flag=" + mask);
+            LogUtils.info("annab", "tomr-safeRun flag=" + mask);
             // flag 2 requires a logged-in user, flag 1 requires a network connection
             if (hasFlag(mask, 2) && !MxAccount.isLogin()) {
                   MxAccount.login(this, "theme");
                   return;
             }
-            if (hasFlag(mask, 1) && !NetworkUtils2.isConnected(this)) {
+            if (hasFlag(mask, 1) && !NetworkUtils.isConnected(this)) {
                   openPage("连不上网络哦，请检查网络设置");
                   return;
             }
@@ -336,16 +336,16 @@ public class BaseActivity extends AppCompatActivity implements ActionHandler {
             return buff.toString();
       }
       private void parseUserInfo(Intent intent) {
-            LogUtils2.debug("annab", "parseUserInfo ====token===" + (TextUtils.isEmpty(MxAccount.getToken()) ? "empty" : "present"));
+            LogUtils.debug("annab", "parseUserInfo ====token===" + (TextUtils.isEmpty(MxAccount.getToken()) ? "empty" : "present"));
             String accountInfo = intent.getStringExtra("sp_account");
-            LogUtils2.debug("annab", "parseUserInfo accountInfo ====1===" + (TextUtils.isEmpty(accountInfo) ? "empty" : "present"));
+            LogUtils.debug("annab", "parseUserInfo accountInfo ====1===" + (TextUtils.isEmpty(accountInfo) ? "empty" : "present"));
             String authInfo = intent.getStringExtra("authkey");
-            LogUtils2.debug("annab", "parseUserInfo authInfo ====1===" + (TextUtils.isEmpty(authInfo) ? "empty" : "present"));
+            LogUtils.debug("annab", "parseUserInfo authInfo ====1===" + (TextUtils.isEmpty(authInfo) ? "empty" : "present"));
             if (!MxAccount.isLogin() && !TextUtils.isEmpty(accountInfo) && !TextUtils.isEmpty(authInfo)) {
                   try {
                         MxAccount mi = new Gson().fromJson(accountInfo, MxAccount.class);
                         UserAuthInfo uai = new Gson().fromJson(authInfo, UserAuthInfo.class);
-                        LogUtils2.debug("annab", "parseUserInfo authInfo ====info===" + (uai != null));
+                        LogUtils.debug("annab", "parseUserInfo authInfo ====info===" + (uai != null));
                         if (mi != null && uai != null && uai.user != null) {
                               MxAccount.updateToken(mi.token);
                               MxAccount.updateAccountInfo(mi);

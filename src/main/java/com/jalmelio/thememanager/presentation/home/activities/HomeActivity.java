@@ -45,8 +45,8 @@ import com.jalmelio.thememanager.presentation.search.pojo.SearchTagPOJO;
 import com.jalmelio.thememanager.statistic.ActiveContent;
 import com.jalmelio.thememanager.utils.ActivityStack;
 import com.jalmelio.thememanager.utils.DownloadStatUtils;
-import com.jalmelio.thememanager.utils.LogUtils2;
-import com.jalmelio.thememanager.utils.NetworkUtils2;
+import com.jalmelio.thememanager.utils.LogUtils;
+import com.jalmelio.thememanager.utils.NetworkUtils;
 import com.jalmelio.thememanager.utils.PrefsHelper;
 import com.jalmelio.thememanager.utils.TimeFormatter;
 import app.account.AccountHelper;
@@ -243,7 +243,7 @@ public class HomeActivity extends BaseActivity
         // The stored time is written by HomeDialogCallback.onCompleted, and it is -1 when never
         // stored. A gap of 0 days skips the request.
         int gapCount = TimeFormatter.daysBetween(preferences.getLong("homeDialogData", -1), System.currentTimeMillis());
-        LogUtils2.debug("kevint", "getHomeDialogInfo gapCount= " + gapCount);
+        LogUtils.debug("kevint", "getHomeDialogInfo gapCount= " + gapCount);
         if (gapCount == 0) {
             return;
         }
@@ -256,7 +256,7 @@ public class HomeActivity extends BaseActivity
      * stored word at that index, the hint is left as it is.
      */
     private void loadSearchTags() {
-        if (!NetworkUtils2.isConnected(this)) {
+        if (!NetworkUtils.isConnected(this)) {
             if (hintWords != null && curHintIndex >= 0 && curHintIndex < hintWords.size()) {
                 searchHintView.setHint(hintWords.get(curHintIndex));
             }
@@ -363,7 +363,7 @@ public class HomeActivity extends BaseActivity
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        LogUtils2.info("kevint", "Permission onRequestPermissionsResult:" + requestCode + ":" + permissions.length);
+        LogUtils.info("kevint", "Permission onRequestPermissionsResult:" + requestCode + ":" + permissions.length);
         // Results are handed to EasyPermissions with this activity as the callback.
         EasyPermissions.a(requestCode, permissions, grantResults, this);
     }
@@ -463,7 +463,7 @@ public class HomeActivity extends BaseActivity
             if (sb.length() > 0) {
                 preferences.edit().putString("contents", sb.toString()).apply();
             }
-            LogUtils2.debug("kevint", "parse=urls = " + sb.toString() + "\nsb.length()=" + sb.length());
+            LogUtils.debug("kevint", "parse=urls = " + sb.toString() + "\nsb.length()=" + sb.length());
         }
 
         SplashPOJO splash = data.splash_screen;
@@ -491,7 +491,7 @@ public class HomeActivity extends BaseActivity
 
     @Override
     public void b(int requestCode, List<String> perms) {
-        LogUtils2.info("kevint", "Permission onPermissionsGranted:" + requestCode + ":" + perms.size());
+        LogUtils.info("kevint", "Permission onPermissionsGranted:" + requestCode + ":" + perms.size());
         if (hasPhoneStatePermission()) {
             TelephonyManager telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
             if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
@@ -535,7 +535,7 @@ public class HomeActivity extends BaseActivity
 
     @Override
     public void a(int requestCode, List<String> perms) {
-        LogUtils2.info("kevint", "Permission onPermissionsDenied:" + requestCode + ":" + perms.size());
+        LogUtils.info("kevint", "Permission onPermissionsDenied:" + requestCode + ":" + perms.size());
         if (EasyPermissions.a(this, perms)) {
             AppSettingsDialog.Builder builder = new AppSettingsDialog.Builder(this);
             builder.b("权限申请");

@@ -7,7 +7,7 @@ import com.jalmelio.thememanager.data.api.ApiErrorSubscriber;
 import com.jalmelio.thememanager.data.api.ApiException;
 import com.jalmelio.thememanager.presentation.common.pojo.DialogPOJO;
 import com.jalmelio.thememanager.presentation.home.pojo.HomeDialogPOJO;
-import com.jalmelio.thememanager.utils.LogUtils2;
+import com.jalmelio.thememanager.utils.LogUtils;
 import com.jalmelio.thememanager.utils.TimeFormatter;
 
 /**
@@ -32,7 +32,7 @@ class HomeDialogCallback extends ApiErrorSubscriber<HomeDialogPOJO> {
 
     @Override
     public void onNext(HomeDialogPOJO homeDialogPOJO) {
-        LogUtils2.debug("kevint", "dialog data = " + homeDialogPOJO);
+        LogUtils.debug("kevint", "dialog data = " + homeDialogPOJO);
         DialogPOJO dlg = null;
         if (homeDialogPOJO.h5 != null) {
             // abs counts a backwards clock change as elapsed days. Example with an interval of 3:

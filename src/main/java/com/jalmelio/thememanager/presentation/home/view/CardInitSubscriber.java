@@ -8,7 +8,7 @@ import com.jalmelio.thememanager.data.api.ApiErrorSubscriber;
 import com.jalmelio.thememanager.data.api.ApiException;
 import com.jalmelio.thememanager.data.api.RetrofitClient;
 import com.jalmelio.thememanager.presentation.home.pojo.FeedPOJO;
-import com.jalmelio.thememanager.utils.LogUtils2;
+import com.jalmelio.thememanager.utils.LogUtils;
 
 class CardInitSubscriber extends ApiErrorSubscriber<FeedPOJO>
 {
@@ -35,14 +35,14 @@ class CardInitSubscriber extends ApiErrorSubscriber<FeedPOJO>
     @Override
     public void onCompleted()
     {
-        LogUtils2.info(mainView.TAG, "  onCompleted");
+        LogUtils.info(mainView.TAG, "  onCompleted");
         mainView.childViewListener.onChildSelected(1);
     }
 
     @Override
     public void onNext(FeedPOJO feed)
     {
-        LogUtils2.info(mainView.TAG, "OnInit onNext size = " + feed.list.size());
+        LogUtils.info(mainView.TAG, "OnInit onNext size = " + feed.list.size());
         // prevUrl is always overwritten, even with an empty value. nextUrl keeps its old value
         // unless the new one is non-empty.
         mainView.prevUrl = feed.meta.prev;

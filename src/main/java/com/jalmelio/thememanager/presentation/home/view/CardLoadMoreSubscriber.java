@@ -3,7 +3,7 @@ package com.jalmelio.thememanager.presentation.home.view;
 import com.jalmelio.thememanager.data.api.ApiErrorSubscriber;
 import com.jalmelio.thememanager.data.api.ApiException;
 import com.jalmelio.thememanager.presentation.home.pojo.FeedPOJO;
-import com.jalmelio.thememanager.utils.LogUtils2;
+import com.jalmelio.thememanager.utils.LogUtils;
 
 class CardLoadMoreSubscriber extends ApiErrorSubscriber<FeedPOJO>
 {
@@ -31,7 +31,7 @@ class CardLoadMoreSubscriber extends ApiErrorSubscriber<FeedPOJO>
     @Override
     public void onNext(FeedPOJO pojo)
     {
-        LogUtils2.info(mainView.TAG, "LoadMore onNext: size = " + pojo.list.size());
+        LogUtils.info(mainView.TAG, "LoadMore onNext: size = " + pojo.list.size());
         // A null or empty next makes the following loadMore show the end footer instead of sending
         // a request.
         mainView.nextUrl = pojo.meta.next;

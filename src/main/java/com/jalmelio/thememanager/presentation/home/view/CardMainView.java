@@ -15,7 +15,7 @@ import com.jalmelio.thememanager.presentation.club.view.ListDividerItemDecoratio
 import com.jalmelio.thememanager.presentation.common.view.recycler.CardListAdapter;
 import com.jalmelio.thememanager.presentation.common.view.swipe.RefreshLayout;
 import com.jalmelio.thememanager.presentation.home.pojo.FeedPOJO;
-import com.jalmelio.thememanager.utils.LogUtils2;
+import com.jalmelio.thememanager.utils.LogUtils;
 
 public class CardMainView extends RefreshLayout implements RefreshLayout.OnRefreshListener, ChildViewHost
 {
@@ -109,7 +109,7 @@ public class CardMainView extends RefreshLayout implements RefreshLayout.OnRefre
     @Override
     public void onRefresh()
     {
-        LogUtils2.info(TAG, "onRefresh:"+ prevUrl);
+        LogUtils.info(TAG, "onRefresh:"+ prevUrl);
         // An empty prevUrl ends the refresh at once with a message, and no request is sent.
         if(TextUtils.isEmpty(prevUrl)) {
             finishRefreshWithMessage(false, "刷太快了 歇歇吧", 1000);
@@ -121,7 +121,7 @@ public class CardMainView extends RefreshLayout implements RefreshLayout.OnRefre
 
     void loadMore(boolean trackPath)
     {
-        LogUtils2.info(TAG, "onLoadMore()");
+        LogUtils.info(TAG, "onLoadMore()");
         // Once nextUrl is empty, the footer shows the end message and is disabled, and later calls
         // return here without a request.
         if (TextUtils.isEmpty(nextUrl)) {

@@ -3,7 +3,7 @@ package com.jalmelio.thememanager.presentation.home.view;
 import com.jalmelio.thememanager.data.api.ApiErrorSubscriber;
 import com.jalmelio.thememanager.data.api.ApiException;
 import com.jalmelio.thememanager.presentation.home.pojo.FeedPOJO;
-import com.jalmelio.thememanager.utils.LogUtils2;
+import com.jalmelio.thememanager.utils.LogUtils;
 
 import app.stats.channelpath.ChannelPathTracker;
 
@@ -19,7 +19,7 @@ class CardRefreshSubscriber extends ApiErrorSubscriber<FeedPOJO>
     @Override
     public void onApiError(ApiException e)
     {
-        LogUtils2.error(mainView.TAG, "onError:" + e.getMessage());
+        LogUtils.error(mainView.TAG, "onError:" + e.getMessage());
         mainView.finishRefreshWithMessage(false, e.getMessage(), 1000);
     }
 
@@ -32,7 +32,7 @@ class CardRefreshSubscriber extends ApiErrorSubscriber<FeedPOJO>
     @Override
     public void onNext(FeedPOJO feed)
     {
-        LogUtils2.info(mainView.TAG, "onRefresh onNext, size = " + feed.list.size());
+        LogUtils.info(mainView.TAG, "onRefresh onNext, size = " + feed.list.size());
 
         mainView.prevUrl = feed.meta.prev;
         // The adapter needs the previous stickCount, so this call must come before stickCount is

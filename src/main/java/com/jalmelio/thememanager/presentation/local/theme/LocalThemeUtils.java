@@ -23,7 +23,7 @@ import android.util.TypedValue;
 import com.jalmelio.thememanager.presentation.common.pojo.ThemePOJO;
 import com.jalmelio.thememanager.utils.FileUtils;
 import com.jalmelio.thememanager.utils.ImageUtils;
-import com.jalmelio.thememanager.utils.LogUtils2;
+import com.jalmelio.thememanager.utils.LogUtils;
 import com.jalmelio.thememanager.utils.ApkFileUtils;
 
 import app.config.ServerConfig;
@@ -179,7 +179,7 @@ public class LocalThemeUtils {
         try {
 
             PackageManager pm = context.getPackageManager();
-            LogUtils2.debug("kevint", "pm == " + pm + ",apkPath=" + filePath);
+            LogUtils.debug("kevint", "pm == " + pm + ",apkPath=" + filePath);
             PackageInfo packageInfo = pm.getPackageArchiveInfo(filePath,
                     PackageManager.GET_ACTIVITIES);
             String pkgName = "";

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.util.DisplayMetrics;
 
 import com.jalmelio.thememanager.presentation.common.pojo.ThemePOJO;
-import com.jalmelio.thememanager.utils.DeviceUtils2;
+import com.jalmelio.thememanager.utils.DeviceUtils;
 import com.jalmelio.thememanager.utils.ImageUtils;
 
 import java.io.ByteArrayInputStream;
@@ -57,7 +57,7 @@ final class WallpaperSetTask implements Runnable {
 					// Legacy ROMs get half the screen width. On 1080x1920, for example, that is
 					// 540x1920. Elsewhere only landscape images are scaled, and portrait ones are
 					// kept as they are.
-					if (DeviceUtils2.isLegacyRom()) {
+					if (DeviceUtils.isLegacyRom()) {
 						/** 屏幕分辨宽度减半处理 */
 						scaledBitmap = ImageUtils.scaleBitmap(rowWpBitmap, metrics.widthPixels / 2, metrics.heightPixels);
 					} else {

@@ -10,7 +10,7 @@ import com.jalmelio.thememanager.presentation.common.view.BaseFragment;
 import com.jalmelio.thememanager.presentation.common.view.NetErrAndLoadView;
 import com.jalmelio.thememanager.presentation.message.activities.MessageDialogActivity;
 import com.jalmelio.thememanager.presentation.message.view.DialogBottomMenu;
-import com.jalmelio.thememanager.utils.LogUtils2;
+import com.jalmelio.thememanager.utils.LogUtils;
 
 import app.config.ResIds;
 
@@ -84,11 +84,11 @@ public class BaseMessageFragment extends BaseFragment {
     }
 
     public void onImagesSelected(ArrayList<String> picList) {
-        LogUtils2.debug(TAG, "onImageSelected" + picList);
+        LogUtils.debug(TAG, "onImageSelected" + picList);
         // Only a single selected image is sent. A null, empty or multiple selection is ignored.
         if (bottomMenu != null && picList != null && picList.size() == 1) {
 
-            LogUtils2.debug(TAG, "onImageSelected exec");
+            LogUtils.debug(TAG, "onImageSelected exec");
             bottomMenu.sendImage(picList.get(0));
         }
     }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import app.config.DrawableIds2;
+import app.config.MipmapIds;
 import app.config.ResIds;
 
 import com.jalmelio.photopickerlib.image.UniversalImagePOJO;
@@ -62,13 +62,13 @@ public class DialogItemImageView extends DialogItemView {
             imageView.setAutoSize(true);
             imageView.setImageUrl(dialogItem.image, CacheConfig.LoadType.LOCAL);
             imageView.setGifAutoPlay(true);
-            imageView.setPlaceholderImage(DrawableIds2.ic_placeholder);
+            imageView.setPlaceholderImage(MipmapIds.ic_placeholder);
             imageView.autoSize(DisplayUtils.getScreenWidth(), DisplayUtils.getScreenHeight());
             imageView.setOnClickListener(new DialogImageItemClickListener(this, dialogItem));
         } else if (dialogItem.img != null) {
             imageView.setAutoSize(true);
             imageView.setCornersRadius(10);
-            imageView.setPlaceholderImage(DrawableIds2.ic_placeholder);
+            imageView.setPlaceholderImage(MipmapIds.ic_placeholder);
             imageView.autoSize(dialogItem.img.width, dialogItem.img.height);
             imageView.setGifAutoPlay(dialogItem.img.autoPlay);
             setImageUrl(dialogItem);

@@ -11,7 +11,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
-import app.config.DrawableIds2;
+import app.config.MipmapIds;
 
 import com.jalmelio.thememanager.presentation.common.view.BaseActivity;
 import com.jalmelio.thememanager.presentation.webview.jsinterface.MineCreditsJsInterface;
@@ -39,7 +39,7 @@ public class MineCreditsActivity extends BaseActivity {
         toolbar = new Toolbar(this);
         toolbar.setBackgroundColor(parseColor(intent.getStringExtra("navColor"), Color.DKGRAY));
         toolbar.setTitleTextColor(parseColor(intent.getStringExtra("titleColor"), Color.WHITE));
-        toolbar.setNavigationIcon(DrawableIds2.ic_back);
+        toolbar.setNavigationIcon(MipmapIds.ic_back);
         toolbar.setNavigationOnClickListener(new MineCreditsBackClickListener(this));
         root.addView(toolbar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.config.DrawableIds;
-import app.config.DrawableIds2;
+import app.config.MipmapIds;
 import app.config.LayoutRes;
 import app.config.ResIds;
 import app.stats.channelpath.ChannelPathTracker;
@@ -54,7 +54,7 @@ public class MineFavThemesActivity extends ChannelActivity implements ThemeListM
     	// Only mode 1 shows the button, with the switch-to-three-columns icon. Other modes never
     	// hide it again.
     	if(columnMode == columnOneMode){
-    		floatingButton.setImageResource(DrawableIds2.tm_mine_theme_switch_col3);
+    		floatingButton.setImageResource(MipmapIds.tm_mine_theme_switch_col3);
     		floatingButton.setOnClickListener(new MineFavThemesSwitchColumnClickListener(MineFavThemesActivity.this));
     		floatingButton.setVisibility(View.VISIBLE);
     	}

@@ -2,7 +2,7 @@ package com.jalmelio.thememanager.presentation.mine.activities;
 
 import android.view.View;
 
-import app.config.DrawableIds2;
+import app.config.MipmapIds;
 
 class MineFavThemesSwitchColumnClickListener implements View.OnClickListener {
 
@@ -18,10 +18,10 @@ class MineFavThemesSwitchColumnClickListener implements View.OnClickListener {
         // layout the next tap will switch to.
         int preCol = activity.themeListView.getSpanCount();
         if (preCol == 1) {
-            activity.floatingButton.setImageResource(DrawableIds2.tm_mine_theme_switch_col1);
+            activity.floatingButton.setImageResource(MipmapIds.tm_mine_theme_switch_col1);
             activity.themeListView.ensureHeaderAt(3);
         } else {
-            activity.floatingButton.setImageResource(DrawableIds2.tm_mine_theme_switch_col3);
+            activity.floatingButton.setImageResource(MipmapIds.tm_mine_theme_switch_col3);
             activity.themeListView.ensureHeaderAt(1);
         }
     }

@@ -1,7 +1,7 @@
 package com.jalmelio.thememanager.presentation.mine.activities;
 
-import com.jalmelio.thememanager.utils.DeviceUtils2;
-import com.jalmelio.thememanager.utils.NetworkUtils2;
+import com.jalmelio.thememanager.utils.DeviceUtils;
+import com.jalmelio.thememanager.utils.NetworkUtils;
 import com.jalmelio.thememanager.utils.DisplayUtils;
 import android.content.Context;
 import android.content.Intent;
@@ -50,7 +50,7 @@ import com.jalmelio.thememanager.utils.DownloadStatUtils;
 import app.account.AccountHelper;
 import app.growth.storage.GrowthPrefs;
 import app.config.ColorIds;
-import app.config.DrawableIds2;
+import app.config.MipmapIds;
 import app.config.LayoutRes;
 import app.config.ResIds;
 import app.config.StringRes;
@@ -112,7 +112,7 @@ public class MineGradeListActivity extends ChannelActivity implements View.OnCli
         boolean vlockerReported = GrowthPrefs.isNewGrowth(this, uid, "useVlocker");
         boolean phoneReported = GrowthPrefs.isNewGrowth(this, uid, "bindPhone");
         boolean flSet = isDefaultLauncher(this);
-        boolean flVlocker = DeviceUtils2.isPackageInstalled("com.vlocker.locker", this);
+        boolean flVlocker = DeviceUtils.isPackageInstalled("com.vlocker.locker", this);
 
         boolean hasPhone = MxAccount.isLogin()&&MxAccount.getAccountInfo()!=null&&MxAccount.getAccountInfo().hasPhoneNumber;
 
@@ -256,7 +256,7 @@ public class MineGradeListActivity extends ChannelActivity implements View.OnCli
 
         // Only task rows reach this part. Each row carries its GradeTaskInfoPOJO as its tag.
         if (v instanceof MineTaskToDoItemView) {
-            if (!NetworkUtils2.isNetworkAvailable(MineGradeListActivity.this)){
+            if (!NetworkUtils.isNetworkAvailable(MineGradeListActivity.this)){
                 Toast.makeText(this, getResources().getString(StringRes.tm_network_not_avail), Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -540,7 +540,7 @@ public class MineGradeListActivity extends ChannelActivity implements View.OnCli
                 int level = pojo.user.growth != null ? pojo.user.growth.level : 0;
                         if (i < (level - 1)) { //之前等级点为完全过去
                                 progressBar.setProgress(100);
-                                imageView.setImageBitmap(BitmapFactory.decodeResource(getResources(), DrawableIds2.mine_growth_deng_progress_select));
+                                imageView.setImageBitmap(BitmapFactory.decodeResource(getResources(), MipmapIds.mine_growth_deng_progress_select));
 
                             } else if (i == (level - 1)) { //正在进行等级点
                                 // The current level's own bar is drawn two-thirds full. The long
@@ -549,17 +549,17 @@ public class MineGradeListActivity extends ChannelActivity implements View.OnCli
                                 // Only the current node's icon is kept here; the icon of any
                                 // earlier bind is replaced.
                                 currentLevelIcon=imageView;
-                                imageView.setImageBitmap(BitmapFactory.decodeResource(getResources(), DrawableIds2.mine_growth_deng_progress_select));
+                                imageView.setImageBitmap(BitmapFactory.decodeResource(getResources(), MipmapIds.mine_growth_deng_progress_select));
 
                             } else {//完全没有完成的等级点
                                 if (i == (mineGradeListSize - 1)) {
                                     progressBar.setProgress(0);
                                     progressBar.setVisibility(View.GONE);
-                                    imageView.setImageBitmap(BitmapFactory.decodeResource(getResources(), DrawableIds2.mine_growth_dengno_progress_unselect_last));
+                                    imageView.setImageBitmap(BitmapFactory.decodeResource(getResources(), MipmapIds.mine_growth_dengno_progress_unselect_last));
 
                                 }else {
                                     progressBar.setProgress(0);
-                                    imageView.setImageBitmap(BitmapFactory.decodeResource(getResources(), DrawableIds2.mine_growth_dengno_progress_unselect_last));
+                                    imageView.setImageBitmap(BitmapFactory.decodeResource(getResources(), MipmapIds.mine_growth_dengno_progress_unselect_last));
 
                                 }
 
@@ -586,7 +586,7 @@ public class MineGradeListActivity extends ChannelActivity implements View.OnCli
         // The launcher and lock-screen states are only reported if GrowthPrefs.isNewGrowth is
         // false for mUidStr. A bound phone is reported on every call.
         boolean flSet = isDefaultLauncher(this);
-        boolean flVlocker = DeviceUtils2.isPackageInstalled("com.vlocker.locker", this);
+        boolean flVlocker = DeviceUtils.isPackageInstalled("com.vlocker.locker", this);
         boolean defaultReported = GrowthPrefs.isNewGrowth(context, mUidStr, "useSetDefault");
         if (flSet && !defaultReported) {
             DownloadStatUtils.recordAction(this, "useSetDefault");

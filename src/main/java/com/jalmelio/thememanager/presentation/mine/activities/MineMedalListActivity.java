@@ -101,7 +101,7 @@ public class MineMedalListActivity extends ChannelActivity {
         listView.setAdapter(adapter);
         listView.setLayoutManager(layoutManager);
         listView.addItemDecoration(new CardItemDecoration(this, 1, DisplayUtils.dpToPx(6.0F), adapter.getSpanCount()));
-        listView.addOnScrollListener(new MedalScrollListener2(this));
+        listView.addOnScrollListener(new MedalListScrollListener(this));
     }
 
     MedalListAdapter adapter;
@@ -125,7 +125,7 @@ public class MineMedalListActivity extends ChannelActivity {
         // The loading flag is raised before the footer spinner and the request.
         loading = true;
         adapter.setFooterEnabled(true);
-        ApiRequest.get(nextPageUrl, MedalListPOJO.class).subscribe(new MedalListSubscriber2(this));
+        ApiRequest.get(nextPageUrl, MedalListPOJO.class).subscribe(new MedalListNextPageSubscriber(this));
     }
 
 }

@@ -13,7 +13,7 @@ import app.config.LayoutRes;
 import app.config.ResIds;
 import app.home.state.StateHub;
 
-import com.jalmelio.growth.config.deviceinfo.DeviceInfo2;
+import com.jalmelio.growth.config.deviceinfo.DeviceInfo;
 import com.jalmelio.mxauth.account.entity.MxAccount;
 import com.jalmelio.mxauth.account.ui.activities.ManagerInfoActivity;
 import com.jalmelio.sdk.statistics.MxStatisticsAgent;
@@ -45,7 +45,7 @@ public class MineSettingActivity extends ChannelActivity implements View.OnClick
         tipsText = (TextView) findViewById(ResIds.tips);
         // The update tip is shown only when a newer version exists.
         tipsText.setVisibility(UpgradeManager.hasNewVersion(this) ? View.VISIBLE : View.GONE);
-        versionNameText.setText(DeviceInfo2.getInstance(this).getVersionName());
+        versionNameText.setText(DeviceInfo.getInstance(this).getVersionName());
 
         SharedPreferences sharedPreferences = getSharedPreferences("tm_upgrade_info",
                 Context.MODE_APPEND);

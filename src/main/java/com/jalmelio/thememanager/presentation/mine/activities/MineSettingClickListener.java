@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.jalmelio.sdk.statistics.MxStatisticsAgent;
-import com.jalmelio.thememanager.utils.DeviceUtils;
+import com.jalmelio.thememanager.utils.ClickUtils;
 
 class MineSettingClickListener implements View.OnClickListener {
 
@@ -16,9 +16,9 @@ class MineSettingClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The click continues only when isFastClick() returns true. Otherwise no event is logged
+        // The click continues only when isClickAllowed() returns true. Otherwise no event is logged
         // and nothing opens.
-        if (!DeviceUtils.isFastClick()) {
+        if (!ClickUtils.isClickAllowed()) {
             return;
         }
         MxStatisticsAgent.onEvent("TM_Mine_Setting_ZQW");

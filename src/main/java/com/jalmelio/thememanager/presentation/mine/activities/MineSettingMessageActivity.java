@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.config.DrawableIds2;
+import app.config.MipmapIds;
 import app.config.LayoutRes;
 import app.config.ResIds;
 
@@ -29,10 +29,10 @@ public class MineSettingMessageActivity extends ChannelActivity implements View.
         boolean isOpen = (Boolean) switchView.getTag();
         if (isOpen) {
             switchView.setTag(false);
-            switchView.setImageResource(DrawableIds2.tm_common_on_off_off);
+            switchView.setImageResource(MipmapIds.tm_common_on_off_off);
         } else {
             switchView.setTag(true);
-            switchView.setImageResource(DrawableIds2.tm_common_on_off_on);
+            switchView.setImageResource(MipmapIds.tm_common_on_off_on);
         }
     }
 

@@ -19,7 +19,7 @@ import android.widget.Toast;
 import app.account.AccountHelper;
 import app.credits.task.CreditsTaskManager;
 import app.growth.storage.TaskPrefs;
-import app.config.DrawableIds2;
+import app.config.MipmapIds;
 import app.config.LayoutRes;
 import app.config.ResIds;
 import app.config.StringRes;
@@ -36,9 +36,9 @@ import com.jalmelio.thememanager.presentation.mine.view.CenterShowHorizontalScro
 import com.jalmelio.thememanager.presentation.mine.view.TaskItemView;
 import com.jalmelio.thememanager.presentation.subchannel.activities.ChannelActivity;
 import com.jalmelio.thememanager.utils.ActivityStack;
-import com.jalmelio.thememanager.utils.DeviceUtils2;
+import com.jalmelio.thememanager.utils.DeviceUtils;
 import com.jalmelio.thememanager.utils.DownloadStatUtils;
-import com.jalmelio.thememanager.utils.NetworkUtils2;
+import com.jalmelio.thememanager.utils.NetworkUtils;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -105,7 +105,7 @@ public class MineTaskListActivity extends ChannelActivity implements  View.OnCli
 			credits = TaskPrefs.getTotalCredits(this, userId);
 			showCredits(credits);
 		} else {
-			headerAvatar.setImageDrawable(getResources().getDrawable(DrawableIds2.mxauth_default_avatar_bg));
+			headerAvatar.setImageDrawable(getResources().getDrawable(MipmapIds.mxauth_default_avatar_bg));
 			headerUsername.setText("点击登录/注册");
 			headerCredits.setText("登录领积分哟~");
 		}
@@ -171,7 +171,7 @@ public class MineTaskListActivity extends ChannelActivity implements  View.OnCli
 		}
 
 		boolean isDefault = isLauncherDefault(this);
-		boolean installLock = DeviceUtils2.isPackageInstalled("com.vlocker.locker", this);
+		boolean installLock = DeviceUtils.isPackageInstalled("com.vlocker.locker", this);
 
 		for (int index  = 0; index  < size; ++index) {
 			CreditsTaskInfoPOJO task = taskInfoPOJOs.get(index);
@@ -241,7 +241,7 @@ public class MineTaskListActivity extends ChannelActivity implements  View.OnCli
                 MxAccount.login(this, "ohter");
             }
         } else if (v instanceof TaskItemView) {
-            if (!NetworkUtils2.isNetworkAvailable(this)) {
+            if (!NetworkUtils.isNetworkAvailable(this)) {
                 Toast.makeText(this, getResources().getString(StringRes.tm_network_not_avail), Toast.LENGTH_SHORT).show();
                 return;
             }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.config.DrawableIds;
-import app.config.DrawableIds2;
+import app.config.MipmapIds;
 import app.config.LayoutRes;
 import app.config.ResIds;
 import app.theme.api.UserApi;
@@ -47,7 +47,7 @@ public class MineThemesActivity extends ChannelActivity implements ThemeListMain
     @Override
     public void onChildSelected(int itemType) {
         if (itemType == 1) {
-            columnSwitchButton.setImageResource(DrawableIds2.tm_mine_theme_switch_col3);
+            columnSwitchButton.setImageResource(MipmapIds.tm_mine_theme_switch_col3);
             columnSwitchButton.setOnClickListener(new MineThemesSwitchColumnClickListener(this));
             columnSwitchButton.setVisibility(View.VISIBLE);
         }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import app.config.DrawableIds;
-import app.config.DrawableIds2;
+import app.config.MipmapIds;
 import app.config.LayoutRes;
 import app.config.ResIds;
 import app.theme.api.UserApi;
@@ -129,7 +129,7 @@ public class MineHomeThemesFragment extends MineTabFragment implements ThemeList
         // The button is set up only for the typeTheme child. For any other child its state is left
         // unchanged.
         if(childIdx == typeTheme) {
-            fab.setImageResource(DrawableIds2.tm_mine_theme_switch_col3);
+            fab.setImageResource(MipmapIds.tm_mine_theme_switch_col3);
             fab.setOnClickListener(new ColumnSwitchListener(this));
             fab.setVisibility(View.VISIBLE);
         }

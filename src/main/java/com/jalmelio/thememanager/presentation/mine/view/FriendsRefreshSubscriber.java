@@ -1,7 +1,7 @@
 package com.jalmelio.thememanager.presentation.mine.view;
 
 import com.jalmelio.thememanager.presentation.mine.pojo.MineFriendsListPOJO;
-import com.jalmelio.thememanager.utils.LogUtils2;
+import com.jalmelio.thememanager.utils.LogUtils;
 
 class FriendsRefreshSubscriber extends rx.Subscriber<MineFriendsListPOJO>
 {
@@ -15,7 +15,7 @@ class FriendsRefreshSubscriber extends rx.Subscriber<MineFriendsListPOJO>
   @Override
   public void onCompleted()
   {
-    LogUtils2.log(MineFriendsMainView.TAG, "onInit onCompleted");
+    LogUtils.log(MineFriendsMainView.TAG, "onInit onCompleted");
     // Child 1 is selected on completion, not in onNext.
     if (this.mainView.childViewListener != null)
       this.mainView.childViewListener.onChildSelected(1);
@@ -25,7 +25,7 @@ class FriendsRefreshSubscriber extends rx.Subscriber<MineFriendsListPOJO>
   public void onError(Throwable paramThrowable)
   {
     // Errors are logged and reported as event 2 with the throwable's message.
-    LogUtils2.log(MineFriendsMainView.TAG, "onInit onError:" + paramThrowable.getMessage());
+    LogUtils.log(MineFriendsMainView.TAG, "onInit onError:" + paramThrowable.getMessage());
     if (this.mainView.childViewListener != null)
       this.mainView.childViewListener.onChildEvent(2, paramThrowable.getMessage());
   }

@@ -4,7 +4,7 @@ import com.jalmelio.thememanager.data.api.ApiErrorSubscriber;
 import com.jalmelio.thememanager.data.api.ApiException;
 import com.jalmelio.thememanager.data.entity.CardEntity;
 import com.jalmelio.thememanager.presentation.mine.pojo.MineFriendsListPOJO;
-import com.jalmelio.thememanager.utils.LogUtils2;
+import com.jalmelio.thememanager.utils.LogUtils;
 
 import app.config.StringRes;
 
@@ -32,7 +32,7 @@ class FriendsSubscriber extends ApiErrorSubscriber<MineFriendsListPOJO>
   @Override
   public void onCompleted()
   {
-    LogUtils2.log(MineFriendsMainView.TAG, "onInit onCompleted");
+    LogUtils.log(MineFriendsMainView.TAG, "onInit onCompleted");
   }
 
   /**
@@ -43,7 +43,7 @@ class FriendsSubscriber extends ApiErrorSubscriber<MineFriendsListPOJO>
   public void onNext(MineFriendsListPOJO paramMineFriendsListPOJO)
   {
     ArrayList<CardEntity> list;
-    LogUtils2.logDetail(MineFriendsMainView.TAG, "onNext:" + paramMineFriendsListPOJO);
+    LogUtils.logDetail(MineFriendsMainView.TAG, "onNext:" + paramMineFriendsListPOJO);
     if (this.mainView.childViewListener != null)
     {
       if (paramMineFriendsListPOJO == null)

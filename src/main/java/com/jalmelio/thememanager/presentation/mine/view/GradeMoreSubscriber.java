@@ -4,7 +4,7 @@ import com.jalmelio.thememanager.data.api.ApiErrorSubscriber;
 import com.jalmelio.thememanager.data.api.ApiException;
 import com.jalmelio.thememanager.presentation.mine.pojo.GradeMoreListPOJO;
 import com.jalmelio.thememanager.presentation.mine.pojo.GradeTaskInfoPOJO;
-import com.jalmelio.thememanager.utils.LogUtils2;
+import com.jalmelio.thememanager.utils.LogUtils;
 
 import app.config.StringRes;
 
@@ -39,7 +39,7 @@ class GradeMoreSubscriber extends ApiErrorSubscriber<GradeMoreListPOJO>
   public void onNext(GradeMoreListPOJO paramGradeMoreListPOJO)
   {
     ArrayList<GradeTaskInfoPOJO> list;
-    LogUtils2.logDetail(MineGradeMoreMainView.TAG, "onNext:" + paramGradeMoreListPOJO.toString());
+    LogUtils.logDetail(MineGradeMoreMainView.TAG, "onNext:" + paramGradeMoreListPOJO.toString());
     if (this.mainView.childViewListener != null)
     {
       list = paramGradeMoreListPOJO.list;

@@ -2,7 +2,7 @@ package com.jalmelio.thememanager.presentation.mine.view;
 
 import rx.Subscriber;
 
-import app.config.DrawableIds2;
+import app.config.MipmapIds;
 
 import com.jalmelio.thememanager.utils.PrefsHelper;
 
@@ -38,13 +38,13 @@ class MedalWearSubscriber extends Subscriber<Boolean> {
         // medal.
         PrefsHelper.setBoolean(view.activity, "minefre", true);
         if (isWear) {
-            view.wearButton.setBackgroundResource(DrawableIds2.tm_btn_weared_medal);
+            view.wearButton.setBackgroundResource(MipmapIds.tm_btn_weared_medal);
             // The stored medal url becomes wearKey when a medal is worn and "" when it is taken
             // off.
             PrefsHelper.setMedalUrl(view.activity, wearKey);
         } else {
             PrefsHelper.setMedalUrl(view.activity, "");
-            view.wearButton.setBackgroundResource(DrawableIds2.tm_btn_wear_medal);
+            view.wearButton.setBackgroundResource(MipmapIds.tm_btn_wear_medal);
         }
         // Updating the flag makes the next click in MedalWearClickListener do the opposite action.
         view.wearedFlag = isWear;

@@ -20,7 +20,7 @@ import app.mine.adapter.GradeTaskAdapter;
 
 /**
  * Refreshable list of grade tasks. setData picks the source, and results arrive through
- * GradeMoreSubscriber and GradeMoreSubscriber2.
+ * GradeMoreSubscriber and GradeMoreNextPageSubscriber.
  */
 public class MineGradeMoreMainView extends RefreshLayout
 		implements RefreshLayout.OnRefreshListener, ChildViewHost {
@@ -112,6 +112,6 @@ public class MineGradeMoreMainView extends RefreshLayout
 		}
 		// loadingMore is set before the request is sent. This method does not read it.
 		loadingMore = true;
-		ApiRequest.get(nextPageUrl, GradeMoreListPOJO.class).subscribe(new GradeMoreSubscriber2(this));
+		ApiRequest.get(nextPageUrl, GradeMoreListPOJO.class).subscribe(new GradeMoreNextPageSubscriber(this));
 	}
 }

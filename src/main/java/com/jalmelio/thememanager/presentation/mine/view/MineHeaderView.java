@@ -12,7 +12,7 @@ import com.jalmelio.photopickerlib.image.UniversalImageView;
 import com.jalmelio.sdk.statistics.MxStatisticsAgent;
 import com.jalmelio.thememanager.presentation.mine.activities.MineActivity;
 import com.jalmelio.thememanager.presentation.mine.pojo.MinePOJO;
-import com.jalmelio.thememanager.utils.DeviceUtils;
+import com.jalmelio.thememanager.utils.ClickUtils;
 
 import app.config.ResIds;
 import app.home.state.RangeState;
@@ -53,7 +53,7 @@ public class MineHeaderView extends RelativeLayout implements View.OnClickListen
 	@Override
 	public void onClick(View view) {
 		// Clicks rejected by isClickAllowed are dropped before any routing.
-		if (!DeviceUtils.isClickAllowed()){
+		if (!ClickUtils.isClickAllowed()){
 			return;
 		}
 		// The avatar and the top info area both lead to the same action. Each navigation goes

@@ -23,7 +23,7 @@ import com.jalmelio.thememanager.presentation.common.view.BaseActivity;
 import com.jalmelio.thememanager.presentation.mine.activities.MineHomeActivity;
 import com.jalmelio.thememanager.presentation.mine.pojo.MineHomePOJO;
 import com.jalmelio.thememanager.presentation.theme.view.FollowButton;
-import com.jalmelio.thememanager.utils.DeviceUtils2;
+import com.jalmelio.thememanager.utils.DeviceUtils;
 import com.jalmelio.thememanager.utils.DisplayUtils;
 import com.jalmelio.thememanager.utils.PrefsHelper;
 
@@ -166,7 +166,7 @@ public class MineHomeHeaderView extends RelativeLayout implements Observer{
 		if(relation == -1) {
 			// On the three custom ROM families below KitKat the margin is 20dp either way;
 			// otherwise it is 40dp for the own page and 30dp for others.
-			if(DeviceUtils2.isVivo()||DeviceUtils2.isXiaomi()||DeviceUtils2.isOppo()){
+			if(DeviceUtils.isVivo()||DeviceUtils.isXiaomi()||DeviceUtils.isOppo()){
 				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 					params.topMargin = DisplayUtils.dpToPx(40);
 				}else{
@@ -178,7 +178,7 @@ public class MineHomeHeaderView extends RelativeLayout implements Observer{
 			dividerView.setVisibility(View.GONE);
 		}else{
 			dividerView.setVisibility(View.VISIBLE);
-			if(DeviceUtils2.isVivo()||DeviceUtils2.isXiaomi()||DeviceUtils2.isOppo()){
+			if(DeviceUtils.isVivo()||DeviceUtils.isXiaomi()||DeviceUtils.isOppo()){
 				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 					params.topMargin = DisplayUtils.dpToPx(30);
 				}else{

@@ -1,6 +1,6 @@
 package com.jalmelio.thememanager.presentation.mine.view;
 
-import com.jalmelio.thememanager.utils.NetworkUtils2;
+import com.jalmelio.thememanager.utils.NetworkUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -16,13 +16,13 @@ import android.widget.Toast;
 import app.account.AccountHelper;
 import app.growth.storage.ContentBaseUrl;
 import app.config.AnimResources;
-import app.config.DrawableIds2;
+import app.config.MipmapIds;
 import app.config.ResIds;
 import app.theme.api.ApiRequest;
 import app.theme.callback.ActionHandler;
 import app.theme.download.DiyThemeLauncher;
 
-import com.jalmelio.growth.config.deviceinfo.DeviceInfo2;
+import com.jalmelio.growth.config.deviceinfo.DeviceInfo;
 import com.jalmelio.mxauth.account.entity.MxAccount;
 import com.jalmelio.mxauth.entity.UserAuthInfo;
 import com.jalmelio.sdk.statistics.MxStatisticsAgent;
@@ -37,7 +37,7 @@ import com.jalmelio.thememanager.presentation.mine.activities.MineGradeListActiv
 import com.jalmelio.thememanager.presentation.mine.activities.MineMedalActivity;
 import com.jalmelio.thememanager.presentation.mine.pojo.MinePOJO;
 import com.jalmelio.thememanager.presentation.tags.DisLikeTagsActivity;
-import com.jalmelio.thememanager.utils.DeviceUtils;
+import com.jalmelio.thememanager.utils.ClickUtils;
 import com.jalmelio.thememanager.utils.PrefsHelper;
 
 import java.io.UnsupportedEncodingException;
@@ -122,19 +122,19 @@ public class MineMainView extends RefreshLayout implements View.OnClickListener 
 		growthValueText = (TextView) findViewById(ResIds.growth_value);
 		progressBar = (ProgressBar) findViewById(ResIds.pb_progress_bar);
 
-		localThemeItem.setItem(DrawableIds2.tm_mine_download_center, "本地主题");
-		localAppsItem.setItem(DrawableIds2.tm_mine_local_apps_center, "我的应用");
-		themesItem.setItem(DrawableIds2.tm_mine_themes_center, "我的作品");
-		favoritesItem.setItem(DrawableIds2.tm_mine_favourite_center, "我的收藏");
-		dislikeTagsItem.setItem(DrawableIds2.tm_mine_dislike_tags, "主题屏蔽");
-		communityItem.setItem(DrawableIds2.tm_mine_community_center, "我的圈子");
-		postItem.setItem(DrawableIds2.tm_mine_post_center, "我的帖子");
-		diyThemeItem.setItem(DrawableIds2.tm_mine_diy_center, "创作主题");
-		feedbackItem.setItem(DrawableIds2.tm_mine_feedback, "意见反馈");
-		creditsTaskItem.setItem(DrawableIds2.tm_mine_credits_task_list, "赚积分");
-		creditsStoreItem.setItem(DrawableIds2.tm_mine_credits_store, "积分商城");
-		gradeItem.setItem(DrawableIds2.tm_mine_credits_task_list, "快速升级");
-		medalItem.setItem(DrawableIds2.tm_mine_main_medal_logo, "我的勋章");
+		localThemeItem.setItem(MipmapIds.tm_mine_download_center, "本地主题");
+		localAppsItem.setItem(MipmapIds.tm_mine_local_apps_center, "我的应用");
+		themesItem.setItem(MipmapIds.tm_mine_themes_center, "我的作品");
+		favoritesItem.setItem(MipmapIds.tm_mine_favourite_center, "我的收藏");
+		dislikeTagsItem.setItem(MipmapIds.tm_mine_dislike_tags, "主题屏蔽");
+		communityItem.setItem(MipmapIds.tm_mine_community_center, "我的圈子");
+		postItem.setItem(MipmapIds.tm_mine_post_center, "我的帖子");
+		diyThemeItem.setItem(MipmapIds.tm_mine_diy_center, "创作主题");
+		feedbackItem.setItem(MipmapIds.tm_mine_feedback, "意见反馈");
+		creditsTaskItem.setItem(MipmapIds.tm_mine_credits_task_list, "赚积分");
+		creditsStoreItem.setItem(MipmapIds.tm_mine_credits_store, "积分商城");
+		gradeItem.setItem(MipmapIds.tm_mine_credits_task_list, "快速升级");
+		medalItem.setItem(MipmapIds.tm_mine_main_medal_logo, "我的勋章");
 		
 		//创作主题是否显示New
 		if(PrefsHelper.isFirstShowNotifyInThemeDiy(activity)){
@@ -191,9 +191,9 @@ public class MineMainView extends RefreshLayout implements View.OnClickListener 
 			// The token is encoded first; if UTF-8 is unsupported, the token stays as read and the
 			// device info is sent raw.
 			token = URLEncoder.encode(token, "UTF-8");
-			deviceInfo = URLEncoder.encode(DeviceInfo2.getInstance(activity).toJson2(), "UTF-8");
+			deviceInfo = URLEncoder.encode(DeviceInfo.getInstance(activity).toJson2(), "UTF-8");
 		} catch (UnsupportedEncodingException e) {
-			deviceInfo = DeviceInfo2.getInstance(activity).toJson2();
+			deviceInfo = DeviceInfo.getInstance(activity).toJson2();
 		}
 
 		// The token parameter is left out when empty, e.g.
@@ -226,7 +226,7 @@ public class MineMainView extends RefreshLayout implements View.OnClickListener 
 	@Override
 	public void onClick(final View v) {
 		// Repeated taps that arrive too soon are dropped before any branch runs.
-		if (!DeviceUtils.isClickAllowed())
+		if (!ClickUtils.isClickAllowed())
 			return;
 		
 
@@ -255,7 +255,7 @@ public class MineMainView extends RefreshLayout implements View.OnClickListener 
 		} else if (v == gradeItem) {
 			// The grade and medal pages need a network connection; without one, a toast is shown
 			// and nothing opens.
-			if (!NetworkUtils2.isConnected(activity)) {
+			if (!NetworkUtils.isConnected(activity)) {
 				Toast.makeText(activity, "无网络，请检查网络连接", Toast.LENGTH_SHORT).show();
 				return;
 			}
@@ -263,7 +263,7 @@ public class MineMainView extends RefreshLayout implements View.OnClickListener 
 			Intent i = new Intent(activity, MineGradeListActivity.class);
 			activity.startActivity(i);
 		} else if (v == medalItem) {
-			if (!NetworkUtils2.isConnected(activity)) {
+			if (!NetworkUtils.isConnected(activity)) {
 				Toast.makeText(activity, "无网络，请检查网络连接", Toast.LENGTH_SHORT).show();
 				return;
 			}

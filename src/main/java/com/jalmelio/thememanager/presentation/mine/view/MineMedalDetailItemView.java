@@ -1,6 +1,6 @@
 package com.jalmelio.thememanager.presentation.mine.view;
 
-import com.jalmelio.thememanager.utils.NetworkUtils2;
+import com.jalmelio.thememanager.utils.NetworkUtils;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.config.DrawableIds2;
+import app.config.MipmapIds;
 import app.config.ResIds;
 import app.theme.api.UserApi;
 
@@ -102,7 +102,7 @@ public class MineMedalDetailItemView extends RelativeLayout
    */
   public void resetWearButton()
   {
-    this.wearButton.setBackgroundResource(DrawableIds2.tm_btn_wear_medal);
+    this.wearButton.setBackgroundResource(MipmapIds.tm_btn_wear_medal);
     this.wearedFlag = false;
   }
 
@@ -113,7 +113,7 @@ public class MineMedalDetailItemView extends RelativeLayout
   final void wearMedal(String paramString1, String paramString2, String paramString3, final boolean paramBoolean)
   {
     // When offline, only a toast is shown and no request is sent.
-    if (!NetworkUtils2.isConnected(this.activity))
+    if (!NetworkUtils.isConnected(this.activity))
     {
       Toast.makeText(this.activity, "无网络，请检查网络连接", Toast.LENGTH_SHORT).show();
       return;
@@ -164,10 +164,10 @@ public class MineMedalDetailItemView extends RelativeLayout
       this.taskDateView.setText(paramMedalItemInfoPOJO.time);
       if (paramBoolean2)
       {
-        this.wearButton.setBackgroundResource(DrawableIds2.tm_btn_weared_medal);
+        this.wearButton.setBackgroundResource(MipmapIds.tm_btn_weared_medal);
         this.wearedFlag = true;
       }else{
-          this.wearButton.setBackgroundResource(DrawableIds2.tm_btn_wear_medal);
+          this.wearButton.setBackgroundResource(MipmapIds.tm_btn_wear_medal);
           this.wearedFlag = false;
       }
       // Only obtained medals rotate their background.

@@ -21,7 +21,7 @@ import com.jalmelio.thememanager.presentation.club.view.ListDividerDecoration;
 import com.jalmelio.thememanager.presentation.common.view.swipe.RefreshLayout;
 import com.jalmelio.thememanager.presentation.subchannel.pojo.CardListPOJO;
 import com.jalmelio.thememanager.presentation.subchannel.view.ChannelHeaderView;
-import com.jalmelio.thememanager.utils.LogUtils2;
+import com.jalmelio.thememanager.utils.LogUtils;
 
 import java.util.HashMap;
 
@@ -82,7 +82,7 @@ public class CardListActivity extends ChannelActivity {
     }
 
     private void initAppBar() {
-        LogUtils2.log(TAG, "initAppBar()");
+        LogUtils.log(TAG, "initAppBar()");
         appBar = (AppBarLayout) findViewById(ResIds.appBar);
         titleView = (TextView) findViewById(ResIds.toolbarTitle);
         toolbar = (CompatToolbarView) findViewById(ResIds.toolbar);
@@ -90,7 +90,7 @@ public class CardListActivity extends ChannelActivity {
     }
 
     private void initSubView() {
-        LogUtils2.log(TAG, "initSubView()");
+        LogUtils.log(TAG, "initSubView()");
         refreshLayout = (RefreshLayout) findViewById(ResIds.mainView);
         refreshLayout.setEnabled(false);
         setNetErrAndLoadView((NetErrAndLoadView) findViewById(ResIds.netErrAndLoad));
@@ -107,13 +107,13 @@ public class CardListActivity extends ChannelActivity {
     }
 
     private void loadData() {
-        LogUtils2.log(TAG, "onInit()");
+        LogUtils.log(TAG, "onInit()");
         ApiRequest.get(url, CardListPOJO.class)
                 .subscribe(new CardListRefreshSubscriber(this));
     }
 
     final void loadMore() {
-        LogUtils2.log(TAG, "onLoadMore()");
+        LogUtils.log(TAG, "onLoadMore()");
         loadMoreRequested = true;
         if (TextUtils.isEmpty(nextUrl)) {
             showToast(this, "木有更多了");

@@ -3,7 +3,7 @@ package com.jalmelio.thememanager.presentation.subchannel.activities;
 import android.support.design.widget.AppBarLayout;
 import android.view.View;
 
-import com.jalmelio.thememanager.utils.LogUtils2;
+import com.jalmelio.thememanager.utils.LogUtils;
 
 /**
  * The state listener for {@link AppBarLayout}
@@ -22,10 +22,10 @@ class CardListAppBarListener implements AppBarLayout.OnOffsetChangedListener {
      */
     @Override
     public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-        LogUtils2.log(CardListActivity.TAG, "mAppBarLayout.getHeight() = " + activity.appBar.getHeight());
-        LogUtils2.log(CardListActivity.TAG, "mToolBar.getHeight() = " + activity.toolbar.getHeight());
-        LogUtils2.log(CardListActivity.TAG, "verticalOffset = " + verticalOffset);
-        LogUtils2.log(CardListActivity.TAG, "mToolBar.getMeasuredHeight() = " + activity.toolbar.getMeasuredHeight());
+        LogUtils.log(CardListActivity.TAG, "mAppBarLayout.getHeight() = " + activity.appBar.getHeight());
+        LogUtils.log(CardListActivity.TAG, "mToolBar.getHeight() = " + activity.toolbar.getHeight());
+        LogUtils.log(CardListActivity.TAG, "verticalOffset = " + verticalOffset);
+        LogUtils.log(CardListActivity.TAG, "mToolBar.getMeasuredHeight() = " + activity.toolbar.getMeasuredHeight());
         // && binds tighter than ||, so the header check applies only to the height test.
         // verticalOffset is negative while collapsing, e.g. with a 56px toolbar an offset of -60
         // shows the title.

@@ -3,7 +3,7 @@ package com.jalmelio.thememanager.presentation.subchannel.activities;
 import android.support.v7.widget.RecyclerView;
 
 import com.jalmelio.sdk.imageloader.ImageLoader;
-import com.jalmelio.thememanager.utils.LogUtils2;
+import com.jalmelio.thememanager.utils.LogUtils;
 
 /**
  * The scroll listener.
@@ -22,7 +22,7 @@ class CardListScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        LogUtils2.log(CardListActivity.TAG, "addOnScrollListener()");
+        LogUtils.log(CardListActivity.TAG, "addOnScrollListener()");
         super.onScrolled(recyclerView, dx, dy);
         if (activity.loadMoreRequested) return;
         if (dy < 0) {

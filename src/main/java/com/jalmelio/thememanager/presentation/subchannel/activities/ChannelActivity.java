@@ -18,7 +18,7 @@ import com.jalmelio.thememanager.presentation.common.view.BaseActivity;
 import com.jalmelio.thememanager.presentation.common.view.NetErrAndLoadView;
 import com.jalmelio.thememanager.presentation.home.activities.HomeActivity;
 import com.jalmelio.thememanager.utils.ActivityStack;
-import com.jalmelio.thememanager.utils.LogUtils2;
+import com.jalmelio.thememanager.utils.LogUtils;
 
 public abstract class ChannelActivity extends BaseActivity implements ChildViewListener, ChildViewHost {
 
@@ -36,7 +36,7 @@ public abstract class ChannelActivity extends BaseActivity implements ChildViewL
     }
 
     public void setNetErrAndLoadView(final NetErrAndLoadView netErrAndLoadView) {
-        LogUtils2.log(TAG, "setNetErrAndLoadView()");
+        LogUtils.log(TAG, "setNetErrAndLoadView()");
         errView = netErrAndLoadView;
         errView.setOnChildViewListener(this);
     }

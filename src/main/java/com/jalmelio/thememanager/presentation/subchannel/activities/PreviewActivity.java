@@ -15,7 +15,7 @@ import app.preview.ui.PreviewPagerAdapter;
 import com.jalmelio.photopickerlib.image.UniversalImagePOJO;
 import com.jalmelio.thememanager.presentation.subchannel.pojo.PreviewPOJO;
 import com.jalmelio.thememanager.presentation.subchannel.view.PreViewPager;
-import com.jalmelio.thememanager.utils.DeviceUtils;
+import com.jalmelio.thememanager.utils.ClickUtils;
 
 import java.util.ArrayList;
 
@@ -182,10 +182,10 @@ public class PreviewActivity extends ChannelActivity implements View.OnClickList
 
 
     /**
-     * Does nothing when DeviceUtils.isAvailable() is false, unlike startWithUrl.
+     * Does nothing when ClickUtils.isClickAllowed() is false, unlike startWithUrl.
      */
     public static void startWithList(Context context, ArrayList<UniversalImagePOJO> previews, int position,boolean isFullScreen,boolean isCanOperate){
-        if(!DeviceUtils.isAvailable())return;
+        if(!ClickUtils.isClickAllowed())return;
         launch(context, null, previews, position,isFullScreen,isCanOperate);
     }
 

@@ -3,7 +3,7 @@ package com.jalmelio.thememanager.presentation.theme.activities;
 import android.support.v7.widget.RecyclerView;
 
 import com.jalmelio.sdk.imageloader.ImageLoader;
-import com.jalmelio.thememanager.utils.LogUtils2;
+import com.jalmelio.thememanager.utils.LogUtils;
 
 class CommentScrollListener extends RecyclerView.OnScrollListener {
     final ThemeCommentActivity activity;
@@ -14,7 +14,7 @@ class CommentScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        LogUtils2.debug(ThemeCommentActivity.TAG, "addOnScrollListener()");
+        LogUtils.debug(ThemeCommentActivity.TAG, "addOnScrollListener()");
         super.onScrolled(recyclerView, dx, dy);
         if (!activity.isLoading) {
             if (dy < 0) {

@@ -34,7 +34,7 @@ import com.jalmelio.thememanager.presentation.common.view.swipe.RefreshLayout;
 import com.jalmelio.thememanager.presentation.message.view.DialogBottomMenu;
 import com.jalmelio.thememanager.presentation.subchannel.activities.ChannelActivity;
 import com.jalmelio.thememanager.presentation.theme.pojo.ThemeCommentDetailPOJO;
-import com.jalmelio.thememanager.utils.LogUtils2;
+import com.jalmelio.thememanager.utils.LogUtils;
 
 public class ThemeCommentActivity extends ChannelActivity implements RefreshLayout.OnRefreshListener, View.OnClickListener {
     static String TAG = ThemeCommentActivity.class.getName();
@@ -168,7 +168,7 @@ public class ThemeCommentActivity extends ChannelActivity implements RefreshLayo
     }
 
     final void loadMore() {
-        LogUtils2.debug(TAG, "onLoadMore():" + nextUrl);
+        LogUtils.debug(TAG, "onLoadMore():" + nextUrl);
         if (TextUtils.isEmpty(nextUrl)) {
             adapter.setFooterEnabled(false);
         } else {

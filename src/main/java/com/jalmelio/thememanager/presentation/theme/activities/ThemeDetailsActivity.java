@@ -30,7 +30,7 @@ import com.jalmelio.thememanager.presentation.theme.view.MxScrollView;
 import com.jalmelio.thememanager.presentation.theme.view.ThemeDetailView;
 import com.jalmelio.thememanager.presentation.theme.view.ThemeMainView;
 import com.jalmelio.thememanager.utils.DownloadStatUtils;
-import com.jalmelio.thememanager.utils.LogUtils2;
+import com.jalmelio.thememanager.utils.LogUtils;
 
 import java.net.URLDecoder;
 import java.util.List;
@@ -117,7 +117,7 @@ public class ThemeDetailsActivity extends ChannelActivity implements EasyPermiss
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        LogUtils2.debug(TAG, "Permission onPermissionsDenied:" + requestCode + ":" + perms.size());
+        LogUtils.debug(TAG, "Permission onPermissionsDenied:" + requestCode + ":" + perms.size());
 
         if (EasyPermissions.somePermissionPermanentlyDenied(ThemeDetailsActivity.this, perms)) {
             new AppSettingsDialog.Builder(this)
@@ -132,7 +132,7 @@ public class ThemeDetailsActivity extends ChannelActivity implements EasyPermiss
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        LogUtils2.debug(TAG, "Permission onPermissionsGranted:" + requestCode + ":" + perms.size());
+        LogUtils.debug(TAG, "Permission onPermissionsGranted:" + requestCode + ":" + perms.size());
     }
 
 
@@ -237,7 +237,7 @@ public class ThemeDetailsActivity extends ChannelActivity implements EasyPermiss
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        LogUtils2.debug(TAG, "Permission onRequestPermissionsResult:" + requestCode + ":" + permissions.length);
+        LogUtils.debug(TAG, "Permission onRequestPermissionsResult:" + requestCode + ":" + permissions.length);
 
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }

@@ -1,6 +1,6 @@
 package com.jalmelio.thememanager.presentation.theme.view;
 
-import app.config.DrawableIds2;
+import app.config.MipmapIds;
 import app.theme.store.AppPrefs;
 
 import com.jalmelio.thememanager.utils.DownloadStatUtils;
@@ -33,7 +33,7 @@ extends rx.Subscriber<Boolean>
     public void onNext(Boolean boolean1)
     {
 
-        detailView.praiseIcon.setImageResource(DrawableIds2.tm_theme_praised);
+        detailView.praiseIcon.setImageResource(MipmapIds.tm_theme_praised);
 
         AppPrefs.setPraise(detailView.context, detailView.theme.id, 0);
 

@@ -54,7 +54,7 @@ import com.jalmelio.thememanager.presentation.theme.activities.ThemeDownUserActi
 import com.jalmelio.thememanager.presentation.theme.pojo.ThemeDetailsPOJO;
 import com.jalmelio.thememanager.utils.AppInstallChecker;
 import com.jalmelio.thememanager.utils.ApkFileUtils;
-import com.jalmelio.thememanager.utils.DeviceUtils;
+import com.jalmelio.thememanager.utils.ClickUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -230,7 +230,7 @@ public class ThemeDetailView extends LinearLayout implements View.OnClickListene
             logThemeEvent("Theme_Comment_XDX");
             openComments(true);
         } else if (id == R.id.tm_theme_praise_layout) {
-            if (DeviceUtils.isTablet()) {
+            if (ClickUtils.isClickAllowed()) {
                 praiseLayout.setEnabled(false);
                 // The praise state is read before the toggle, so the animation plays only when a
                 // like is being added.

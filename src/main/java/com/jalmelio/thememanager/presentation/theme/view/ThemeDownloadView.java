@@ -26,7 +26,7 @@ import app.ad.request.AdRequestParams;
 import app.ad.splash.SplashAdItem;
 import ad.ttsdk.reward.RewardAdManager;
 import ad.model2.AdItem;
-import app.config.DrawableIds2;
+import app.config.MipmapIds;
 import app.config.LayoutRes;
 import app.config.ResIds;
 import app.config.ResStyles;
@@ -49,7 +49,7 @@ import com.jalmelio.thememanager.presentation.local.theme.LocalThemeUtils;
 import com.jalmelio.thememanager.utils.ApkFileUtils;
 import com.jalmelio.thememanager.utils.DisplayUtils;
 import com.jalmelio.thememanager.utils.DownloadStatUtils;
-import com.jalmelio.thememanager.utils.NetworkUtils2;
+import com.jalmelio.thememanager.utils.NetworkUtils;
 
 import java.io.File;
 import java.util.List;
@@ -231,7 +231,7 @@ public class ThemeDownloadView extends RelativeLayout {
             return false;
         }
 
-        if (!NetworkUtils2.isNetworkAvailable(getContext())) {
+        if (!NetworkUtils.isNetworkAvailable(getContext())) {
             Toast.makeText(getContext(), getContext().getString(StringRes.tm_network_not_avail), Toast.LENGTH_SHORT)
                     .show();
             return false;
@@ -372,7 +372,7 @@ public class ThemeDownloadView extends RelativeLayout {
                 progress = 0;
                 progressText.setText("下载");
                 progressText.setVisibility(View.GONE);
-                statusIcon.setBackgroundDrawable(getResources().getDrawable(DrawableIds2.tm_theme_detail_download));
+                statusIcon.setBackgroundDrawable(getResources().getDrawable(MipmapIds.tm_theme_detail_download));
                 statusIcon.setVisibility(View.VISIBLE);
                 backgroundView.getBackground().setLevel(0);
                 break;
@@ -390,7 +390,7 @@ public class ThemeDownloadView extends RelativeLayout {
                 break;
             case PAUSED:
                 progressText.setVisibility(View.GONE);
-                statusIcon.setBackgroundDrawable(getResources().getDrawable(DrawableIds2.tm_theme_detail_down_pause));
+                statusIcon.setBackgroundDrawable(getResources().getDrawable(MipmapIds.tm_theme_detail_down_pause));
                 statusIcon.setVisibility(View.VISIBLE);
                 backgroundView.getBackground().setLevel(progress * 100);
                 break;

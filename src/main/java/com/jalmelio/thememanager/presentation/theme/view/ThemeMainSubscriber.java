@@ -3,7 +3,7 @@ package com.jalmelio.thememanager.presentation.theme.view;
 import rx.Subscriber;
 
 import com.jalmelio.thememanager.presentation.theme.pojo.ThemeDetailsPOJO;
-import com.jalmelio.thememanager.utils.LogUtils2;
+import com.jalmelio.thememanager.utils.LogUtils;
 
 /**
  * Delivers theme details to ThemeMainView and reports the outcome through childListener.
@@ -25,7 +25,7 @@ class ThemeMainSubscriber extends Subscriber<ThemeDetailsPOJO> {
 
     @Override
     public void onCompleted() {
-        LogUtils2.log(ThemeMainView.TAG, "OnInit onCompleted");
+        LogUtils.log(ThemeMainView.TAG, "OnInit onCompleted");
         // Completion is reported with code 1.
         this.view.childListener.onChildSelected(1);
     }

@@ -1,6 +1,6 @@
 package com.jalmelio.thememanager.presentation.theme.view;
 
-import app.config.DrawableIds2;
+import app.config.MipmapIds;
 import app.theme.store.AppPrefs;
 
 class UnpraiseSubscriber 
@@ -32,7 +32,7 @@ extends rx.Subscriber<Boolean>
     {
 
 
-        detailView.praiseIcon.setImageResource(DrawableIds2.tm_theme_not_praise);
+        detailView.praiseIcon.setImageResource(MipmapIds.tm_theme_not_praise);
 
         AppPrefs.removePraise(detailView.context, detailView.theme.id);
 

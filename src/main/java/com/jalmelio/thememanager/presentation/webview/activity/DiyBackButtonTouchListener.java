@@ -5,7 +5,7 @@ import android.os.Build;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.config.DrawableIds2;
+import app.config.MipmapIds;
 
 class DiyBackButtonTouchListener implements View.OnTouchListener {
 	final DiyThemeActivity activity;
@@ -20,7 +20,7 @@ class DiyBackButtonTouchListener implements View.OnTouchListener {
 		switch (motionevent.getAction()) {
 			case MotionEvent.ACTION_DOWN : {
 				Drawable diwrawable = android.support.v4.content.ContextCompat
-						.getDrawable(activity.getApplicationContext(), DrawableIds2.tm_public_backbtn_press);
+						.getDrawable(activity.getApplicationContext(), MipmapIds.tm_public_backbtn_press);
 				diwrawable.setBounds(0, 0, diwrawable.getIntrinsicWidth(), diwrawable.getIntrinsicHeight());
 				activity.backButton.setCompoundDrawables(diwrawable, null, null, null);
 				break;
@@ -29,7 +29,7 @@ class DiyBackButtonTouchListener implements View.OnTouchListener {
 			case MotionEvent.ACTION_MOVE :
 				if (Build.VERSION.SDK_INT >= 17) {
 					Drawable diwrawable = android.support.v4.content.ContextCompat.getDrawable(activity.getApplicationContext(),
-							DrawableIds2.tm_public_backbtn_normal);
+							MipmapIds.tm_public_backbtn_normal);
 					diwrawable.setBounds(0, 0, diwrawable.getIntrinsicWidth(), diwrawable.getIntrinsicHeight());
 					activity.backButton.setCompoundDrawables(diwrawable, null, null, null);
 
@@ -39,7 +39,7 @@ class DiyBackButtonTouchListener implements View.OnTouchListener {
 
 			case MotionEvent.ACTION_UP :
 				Drawable diwrawable = android.support.v4.content.ContextCompat.getDrawable(activity.getApplicationContext(),
-						DrawableIds2.tm_public_backbtn_normal);
+						MipmapIds.tm_public_backbtn_normal);
 				diwrawable.setBounds(0, 0, diwrawable.getIntrinsicWidth(), diwrawable.getIntrinsicHeight());
 				activity.backButton.setCompoundDrawables(diwrawable, null, null, null);
 				break;

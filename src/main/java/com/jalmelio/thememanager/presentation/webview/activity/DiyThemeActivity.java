@@ -48,7 +48,7 @@ import com.jalmelio.thememanager.presentation.webview.adapter.ThemeGridAdapter.I
 import com.jalmelio.thememanager.presentation.webview.jsinterface.DiyH5Interface;
 import com.jalmelio.thememanager.utils.ActivityStack;
 import com.jalmelio.thememanager.utils.FileUtils;
-import com.jalmelio.thememanager.utils.NetworkUtils2;
+import com.jalmelio.thememanager.utils.NetworkUtils;
 
 import app.account.AccountHelper;
 import app.config.ColorIds;
@@ -559,7 +559,7 @@ public class DiyThemeActivity extends BaseActivity implements ItemActionListener
     public void initWebView() {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(LayoutRes.tm_webview_activity_diy_theme);
-        if (NetworkUtils2.isSlowNetwork(this)) {
+        if (NetworkUtils.isSlowNetwork(this)) {
             BaseActivity.showToast(this, "当前为2G网络，制作主题将消耗流量");
         }
         try {

@@ -30,7 +30,7 @@ import com.jalmelio.mxauth.account.entity.MxAccount;
 import com.jalmelio.thememanager.presentation.common.view.NetErrAndLoadView;
 import com.jalmelio.thememanager.presentation.subchannel.activities.ChannelActivity;
 import com.jalmelio.thememanager.presentation.webview.jsinterface.H5Interface;
-import com.jalmelio.thememanager.utils.DeviceUtils2;
+import com.jalmelio.thememanager.utils.DeviceUtils;
 import com.jalmelio.thememanager.utils.KeyboardAdjuster;
 
 import java.io.File;
@@ -224,7 +224,7 @@ public class H5Activity extends ChannelActivity {
 
 		String userAgentString = webView.getSettings().getUserAgentString();
 		webView.getSettings().setUserAgentString(
-				userAgentString + " jalmelio/" + DeviceUtils2.getVersionName(this));
+				userAgentString + " jalmelio/" + DeviceUtils.getVersionName(this));
 
 		webView.setBackgroundColor(Color.TRANSPARENT);
 		bindWebListeners();

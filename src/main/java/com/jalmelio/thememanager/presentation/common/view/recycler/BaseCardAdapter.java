@@ -14,7 +14,7 @@ import com.jalmelio.thememanager.presentation.card.pojo.CardHeaderPOJO;
 import com.jalmelio.thememanager.presentation.card.view.CardHeaderView;
 import com.jalmelio.thememanager.presentation.card.view.CardView;
 import com.jalmelio.thememanager.presentation.card.view.CardViewFactory;
-import com.jalmelio.thememanager.utils.LogUtils2;
+import com.jalmelio.thememanager.utils.LogUtils;
 
 import java.util.ArrayList;
 
@@ -139,7 +139,7 @@ public abstract class BaseCardAdapter<T> extends RecyclerView.Adapter<BaseCardAd
     public void setData(ArrayList<CardEntity> cards,
                         CardHeaderPOJO card_header,
                         ArrayList<T> list) {
-        LogUtils2.log(TAG, "initData(): cards = " + cards + "; header = " + card_header + "; list = " + list);
+        LogUtils.log(TAG, "initData(): cards = " + cards + "; header = " + card_header + "; list = " + list);
         this.cards = cards;
         header = card_header;
         items = list;
@@ -192,14 +192,14 @@ public abstract class BaseCardAdapter<T> extends RecyclerView.Adapter<BaseCardAd
     public void onBindViewHolder(BaseCardViewHolder holder, int position) {
 
         if (position < cardCount && cards.get(position).getClass() == CardEntity.class) {
-            LogUtils2.log(TAG, "position < mCardItemNum");
+            LogUtils.log(TAG, "position < mCardItemNum");
 
             ((CardView) holder.itemView).bindEntity(cards.get(position));
 
         } else if (position == cardCount && header != null) {
             ((CardHeaderView) holder.itemView).bindHeader(header);
         } else if (footerEnabled && position == getItemCount() - 1) {
-            LogUtils2.log(TAG, "mFooterEnable && position == getItemCount() - 1");
+            LogUtils.log(TAG, "mFooterEnable && position == getItemCount() - 1");
             // Rebinding the footer always returns it to loading, replacing any shown message.
             footerView = (RecyclerFooterView) holder.itemView;
             footerView.showLoading();

@@ -11,7 +11,7 @@ import app.config.LayoutRes;
 import com.jalmelio.thememanager.data.entity.CardEntity;
 import com.jalmelio.thememanager.presentation.card.view.CardView;
 import com.jalmelio.thememanager.presentation.card.view.CardViewFactory;
-import com.jalmelio.thememanager.utils.LogUtils2;
+import com.jalmelio.thememanager.utils.LogUtils;
 
 import java.util.ArrayList;
 
@@ -41,10 +41,10 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.CardLi
     }
 
     public void setFooterEnabled(boolean value) {
-        LogUtils2.log(TAG, "footerEnable()");
+        LogUtils.log(TAG, "footerEnable()");
         // The index is read before footerEnabled changes, so it is the footer's own row.
         if (value != footerEnabled && !value && cards != null) {
-            LogUtils2.log(TAG, "notifyItemRemoved");
+            LogUtils.log(TAG, "notifyItemRemoved");
             notifyItemRemoved(getItemCount() - 1);
         }
         footerEnabled = value;
@@ -55,7 +55,7 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.CardLi
     }
 
     public void resetFooter() {
-        LogUtils2.log(TAG, "footerReset()");
+        LogUtils.log(TAG, "footerReset()");
         footerView.showLoading();
     }
 
@@ -72,7 +72,7 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.CardLi
     public CardListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View convertView;
-        LogUtils2.log(TAG, "onCreateViewHolder(), viewType = " + viewType);
+        LogUtils.log(TAG, "onCreateViewHolder(), viewType = " + viewType);
 
         if (viewType == TYPE_FOOTER) {
 
@@ -90,7 +90,7 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.CardLi
     }
 
     public void showFooterMessage(String msg) {
-        LogUtils2.log(TAG, "footerMessage(String)");
+        LogUtils.log(TAG, "footerMessage(String)");
         footerView.showMessage(msg);
     }
 
@@ -110,7 +110,7 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.CardLi
     public int getItemViewType(int position) {
 
         if (footerEnabled && position == cards.size()) {
-            LogUtils2.log(TAG, "mFooterEnable && position == mCardData.size(): position = " + cards.size());
+            LogUtils.log(TAG, "mFooterEnable && position == mCardData.size(): position = " + cards.size());
             return TYPE_FOOTER;
         } else {
             return getCardType(position);
@@ -161,7 +161,7 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.CardLi
     @Override
     public void onBindViewHolder(CardListViewHolder holder, int position) {
 
-        LogUtils2.log(TAG, "onBindViewHolder(): position = " + position);
+        LogUtils.log(TAG, "onBindViewHolder(): position = " + position);
         View cardView = holder.itemView;
         // The footer is not a CardView. It is skipped here and driven by showLoading or
         // showMessage.

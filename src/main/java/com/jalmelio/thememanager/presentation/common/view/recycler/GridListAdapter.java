@@ -13,7 +13,7 @@ import com.jalmelio.thememanager.data.entity.CardEntity;
 import com.jalmelio.thememanager.presentation.card.view.CardView;
 import com.jalmelio.thememanager.presentation.card.view.CardViewFactory;
 import com.jalmelio.thememanager.presentation.common.pojo.GridListDefaultItemPOJO;
-import com.jalmelio.thememanager.utils.LogUtils2;
+import com.jalmelio.thememanager.utils.LogUtils;
 
 /**
  * Description: 对引用简单规整类型的RecyclerView
@@ -101,7 +101,7 @@ public class GridListAdapter extends BaseCardAdapter<GridListDefaultItemPOJO> {
         offset -= leadingCount;
 
         GridListDefaultItemPOJO item = items.get(offset);
-        LogUtils2.log(TAG5, new Gson().toJson(item).toString());
+        LogUtils.log(TAG5, new Gson().toJson(item).toString());
 
         CardEntity card = item.card;
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.config.ResIds;
 
-import com.jalmelio.thememanager.utils.LogUtils2;
+import com.jalmelio.thememanager.utils.LogUtils;
 
 /**
  * The progress bar and text are only looked up in onFinishInflate, so this view must come from a
@@ -41,7 +41,7 @@ public class RecyclerFooterView extends LinearLayout {
      * 显示加载请求
      */
     public void showLoading() {
-        LogUtils2.log(tag, "onInit()");
+        LogUtils.log(tag, "onInit()");
         progressBar.setVisibility(VISIBLE);
         statusText.setText(loadingText);
     }

@@ -14,7 +14,7 @@ import com.jalmelio.thememanager.presentation.card.view.CardView;
 import com.jalmelio.thememanager.presentation.card.view.CardViewFactory;
 import com.jalmelio.thememanager.presentation.common.pojo.ThemesListPOJO;
 import com.jalmelio.thememanager.presentation.common.view.recycler.BaseCardAdapter;
-import com.jalmelio.thememanager.utils.LogUtils2;
+import com.jalmelio.thememanager.utils.LogUtils;
 
 import java.util.ArrayList;
 
@@ -133,7 +133,7 @@ public class ThemeListAdapter extends BaseCardAdapter<ThemesListPOJO.ThemeListIt
     protected void bindCardView(BaseCardViewHolder holder, int position) {
         // 获取列表数据
         ThemesListPOJO.ThemeListItem data = this.items.get(position - this.leadingCount);
-        LogUtils2.log(TAG, new Gson().toJson(data));
+        LogUtils.log(TAG, new Gson().toJson(data));
         // 临时view
         View itemView;
         if (data.card != null) {

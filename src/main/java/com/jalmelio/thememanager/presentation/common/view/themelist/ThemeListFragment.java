@@ -6,14 +6,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.config.DrawableIds2;
+import app.config.MipmapIds;
 import app.config.LayoutRes;
 import app.config.ResIds;
 
 import com.jalmelio.thememanager.presentation.common.pojo.ThemesListPOJO;
 import com.jalmelio.thememanager.presentation.common.view.BaseFragment;
 import com.jalmelio.thememanager.presentation.common.view.NetErrAndLoadView;
-import com.jalmelio.thememanager.utils.LogUtils2;
+import com.jalmelio.thememanager.utils.LogUtils;
 
 /**
  * Hosts ThemeListMainView. Its params travel only through the arguments Bundle.
@@ -42,16 +42,16 @@ public class ThemeListFragment extends BaseFragment {
 
     public ThemeListFragment() {
         super();
-        LogUtils2.log(TAG, "ThemeListFragment()");
+        LogUtils.log(TAG, "ThemeListFragment()");
     }
 
     private void parseArgs(Bundle args) {
-        LogUtils2.log(TAG, "genParams args:" + args.toString());
+        LogUtils.log(TAG, "genParams args:" + args.toString());
         this.params = ThemeListParams.fromBundle(args);
     }
 
     public static ThemeListFragment newInstance(ThemeListParams params) {
-        LogUtils2.log(TAG, "newInstance" + params.toString());
+        LogUtils.log(TAG, "newInstance" + params.toString());
         ThemeListFragment instance = new ThemeListFragment();
         // Params go through toBundle here and are rebuilt by fromBundle when the view is created.
         Bundle args = params.toBundle();
@@ -77,7 +77,7 @@ public class ThemeListFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        LogUtils2.log(TAG, "onCreateView");
+        LogUtils.log(TAG, "onCreateView");
         // 解析参数
         this.parseArgs(this.getArguments());
         // 加载布局文件
@@ -99,7 +99,7 @@ public class ThemeListFragment extends BaseFragment {
         // The fab appears only on page index 1 and only when the params enable it. Each selection
         // resets the icon and sets a new listener.
         if (pageIndex == 1 && this.params.fabEnabled) {
-            this.fab.setImageResource(DrawableIds2.tm_mine_theme_switch_col3);
+            this.fab.setImageResource(MipmapIds.tm_mine_theme_switch_col3);
             this.fab.setOnClickListener(new SwitchSpanClickListener(this));
             this.fab.setVisibility(View.VISIBLE);
         }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.jalmelio.thememanager.data.api.ApiErrorSubscriber;
 import com.jalmelio.thememanager.data.api.ApiException;
 import com.jalmelio.thememanager.presentation.common.pojo.ThemesListPOJO;
-import com.jalmelio.thememanager.utils.LogUtils2;
+import com.jalmelio.thememanager.utils.LogUtils;
 
 /**
  * Serves the first load and pull-to-refresh. isRefresh decides whether failures only close the
@@ -22,7 +22,7 @@ class ThemeListLoadObserver extends ApiErrorSubscriber<ThemesListPOJO> {
 
     @Override
     public void onApiError(ApiException reason) {
-        LogUtils2.log(ThemeListMainView.TAG, "onInit onError: " + reason.getMessage());
+        LogUtils.log(ThemeListMainView.TAG, "onInit onError: " + reason.getMessage());
         // A failed refresh only closes the refresh indicator, showing the error message.
         // No error event is sent.
         if (this.isRefresh) {
@@ -41,7 +41,7 @@ class ThemeListLoadObserver extends ApiErrorSubscriber<ThemesListPOJO> {
 
     @Override
     public void onNext(ThemesListPOJO response) {
-        LogUtils2.log(ThemeListMainView.TAG, "onInit onNext " + response.toString());
+        LogUtils.log(ThemeListMainView.TAG, "onInit onNext " + response.toString());
         // A null list leaves the adapter, listUrl and load-more state untouched.
         if (response.list == null) {
             return;

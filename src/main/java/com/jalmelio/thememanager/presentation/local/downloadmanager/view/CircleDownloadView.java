@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import app.config.ColorIds;
-import app.config.DrawableIds2;
+import app.config.MipmapIds;
 import app.config.StyleableRes;
 
 import com.jalmelio.downloader.FileEntity;
@@ -50,11 +50,11 @@ public class CircleDownloadView extends View {
         typedArray.recycle();
         // bitmap缩小1/6
         downloadIcon = BitmapFactory.decodeResource(getContext().getResources(),
-                DrawableIds2.tm_theme_detail_download);
+                MipmapIds.tm_theme_detail_download);
         pauseIcon = BitmapFactory.decodeResource(getContext().getResources(),
-                DrawableIds2.tm_theme_detail_down_pause);
+                MipmapIds.tm_theme_detail_down_pause);
         waitIcon = BitmapFactory.decodeResource(getContext().getResources(),
-                DrawableIds2.tm_theme_detail_down_wait);
+                MipmapIds.tm_theme_detail_down_wait);
         // Integer math scales each icon to 5/6 of its decoded size. For example, 96 px becomes 80
         // px. The scaled copy replaces the field reference.
         downloadIcon = Bitmap.createScaledBitmap(downloadIcon, downloadIcon.getWidth() * 5 / 6, downloadIcon.getHeight() * 5 / 6, true);

@@ -30,7 +30,7 @@ import java.io.IOException;
  * Caches device and app identifiers. Call getInstance before any getter, because they read
  * appContext and preferences.
  */
-public class DeviceInfo2 {
+public class DeviceInfo {
     private String androidId;
     private int versionCode;
     private String model;
@@ -50,8 +50,8 @@ public class DeviceInfo2 {
      * Only the application context of the first context is kept; later calls return the same instance without rebinding it to
      * the new context.
      */
-    public static DeviceInfo2 getInstance(Context context) {
-        DeviceInfo2 instance = InstanceHolder.instance;
+    public static DeviceInfo getInstance(Context context) {
+        DeviceInfo instance = InstanceHolder.instance;
         instance.initialize(context);
         return instance;
     }
@@ -68,7 +68,7 @@ public class DeviceInfo2 {
      * thread-safe without locking.
      */
     private static class InstanceHolder {
-        static final DeviceInfo2 instance = new DeviceInfo2();
+        static final DeviceInfo instance = new DeviceInfo();
     }
 
     private Context appContext;
@@ -85,14 +85,14 @@ public class DeviceInfo2 {
     private DeviceSummaryEntity summary;
     private String release;
 
-    public DeviceInfo2() {
+    public DeviceInfo() {
         this.model = Build.MODEL;
         this.release = Build.VERSION.RELEASE;
         this.manufacturer = Build.MANUFACTURER;
         this.sdkVersion = Build.VERSION.SDK_INT;
     }
 
-    private DeviceInfo2 initialize(Context context) {
+    private DeviceInfo initialize(Context context) {
         if (!initialized) {
             this.appContext = context.getApplicationContext();
             this.initialized = true;

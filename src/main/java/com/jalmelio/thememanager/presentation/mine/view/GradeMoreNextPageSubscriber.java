@@ -8,11 +8,11 @@ import com.jalmelio.thememanager.presentation.mine.pojo.GradeMoreListPOJO;
  * Receives one page of grade entries, appends them to the view's adapter and records the next page
  * URL.
  */
-class GradeMoreSubscriber2 extends rx.Subscriber<GradeMoreListPOJO> {
+class GradeMoreNextPageSubscriber extends rx.Subscriber<GradeMoreListPOJO> {
 
     final MineGradeMoreMainView gradeMoreView;
 
-    GradeMoreSubscriber2(MineGradeMoreMainView gradeMoreView) {
+    GradeMoreNextPageSubscriber(MineGradeMoreMainView gradeMoreView) {
         super();
         this.gradeMoreView = gradeMoreView;
     }

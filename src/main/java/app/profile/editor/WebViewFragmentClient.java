@@ -3,11 +3,11 @@ package app.profile.editor;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-class WebViewClient2 extends WebViewClient {
+class WebViewFragmentClient extends WebViewClient {
 
     final WebViewFragment fragment;
 
-    WebViewClient2(WebViewFragment fragment) {
+    WebViewFragmentClient(WebViewFragment fragment) {
         this.fragment = fragment;
     }
 

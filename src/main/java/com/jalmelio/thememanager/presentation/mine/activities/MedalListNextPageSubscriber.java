@@ -8,10 +8,10 @@ import com.jalmelio.thememanager.presentation.mine.pojo.MedalListPOJO;
 
 import java.util.ArrayList;
 
-class MedalListSubscriber2 extends ApiErrorSubscriber<MedalListPOJO> {
+class MedalListNextPageSubscriber extends ApiErrorSubscriber<MedalListPOJO> {
     final MineMedalListActivity activity;
 
-    MedalListSubscriber2(MineMedalListActivity medalActivity) {
+    MedalListNextPageSubscriber(MineMedalListActivity medalActivity) {
         super();
         activity = medalActivity;
     }

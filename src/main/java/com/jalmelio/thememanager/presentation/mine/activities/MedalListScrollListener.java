@@ -4,10 +4,10 @@ import android.support.v7.widget.RecyclerView;
 
 import com.jalmelio.sdk.imageloader.ImageLoader;
 
-class MedalScrollListener2 extends RecyclerView.OnScrollListener {
+class MedalListScrollListener extends RecyclerView.OnScrollListener {
     final MineMedalListActivity activity;
 
-    MedalScrollListener2(MineMedalListActivity activity) {
+    MedalListScrollListener(MineMedalListActivity activity) {
         this.activity = activity;
     }
 

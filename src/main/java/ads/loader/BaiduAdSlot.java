@@ -8,19 +8,19 @@ import com.baidu.mobad.feeds.NativeResponse;
  * A Baidu place from the ad list: the app id and placement id to load, and after a native load the
  * response it carries.
  */
-public class AdSlot2 extends AdItem {
+public class BaiduAdSlot extends AdItem {
     public String appId;
     public String placementId = "";
     NativeResponse response;
 
-    public AdSlot2(String appId) {
+    public BaiduAdSlot(String appId) {
         this.appId = appId;
     }
 
     /**
      * One loaded ad of the slot, keeping the slot's identity and place.
      */
-    public AdSlot2(NativeResponse response, AdSlot2 slot) {
+    public BaiduAdSlot(NativeResponse response, BaiduAdSlot slot) {
         super(slot);
         this.appId = slot.appId;
         this.placementId = slot.placementId;

@@ -7,7 +7,7 @@ import com.jalmelio.theme.content.BuildConfig;
 /**
  * Debug-only logging: nothing is written unless BuildConfig.DEBUG is true.
  */
-public class LogUtils2 {
+public class LogUtils {
 
     /**
      * logDetail splits longer messages into pieces of this size, since logcat cuts a line at

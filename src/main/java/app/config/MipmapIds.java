@@ -1,9 +1,9 @@
 package app.config;
 
 /**
- * Drawable resource ids.
+ * Mipmap resource ids.
  */
-public final class DrawableIds2 {
+public final class MipmapIds {
   /**
    * Every field is a compile-time constant, so Java copies its literal value into any class that
    * reads it. Changing a number here does not reach those classes until they are recompiled.

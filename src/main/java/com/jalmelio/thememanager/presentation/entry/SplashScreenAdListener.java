@@ -2,18 +2,18 @@ package com.jalmelio.thememanager.presentation.entry;
 
 import report.callbacks.LifecycleSink;
 
-import com.jalmelio.thememanager.utils.LogUtils2;
+import com.jalmelio.thememanager.utils.LogUtils;
 
-class SplashAdListener2 implements LifecycleSink {
+class SplashScreenAdListener implements LifecycleSink {
     final SplashScreenActivity activity;
 
-    SplashAdListener2(SplashScreenActivity activity) {
+    SplashScreenAdListener(SplashScreenActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onStart(Object o) {
-        LogUtils2.debug("jdoe", "onClick=O=" + o);
+        LogUtils.debug("jdoe", "onClick=O=" + o);
     }
 
     /**
@@ -22,7 +22,7 @@ class SplashAdListener2 implements LifecycleSink {
      */
     @Override
     public void onStop(Object o) {
-        LogUtils2.debug("jdoe", "onDismiss=O=" + o);
+        LogUtils.debug("jdoe", "onDismiss=O=" + o);
         // adDismissed makes goHome run only once across dismiss, fail and onResume.
         if (!this.activity.adDismissed) {
             this.activity.adDismissed = true;
@@ -32,14 +32,14 @@ class SplashAdListener2 implements LifecycleSink {
 
     @Override
     public void onPause(Object o) {
-        LogUtils2.debug("jdoe", "onPresent=O=" + o);
+        LogUtils.debug("jdoe", "onPresent=O=" + o);
         // Once the ad is shown, the timeout is cancelled and the ad decides when to leave.
         this.activity.handler.removeCallbacksAndMessages(null);
     }
 
     @Override
     public void onResume(Object o) {
-        LogUtils2.debug("jdoe", "onFail=O=" + o);
+        LogUtils.debug("jdoe", "onFail=O=" + o);
         if (!this.activity.adDismissed) {
             this.activity.adDismissed = true;
             this.activity.goHome();

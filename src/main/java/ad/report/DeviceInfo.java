@@ -24,9 +24,9 @@ import java.util.Random;
  * Device and app fields collected once per process and sent as query parameters or as encoded
  * JSON.
  */
-public class DeviceInfo2
+public class DeviceInfo
 {
-  private static DeviceInfo2 instance;
+  private static DeviceInfo instance;
   String androidId;
   String apiLevel;
   String appVersionName = "";
@@ -51,7 +51,7 @@ public class DeviceInfo2
   String screenSize = "";
   String userAgent = "";
   
-  private DeviceInfo2(Context paramContext)
+  private DeviceInfo(Context paramContext)
   {
     apiLevel = String.valueOf(Build.VERSION.SDK_INT);
     loadPackageInfo(paramContext);
@@ -84,10 +84,10 @@ public class DeviceInfo2
   /**
    * First caller's Context builds the instance; later calls ignore their Context argument.
    */
-  public static DeviceInfo2 getInstance(Context paramContext)
+  public static DeviceInfo getInstance(Context paramContext)
   {
     if (instance == null) {
-      instance = new DeviceInfo2(paramContext);
+      instance = new DeviceInfo(paramContext);
     }
     return instance;
   }
