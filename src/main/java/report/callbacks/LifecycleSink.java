@@ -1,16 +1,16 @@
 package report.callbacks;
 
 /**
- * Interface members are implicitly public abstract, so onPause and onResume match the explicitly
- * declared ones.
+ * Interface members are implicitly public abstract, so onAdPresent and onAdFailed match the
+ * explicitly declared ones.
  */
 public abstract interface LifecycleSink
 {
-  public abstract void onStart(Object paramObject);
+  public abstract void onAdClick(Object paramObject);
   
-  public abstract void onStop(Object paramObject);
+  public abstract void onAdDismissed(Object paramObject);
 
-  void onPause(Object paramObject);
+  void onAdPresent(Object paramObject);
 
-  void onResume(Object paramObject);
+  void onAdFailed(Object paramObject);
 }

@@ -38,21 +38,21 @@ class AdeAdListener implements AdInteractionListener {
         AdStatUtil.record("green_splash", "ade dismiss", owner.activity);
 
         if (owner.callback != null) {
-            owner.callback.onStop(owner.params);
+            owner.callback.onAdDismissed(owner.params);
         }
     }
 
     @Override
     public void onAdReady(AdItem adItem) {
         AdStatUtil.record("green_splash", "ade click", owner.activity);
-        // A throwing onClicked is caught so onStart still runs.
+        // A throwing onClicked is caught so onAdClick still runs.
         try {
             adItem.onClicked(owner.splashFrame);
         } catch (Throwable e) {
             e.printStackTrace();
         }
         if (owner.callback != null) {
-            owner.callback.onStart(owner.params);
+            owner.callback.onAdClick(owner.params);
         }
     }
 }

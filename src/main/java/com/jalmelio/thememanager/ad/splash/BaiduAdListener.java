@@ -40,14 +40,14 @@ class BaiduAdListener implements AdInteractionListener {
         AdStatUtil.record("green_splash", "baidu dismiss", owner.activity);
         LifecycleSink sink = owner.callback;
         if (sink != null) {
-            sink.onStop(owner.params);
+            sink.onAdDismissed(owner.params);
         }
     }
 
     @Override
     public void onAdReady(AdItem adItem) {
         AdStatUtil.record("green_splash", "baidu click", owner.activity);
-        // Catching Throwable keeps onStart reachable even if the item's click reporting throws an
+        // Catching Throwable keeps onAdClick reachable even if the item's click reporting throws an
         // Error.
         try {
             adItem.onClicked(owner.splashFrame);
@@ -56,7 +56,7 @@ class BaiduAdListener implements AdInteractionListener {
         }
         LifecycleSink sink = owner.callback;
         if (sink != null) {
-            sink.onStart(owner.params);
+            sink.onAdClick(owner.params);
         }
     }
 }

@@ -6,7 +6,7 @@ import com.jalmelio.thememanager.ad.AdClickHandler;
 
 /**
  * Runs the shared click handling first, then tells the listener, which for splash ads calls
- * onStart.
+ * onAdClick.
  */
 class GifAdClickListener implements View.OnClickListener {
     final GifAdView owner;

@@ -33,7 +33,7 @@ import java.util.List;
 
 /**
  * Builds the splash view, requests a list of ads and shows them in order. It falls back to a
- * configured default image, or ends the splash through onResume via message 1088.
+ * configured default image, or ends the splash through onAdFailed via message 1088.
  */
 public class GreenSplash {
     Activity activity;
@@ -219,7 +219,7 @@ public class GreenSplash {
     final void onAdPresented(AdItem target, int type, int flag) {
         if (target != null && currentAd != null) {
             if (callback != null) {
-                callback.onPause(params);
+                callback.onAdPresent(params);
             }
             if (!TextUtils.isEmpty(currentAd.getAdMark())) {
                 adMarkView.setImageUrl(currentAd.getAdMark());

@@ -40,7 +40,7 @@ class NativeAdListener implements AdInteractionListener {
         AdStatUtil.record("green_splash", "native dismiss", owner.activity);
         LifecycleSink sink = owner.callback;
         if (sink != null) {
-            sink.onStop(owner.params);
+            sink.onAdDismissed(owner.params);
         }
     }
 
@@ -50,7 +50,7 @@ class NativeAdListener implements AdInteractionListener {
         AdStatUtil.record("green_splash", "native click", owner.activity);
         LifecycleSink sink = owner.callback;
         if (sink != null) {
-            sink.onStart(owner.params);
+            sink.onAdClick(owner.params);
         }
     }
 }

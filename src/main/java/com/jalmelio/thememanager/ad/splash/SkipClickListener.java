@@ -3,7 +3,7 @@ package com.jalmelio.thememanager.ad.splash;
 import android.view.View;
 
 /**
- * Tapping the skip area ends the splash through onStop, if a callback is set.
+ * Tapping the skip area ends the splash through onAdDismissed, if a callback is set.
  */
 class SkipClickListener implements View.OnClickListener {
     final GreenSplash owner;
@@ -15,7 +15,7 @@ class SkipClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (owner.callback != null) {
-            owner.callback.onStop(owner.params);
+            owner.callback.onAdDismissed(owner.params);
         }
     }
 }

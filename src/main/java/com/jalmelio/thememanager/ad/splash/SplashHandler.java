@@ -25,12 +25,12 @@ class SplashHandler extends Handler {
         super.handleMessage(msg);
         AdStatUtil.record("kevint", "Handler handleMessage msg="+msg.what, owner.activity);
         switch (msg.what) {
-            // 1088 ends the splash through onResume. Removing any other queued 1088 stops a second
-            // one from calling onResume again.
+            // 1088 ends the splash through onAdFailed. Removing any other queued 1088 stops a
+            // second one from calling onAdFailed again.
             case 1088: {
                 try {
                     if (owner.callback != null) {
-                        owner.callback.onResume(owner.params);
+                        owner.callback.onAdFailed(owner.params);
                     }
                     owner.handler.removeMessages(1088);
                 } catch (Exception e) {
@@ -46,13 +46,13 @@ class SplashHandler extends Handler {
                         owner.currentAd.onExposAnyTime();
                     }
 
-                    // At zero the countdown stops and onStop runs. Otherwise the count drops by
-                    // one and the next tick is queued a second later. For example, 3 gives ticks
-                    // at 0s, 1s and 2s, and onStop at 3s.
+                    // At zero the countdown stops and onAdDismissed runs. Otherwise the count
+                    // drops by one and the next tick is queued a second later. For example, 3
+                    // gives ticks at 0s, 1s and 2s, and onAdDismissed at 3s.
                     if (owner.remainingSeconds == 0) {
                         owner.handler.removeMessages(1089);
                         if (owner.callback != null) {
-                            owner.callback.onStop(owner.params);
+                            owner.callback.onAdDismissed(owner.params);
                         }
                         return;
                     }

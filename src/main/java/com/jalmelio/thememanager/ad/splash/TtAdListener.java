@@ -35,13 +35,13 @@ class TtAdListener implements AdInteractionListener {
     @Override
     public void onDismiss() {
         if (owner.callback != null) {
-            owner.callback.onStop(owner.params);
+            owner.callback.onAdDismissed(owner.params);
         }
     }
 
     @Override
     public void onAdReady(AdItem adItem) {
-        // Click handling is guarded so onStart still runs if onClicked throws.
+        // Click handling is guarded so onAdClick still runs if onClicked throws.
         try {
             adItem.onClicked(owner.splashFrame);
         } catch (Throwable e) {
@@ -49,7 +49,7 @@ class TtAdListener implements AdInteractionListener {
         }
 
         if (owner.callback != null) {
-            owner.callback.onStart(owner.params);
+            owner.callback.onAdClick(owner.params);
         }
     }
 }

@@ -12,16 +12,12 @@ class SplashScreenAdListener implements LifecycleSink {
     }
 
     @Override
-    public void onStart(Object o) {
+    public void onAdClick(Object o) {
         LogUtils.debug("jdoe", "onClick=O=" + o);
     }
 
-    /**
-     * The log texts pair these callbacks with ad events: onStop with dismiss, onPause with
-     * present, onResume with fail.
-     */
     @Override
-    public void onStop(Object o) {
+    public void onAdDismissed(Object o) {
         LogUtils.debug("jdoe", "onDismiss=O=" + o);
         // adDismissed makes goHome run only once across dismiss, fail and onResume.
         if (!this.activity.adDismissed) {
@@ -31,14 +27,14 @@ class SplashScreenAdListener implements LifecycleSink {
     }
 
     @Override
-    public void onPause(Object o) {
+    public void onAdPresent(Object o) {
         LogUtils.debug("jdoe", "onPresent=O=" + o);
         // Once the ad is shown, the timeout is cancelled and the ad decides when to leave.
         this.activity.handler.removeCallbacksAndMessages(null);
     }
 
     @Override
-    public void onResume(Object o) {
+    public void onAdFailed(Object o) {
         LogUtils.debug("jdoe", "onFail=O=" + o);
         if (!this.activity.adDismissed) {
             this.activity.adDismissed = true;
