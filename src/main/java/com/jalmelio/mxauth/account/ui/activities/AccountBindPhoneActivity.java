@@ -13,6 +13,7 @@ import app.account.ResourceIds;
 import app.config.LayoutRes;
 import app.config.ResIds;
 
+import com.jalmelio.mxauth.account.Constants;
 import com.jalmelio.mxauth.account.api.AccountApi;
 import com.jalmelio.mxauth.account.api.ApiException;
 import com.jalmelio.mxauth.account.api.MxSubscriber;
@@ -130,7 +131,7 @@ public class AccountBindPhoneActivity extends BaseActivity implements View.OnCli
                     public void onNext(Boolean aBoolean) {
                     }
                 });
-                setResult(1012);
+                setResult(Constants.RESULT_CODE_BIND_PHONE_SUCCESS);
                 onClearActivity();
                 // Closing the dialog closes this screen.
                 CompletionBindPhoneDialog.ShowDialog(mContext);
@@ -152,13 +153,14 @@ public class AccountBindPhoneActivity extends BaseActivity implements View.OnCli
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only the phone change answers here: 1010 when the new number is bound.
-        setResult(resultCode == 1010 ? 1012 : 1013);
+        setResult(resultCode == Constants.RESULT_CODE_RESET_PHONE
+                ? Constants.RESULT_CODE_BIND_PHONE_SUCCESS : Constants.RESULT_CODE_BIND_PHONE_FAIL);
         finishThis();
     }
 
     @Override
     public void onBackPressed() {
-        setResult(1013);
+        setResult(Constants.RESULT_CODE_BIND_PHONE_FAIL);
         finishThis();
     }
 }

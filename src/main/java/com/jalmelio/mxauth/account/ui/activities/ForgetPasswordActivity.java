@@ -12,6 +12,7 @@ import app.account.ResourceIds;
 import app.config.LayoutRes;
 import app.config.ResIds;
 
+import com.jalmelio.mxauth.account.Constants;
 import com.jalmelio.mxauth.account.api.AccountApi;
 import com.jalmelio.mxauth.account.api.ApiException;
 import com.jalmelio.mxauth.account.api.MxSubscriber;
@@ -103,7 +104,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                 if (isSuccess) {
                     Toast.makeText(mContext, getResources().getString(ResourceIds.mx_account_password_modify_success),
                             Toast.LENGTH_SHORT).show();
-                    setResult(1008);
+                    setResult(Constants.RESULT_CODE_FIND_BY_PHONE);
                     finishThis();
                 } else {
                     Toast.makeText(mContext, getResources().getString(ResourceIds.mx_account_password_modify_fail),

@@ -17,6 +17,7 @@ import rx.Subscriber;
 
 import com.library.auth.pojo.AuthPOJO;
 import com.library.auth.pojo.WechatInfo;
+import com.jalmelio.mxauth.account.Constants;
 import com.jalmelio.mxauth.account.api.AccountApi;
 import com.jalmelio.mxauth.account.api.ApiException;
 import com.jalmelio.mxauth.account.api.MxSubscriber;
@@ -182,7 +183,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 AuthManager.initialize(mContext).saveAuthInfo(userAuthInfo);
                 MxAuthStateReceiver.sendStateBroadcast(mContext, true, userAuthInfo);
                 Toast.makeText(mContext, getResources().getString(ResourceIds.mx_account_login_success), Toast.LENGTH_SHORT).show();
-                setResult(1001);
+                setResult(Constants.RESULT_CODE_LOGIN);
                 finishThis();
             }
         });
@@ -246,7 +247,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Registering signs in as well: its result goes on to this screen's caller.
-        if (resultCode == 1002 || resultCode == 1003) {
+        if (resultCode == Constants.RESULT_CODE_REGISTER
+                || resultCode == Constants.RESULT_CODE_COMPLETE_INFO) {
             setResult(resultCode);
             finishThis();
             return;
@@ -256,7 +258,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public void onBackPressed() {
-        setResult(1000);
+        setResult(Constants.RESULT_CODE_LOGIN_CANCEL);
         finishThis();
     }
 }

@@ -22,6 +22,7 @@ import app.core.picker.PickerLauncher;
 
 import rx.Subscriber;
 
+import com.jalmelio.mxauth.account.Constants;
 import com.jalmelio.mxauth.account.api.AccountApi;
 import com.jalmelio.mxauth.account.api.ApiException;
 import com.jalmelio.mxauth.account.api.MxSubscriber;
@@ -219,7 +220,7 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
                                 finish();
                             } else {
                                 // 1003 marks a completed profile. onBackPressed returns 1002.
-                                setResult(1003);
+                                setResult(Constants.RESULT_CODE_COMPLETE_INFO);
                                 finish();
                             }
                         }
@@ -305,7 +306,7 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
     public void onBackPressed() {
 
         // Leaving without completing still syncs the stored auth info and reports 1002.
-        setResult(1002);
+        setResult(Constants.RESULT_CODE_REGISTER);
         getProfile();
         finishThis();
         super.onBackPressed();

@@ -378,14 +378,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         // Result codes 1002 and 1003 from the next screen are passed on to this screen's caller,
         // then the screen closes; any other code leaves it open.
         switch (resultCode) {
-            case 1002:
-                setResult(1002);
+            case Constants.RESULT_CODE_REGISTER:
+                setResult(Constants.RESULT_CODE_REGISTER);
                 onClearActivity();
                 finish();
                 break;
 
-            case 1003:
-                setResult(1003);
+            case Constants.RESULT_CODE_COMPLETE_INFO:
+                setResult(Constants.RESULT_CODE_COMPLETE_INFO);
                 onClearActivity();
                 finish();
                 break;

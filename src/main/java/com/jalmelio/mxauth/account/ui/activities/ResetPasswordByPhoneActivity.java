@@ -14,6 +14,7 @@ import app.config.LayoutRes;
 import app.account.ResourceIds;
 import app.config.ResIds;
 
+import com.jalmelio.mxauth.account.Constants;
 import com.jalmelio.mxauth.account.api.AccountApi;
 import com.jalmelio.mxauth.account.api.ApiException;
 import com.jalmelio.mxauth.account.api.MxSubscriber;
@@ -155,7 +156,7 @@ public class ResetPasswordByPhoneActivity extends BaseActivity implements View.O
                         intent.putExtra("isBackOnLauncher", isBackOnLauncher);
                         startActivity(intent);
                     } else {
-                        setResult(1006);
+                        setResult(Constants.RESULT_CODE_RESET_BY_PHONE);
                         finish();
                     }
                 } else {

@@ -14,6 +14,7 @@ import app.config.LayoutRes;
 import app.account.ResourceIds;
 import app.config.ResIds;
 
+import com.jalmelio.mxauth.account.Constants;
 import com.jalmelio.mxauth.account.api.AccountApi;
 import com.jalmelio.mxauth.account.api.ApiException;
 import com.jalmelio.mxauth.account.api.MxSubscriber;
@@ -64,13 +65,13 @@ public class ResetPasswordByPwdActivity extends BaseActivity implements View.OnC
         // Both a successful reset here (1007) and one on the phone screen (1006) are passed on to
         // this screen's caller, which then closes.
         switch (resultCode) {
-            case 1006:
-                setResult(1006);
+            case Constants.RESULT_CODE_RESET_BY_PHONE:
+                setResult(Constants.RESULT_CODE_RESET_BY_PHONE);
                 finish();
                 break;
 
-            case 1007:
-                setResult(1007);
+            case Constants.RESULT_CODE_RESET_BY_PASSWORD:
+                setResult(Constants.RESULT_CODE_RESET_BY_PASSWORD);
                 finish();
                 break;
         }
@@ -152,7 +153,7 @@ public class ResetPasswordByPwdActivity extends BaseActivity implements View.OnC
                             Toast.LENGTH_SHORT).show();
                     // 1007 tells the caller the password was changed with the old password, as
                     // opposed to 1006 for the SMS route.
-                    setResult(1007);
+                    setResult(Constants.RESULT_CODE_RESET_BY_PASSWORD);
                     finish();
 
                 } else {

@@ -14,6 +14,7 @@ import app.config.LayoutRes;
 import app.account.ResourceIds;
 import app.config.ResIds;
 
+import com.jalmelio.mxauth.account.Constants;
 import com.jalmelio.mxauth.account.api.AccountApi;
 import com.jalmelio.mxauth.account.api.ApiException;
 import com.jalmelio.mxauth.account.api.MxSubscriber;
@@ -118,7 +119,7 @@ public class ResetPhoneActivity extends BaseActivity implements View.OnClickList
                         intent.putExtra("isBackOnLauncher", isBackOnLauncher);
                         startActivity(intent);
                     } else {
-                        setResult(1010);
+                        setResult(Constants.RESULT_CODE_RESET_PHONE);
 
                     }
                     finish();

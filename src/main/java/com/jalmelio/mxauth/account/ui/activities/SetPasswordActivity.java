@@ -13,6 +13,7 @@ import app.config.LayoutRes;
 import app.account.ResourceIds;
 import app.config.ResIds;
 
+import com.jalmelio.mxauth.account.Constants;
 import com.jalmelio.mxauth.account.api.AccountApi;
 import com.jalmelio.mxauth.account.api.ApiException;
 import com.jalmelio.mxauth.account.api.MxSubscriber;
@@ -149,8 +150,8 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A 1010 result is passed up to this screen's caller, and the screen closes.
-        if (resultCode == 1010) {
-            setResult(1010);
+        if (resultCode == Constants.RESULT_CODE_RESET_PHONE) {
+            setResult(Constants.RESULT_CODE_RESET_PHONE);
             finish();
         }
     }

@@ -13,6 +13,7 @@ import app.config.LayoutRes;
 import app.account.ResourceIds;
 import app.config.ResIds;
 
+import com.jalmelio.mxauth.account.Constants;
 import com.jalmelio.mxauth.account.api.AccountApi;
 import com.jalmelio.mxauth.account.api.ApiException;
 import com.jalmelio.mxauth.account.api.MxSubscriber;
@@ -125,8 +126,8 @@ public class VerifyPasswordActivity extends BaseActivity implements View.OnClick
         // requestCode is not checked; only resultCode 1010 closes this screen and passes 1010 up.
         // If ResetPhoneActivity finishes without setting a result, the code is RESULT_CANCELED and
         // this screen remains.
-        if (resultCode == 1010) {
-            setResult(1010);
+        if (resultCode == Constants.RESULT_CODE_RESET_PHONE) {
+            setResult(Constants.RESULT_CODE_RESET_PHONE);
             finish();
         }
     }
