@@ -16,14 +16,14 @@ class ClubCardClickListener
   final MineClubItemView view;
   final ClubCardPOJO pojo;
 
-  ClubCardClickListener(MineClubItemView paramMineClubItemView, ClubCardPOJO paramClubCardPOJO)
+  ClubCardClickListener(MineClubItemView view, ClubCardPOJO pojo)
   {
-    this.view = paramMineClubItemView;
-    this.pojo = paramClubCardPOJO;
+    this.view = view;
+    this.pojo = pojo;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
 	  this.view.listener.handleTarget((ActionTarget) this.pojo);
   }

@@ -9,9 +9,9 @@ class FriendsCardClickListener
 {
   final MineFriendsItemView itemView;
 
-  FriendsCardClickListener(MineFriendsItemView paramMineFriendsItemView)
+  FriendsCardClickListener(MineFriendsItemView itemView)
   {
-    this.itemView = paramMineFriendsItemView;
+    this.itemView = itemView;
   }
 
   /**
@@ -19,7 +19,7 @@ class FriendsCardClickListener
    * listener must be set.
    */
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
         if ((this.itemView.user != null) && (this.itemView.user.isTargetAvailable()))
           this.itemView.listener.handleTarget((ActionTarget) this.itemView.user);

@@ -10,9 +10,9 @@ class FriendsItemClickListener
 {
   final MineFriendsItemView itemView;
 
-  FriendsItemClickListener(MineFriendsItemView paramMineFriendsItemView)
+  FriendsItemClickListener(MineFriendsItemView itemView)
   {
-    this.itemView = paramMineFriendsItemView;
+    this.itemView = itemView;
   }
 
   /**
@@ -20,7 +20,7 @@ class FriendsItemClickListener
    * other context uses the plain click.
    */
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     if ((this.itemView.context instanceof MineFansActivity))
     {

@@ -6,9 +6,9 @@ class FriendsLoadMoreSubscriber extends rx.Subscriber<MineFriendsListPOJO>
 {
   final MineFriendsMainView mainView;
 
-  FriendsLoadMoreSubscriber(MineFriendsMainView paramMineFriendsMainView)
+  FriendsLoadMoreSubscriber(MineFriendsMainView mainView)
   {
-    this.mainView = paramMineFriendsMainView;
+    this.mainView = mainView;
   }
 
   @Override
@@ -18,18 +18,18 @@ class FriendsLoadMoreSubscriber extends rx.Subscriber<MineFriendsListPOJO>
   }
 
   @Override
-  public void onError(Throwable paramThrowable)
+  public void onError(Throwable e)
   {
     this.mainView.loadingMore = false;
-    this.mainView.adapter.showFooterMessage(paramThrowable.getMessage());
+    this.mainView.adapter.showFooterMessage(e.getMessage());
   }
 
   @Override
-  public void onNext(MineFriendsListPOJO paramMineFriendsListPOJO)
+  public void onNext(MineFriendsListPOJO pojo)
   {
     // Appends to the existing data instead of replacing it.
-    this.mainView.adapter.appendCards(paramMineFriendsListPOJO.list);
-    this.mainView.nextPageUrl = paramMineFriendsListPOJO.meta != null ? paramMineFriendsListPOJO.meta.next : null;
+    this.mainView.adapter.appendCards(pojo.list);
+    this.mainView.nextPageUrl = pojo.meta != null ? pojo.meta.next : null;
     this.mainView.adapter.setFooterEnabled(true);
     this.mainView.adapter.showFooterMessage("其余下载小伙伴还未登录");
   }

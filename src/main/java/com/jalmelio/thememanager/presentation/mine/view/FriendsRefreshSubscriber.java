@@ -7,9 +7,9 @@ class FriendsRefreshSubscriber extends rx.Subscriber<MineFriendsListPOJO>
 {
   final MineFriendsMainView mainView;
 
-  FriendsRefreshSubscriber(MineFriendsMainView paramMineFriendsMainView)
+  FriendsRefreshSubscriber(MineFriendsMainView mainView)
   {
-    this.mainView = paramMineFriendsMainView;
+    this.mainView = mainView;
   }
 
   @Override
@@ -22,12 +22,12 @@ class FriendsRefreshSubscriber extends rx.Subscriber<MineFriendsListPOJO>
   }
 
   @Override
-  public void onError(Throwable paramThrowable)
+  public void onError(Throwable e)
   {
     // Errors are logged and reported as event 2 with the throwable's message.
-    LogUtils.log(MineFriendsMainView.TAG, "onInit onError:" + paramThrowable.getMessage());
+    LogUtils.log(MineFriendsMainView.TAG, "onInit onError:" + e.getMessage());
     if (this.mainView.childViewListener != null)
-      this.mainView.childViewListener.onChildEvent(2, paramThrowable.getMessage());
+      this.mainView.childViewListener.onChildEvent(2, e.getMessage());
   }
 
   /**
@@ -35,15 +35,15 @@ class FriendsRefreshSubscriber extends rx.Subscriber<MineFriendsListPOJO>
    * Even an empty list is still passed to setData.
    */
   @Override
-  public void onNext(MineFriendsListPOJO paramMineFriendsListPOJO)
+  public void onNext(MineFriendsListPOJO pojo)
   {
     this.mainView.adapter.setFooterEnabled(true);
-    if ((paramMineFriendsListPOJO.list == null) || (paramMineFriendsListPOJO.list.size() == 0))
+    if ((pojo.list == null) || (pojo.list.size() == 0))
       this.mainView.adapter.showFooterMessage("啊哦，下载的小伙伴没有登录，看不到啦");
     else
       this.mainView.adapter.showFooterMessage("其余下载小伙伴还未登录");
-    this.mainView.adapter.setCards(paramMineFriendsListPOJO.list);
-    if (paramMineFriendsListPOJO.meta != null)
-      this.mainView.nextPageUrl = paramMineFriendsListPOJO.meta.next;
+    this.mainView.adapter.setCards(pojo.list);
+    if (pojo.meta != null)
+      this.mainView.nextPageUrl = pojo.meta.next;
   }
 }

@@ -8,27 +8,27 @@ class FriendsScrollListener extends RecyclerView.OnScrollListener
 {
   final MineFriendsMainView mainView;
 
-  FriendsScrollListener(MineFriendsMainView paramMineFriendsMainView)
+  FriendsScrollListener(MineFriendsMainView mainView)
   {
-    this.mainView = paramMineFriendsMainView;
+    this.mainView = mainView;
   }
 
   @Override
-  public void onScrolled(RecyclerView paramRecyclerView, int paramInt1, int paramInt2)
+  public void onScrolled(RecyclerView recyclerView, int dx, int dy)
   {
-    super.onScrolled(paramRecyclerView, paramInt1, paramInt2);
-    if ((!this.mainView.loadingMore) && (paramInt2 < 0));
+    super.onScrolled(recyclerView, dx, dy);
+    if ((!this.mainView.loadingMore) && (dy < 0));
   }
 
   // 滚动时暂停图片加载；停止后恢复，并在到达底部时加载下一页
   @Override
-  public void onScrollStateChanged(RecyclerView paramRecyclerView, int paramInt)
+  public void onScrollStateChanged(RecyclerView recyclerView, int newState)
   {
     // Values 1 and 2 are RecyclerView dragging and settling; 0 is idle. hasMore marks that a
     // scroll paused image loading, so idle resumes loading only in that case.
-    if ((paramInt != 1) && (paramInt != 2))
+    if ((newState != 1) && (newState != 2))
     {
-      if (paramInt == 0)
+      if (newState == 0)
       {
         if (this.mainView.hasMore)
           ImageLoader.getInstance().setPauseWork(false);
@@ -41,6 +41,6 @@ class FriendsScrollListener extends RecyclerView.OnScrollListener
         this.mainView.hasMore = true;
         ImageLoader.getInstance().setPauseWork(true);
     }
-    super.onScrollStateChanged(paramRecyclerView, paramInt);
+    super.onScrollStateChanged(recyclerView, newState);
   }
 }

@@ -14,19 +14,19 @@ class FriendsSubscriber extends ApiErrorSubscriber<MineFriendsListPOJO>
 {
   final MineFriendsMainView mainView;
 
-  FriendsSubscriber(MineFriendsMainView paramMineFriendsMainView)
+  FriendsSubscriber(MineFriendsMainView mainView)
   {
-    this.mainView = paramMineFriendsMainView;
+    this.mainView = mainView;
   }
 
   /**
    * An API error is reported as event 2 with its message.
    */
   @Override
-  public void onApiError(ApiException paramApiException)
+  public void onApiError(ApiException e)
   {
     if (this.mainView.childViewListener != null)
-      this.mainView.childViewListener.onChildEvent(2, paramApiException.getMessage());
+      this.mainView.childViewListener.onChildEvent(2, e.getMessage());
   }
 
   @Override
@@ -40,18 +40,18 @@ class FriendsSubscriber extends ApiErrorSubscriber<MineFriendsListPOJO>
    * A non-empty list selects child 1. Without a listener, the list is set whatever its size.
    */
   @Override
-  public void onNext(MineFriendsListPOJO paramMineFriendsListPOJO)
+  public void onNext(MineFriendsListPOJO pojo)
   {
     ArrayList<CardEntity> list;
-    LogUtils.logDetail(MineFriendsMainView.TAG, "onNext:" + paramMineFriendsListPOJO);
+    LogUtils.logDetail(MineFriendsMainView.TAG, "onNext:" + pojo);
     if (this.mainView.childViewListener != null)
     {
-      if (paramMineFriendsListPOJO == null)
+      if (pojo == null)
       {
         this.mainView.childViewListener.onChildEvent(4, this.mainView.context.getResources().getString(StringRes.tm_page_no_data_tips));
         return;
       }
-      list = paramMineFriendsListPOJO.list;
+      list = pojo.list;
       if ((list == null) || (list.size() == 0))
       {
         this.mainView.childViewListener.onChildEvent(4, this.mainView.context.getResources().getString(StringRes.tm_page_no_data_tips));
@@ -59,9 +59,9 @@ class FriendsSubscriber extends ApiErrorSubscriber<MineFriendsListPOJO>
       }
       this.mainView.childViewListener.onChildSelected(1);
     }
-    this.mainView.adapter.setCards(paramMineFriendsListPOJO.list);
+    this.mainView.adapter.setCards(pojo.list);
     // A missing meta leaves the previous next page URL unchanged.
-    if (paramMineFriendsListPOJO.meta != null)
-      this.mainView.nextPageUrl = paramMineFriendsListPOJO.meta.next;
+    if (pojo.meta != null)
+      this.mainView.nextPageUrl = pojo.meta.next;
   }
 }

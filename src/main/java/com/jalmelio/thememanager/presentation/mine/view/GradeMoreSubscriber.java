@@ -14,16 +14,16 @@ class GradeMoreSubscriber extends ApiErrorSubscriber<GradeMoreListPOJO>
 {
   final MineGradeMoreMainView mainView;
 
-  GradeMoreSubscriber(MineGradeMoreMainView paramMineGradeMoreMainView)
+  GradeMoreSubscriber(MineGradeMoreMainView mainView)
   {
-    this.mainView = paramMineGradeMoreMainView;
+    this.mainView = mainView;
   }
 
   @Override
-  public void onApiError(ApiException paramApiException)
+  public void onApiError(ApiException e)
   {
     if (this.mainView.childViewListener != null)
-      this.mainView.childViewListener.onChildEvent(2, paramApiException.getMessage());
+      this.mainView.childViewListener.onChildEvent(2, e.getMessage());
   }
 
   @Override
@@ -36,13 +36,13 @@ class GradeMoreSubscriber extends ApiErrorSubscriber<GradeMoreListPOJO>
    * Without a listener, the data is set unchecked.
    */
   @Override
-  public void onNext(GradeMoreListPOJO paramGradeMoreListPOJO)
+  public void onNext(GradeMoreListPOJO pojo)
   {
     ArrayList<GradeTaskInfoPOJO> list;
-    LogUtils.logDetail(MineGradeMoreMainView.TAG, "onNext:" + paramGradeMoreListPOJO.toString());
+    LogUtils.logDetail(MineGradeMoreMainView.TAG, "onNext:" + pojo.toString());
     if (this.mainView.childViewListener != null)
     {
-      list = paramGradeMoreListPOJO.list;
+      list = pojo.list;
       if ((list == null) || (list.size() == 0))
       {
         this.mainView.childViewListener.onChildEvent(4, this.mainView.context.getResources().getString(StringRes.tm_page_no_data_tips));
@@ -50,9 +50,9 @@ class GradeMoreSubscriber extends ApiErrorSubscriber<GradeMoreListPOJO>
       }
       this.mainView.childViewListener.onChildSelected(1);
     }
-    this.mainView.adapter.setGrades(paramGradeMoreListPOJO.list);
+    this.mainView.adapter.setGrades(pojo.list);
     // A missing meta leaves nextPageUrl unchanged.
-    if (paramGradeMoreListPOJO.meta != null)
-      this.mainView.nextPageUrl = paramGradeMoreListPOJO.meta.next;
+    if (pojo.meta != null)
+      this.mainView.nextPageUrl = pojo.meta.next;
   }
 }

@@ -98,9 +98,9 @@ public class MineFriendsItemView extends CardView implements View.OnClickListene
 	}
 	
 	@Override
-	public void update(Observable arg0, Object arg1) {
+	public void update(Observable observable, Object data) {
 		// This is an exact class match, so notifications from a RangeState subclass are ignored.
-		if(arg0.getClass() == RangeState.class){
+		if(observable.getClass() == RangeState.class){
 			int start = StateHub.getInstance().getRangeState().start;
 			int end = StateHub.getInstance().getRangeState().end;
 			

@@ -143,8 +143,8 @@ public class MineHeaderView extends RelativeLayout implements View.OnClickListen
 	}
 
 	@Override
-	public void update(Observable arg0, Object arg1) {
-		if(arg0.getClass() == RangeState.class){
+	public void update(Observable observable, Object data) {
+		if(observable.getClass() == RangeState.class){
 			if (mineData == null) {
 				return;
 			}

@@ -50,7 +50,7 @@ import java.util.LinkedHashMap;
  */
 public class MineMainView extends RefreshLayout implements View.OnClickListener {
 
-	private MineHeaderView headerView2;
+	private MineHeaderView headerView;
 
 	private MinePublicItemView localThemeItem;
 	private MinePublicItemView localAppsItem;
@@ -92,7 +92,7 @@ public class MineMainView extends RefreshLayout implements View.OnClickListener 
 	protected void onFinishInflate() {
 		super.onFinishInflate();
 
-		headerView2 = (MineHeaderView) findViewById(ResIds.headerView);
+		headerView = (MineHeaderView) findViewById(ResIds.headerView);
 
 		localThemeItem = (MinePublicItemView) findViewById(ResIds.localTheme);
 		localAppsItem = (MinePublicItemView) findViewById(ResIds.localApps);
@@ -210,7 +210,7 @@ public class MineMainView extends RefreshLayout implements View.OnClickListener 
 	public void ensureViews() {
 		// The sign check is requested only when data carries a signCheck url and the header view
 		// exists.
-		if (data != null && data.signCheck != null && data.signCheck.url != null && headerView2 != null) {
+		if (data != null && data.signCheck != null && data.signCheck.url != null && headerView != null) {
 			ApiRequest.get(data.signCheck.url, MinePOJO.User.class).subscribe(new MineSignSubscriber(this));
 		}
 	}
@@ -342,12 +342,12 @@ public class MineMainView extends RefreshLayout implements View.OnClickListener 
 	}
 
 	/**
-	 * headerView2 receives data even when it is null; ensureViews runs after data is assigned so
+	 * headerView receives data even when it is null; ensureViews runs after data is assigned so
 	 * it sees the new sign check url.
 	 */
 	public void setData(MinePOJO src) {
 		this.data = src;
-		headerView2.setData(data);
+		headerView.setData(data);
 
 		ensureViews();
 
@@ -378,8 +378,8 @@ public class MineMainView extends RefreshLayout implements View.OnClickListener 
 
 	public void setUserAuth(UserAuthInfo userAuthInfo) {
 		// Does nothing before inflation. The encouragement block shows only while logged in.
-		if (headerView2 != null) {
-			headerView2.setUserAuth(userAuthInfo);
+		if (headerView != null) {
+			headerView.setUserAuth(userAuthInfo);
 			if (MxAccount.isLogin()) {
 				encouragementLayout.setVisibility(View.VISIBLE);
 			} else {

@@ -41,9 +41,9 @@ public class MineMedalDetailItemView extends RelativeLayout
   private TextView noGradeTipView;
   private TextView userCountView;
 
-  public MineMedalDetailItemView(Context paramContext)
+  public MineMedalDetailItemView(Context context)
   {
-    this(paramContext, null);
+    this(context, null);
   }
 
   @Override
@@ -66,11 +66,11 @@ public class MineMedalDetailItemView extends RelativeLayout
     this.wearButton.setOnClickListener(new MedalWearClickListener(this));
   }
 
-  public MineMedalDetailItemView(Context paramContext, AttributeSet paramAttributeSet)
+  public MineMedalDetailItemView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     // The activity is kept for its from field, the connectivity check and toasts.
-    this.activity = ((MineMedalDetailActivity)paramContext);
+    this.activity = ((MineMedalDetailActivity)context);
   }
 
   /**
@@ -110,7 +110,7 @@ public class MineMedalDetailItemView extends RelativeLayout
    * Mirrors the wear button background: true for the worn drawable, false for the wear drawable.
    */
   boolean wearedFlag = false;
-  final void wearMedal(String paramString1, String paramString2, String paramString3, final boolean paramBoolean)
+  final void wearMedal(String type, String medalName, String wearKey, final boolean isWear)
   {
     // When offline, only a toast is shown and no request is sent.
     if (!NetworkUtils.isConnected(this.activity))
@@ -120,27 +120,27 @@ public class MineMedalDetailItemView extends RelativeLayout
     }
 
     // Only the first two arguments go to the request; all four are passed to the subscriber.
-    UserApi.wearMedal(paramString1, paramString2).subscribe(new MedalWearSubscriber(this,paramBoolean,paramString3,paramString1,paramString2));
+    UserApi.wearMedal(type, medalName).subscribe(new MedalWearSubscriber(this,isWear,wearKey,type,medalName));
   }
 
   /**
    * A non-empty time marks the medal as obtained. The first flag allows the wear button or the
    * congratulation text to show. The second flag says whether the medal is worn.
    */
-  public void bindData(MedalItemInfoPOJO paramMedalItemInfoPOJO, boolean paramBoolean1, boolean paramBoolean2)
+  public void bindData(MedalItemInfoPOJO medal, boolean isMyself, boolean isWorn)
   {
     // The medal travels with the button as its tag.
-    this.wearButton.setTag(paramMedalItemInfoPOJO);
+    this.wearButton.setTag(medal);
 
-    if (!TextUtils.isEmpty(paramMedalItemInfoPOJO.userCount))
-      this.userCountView.setText(paramMedalItemInfoPOJO.userCount);
+    if (!TextUtils.isEmpty(medal.userCount))
+      this.userCountView.setText(medal.userCount);
     else
       this.userCountView.setText("");
     // With the first flag set, an obtained medal shows the wear button and an unobtained one shows
     // the congratulation text. With the flag clear, neither shows.
-    if (paramBoolean1)
+    if (isMyself)
     {
-      if (!TextUtils.isEmpty(paramMedalItemInfoPOJO.time))
+      if (!TextUtils.isEmpty(medal.time))
       {
         this.wearButton.setVisibility(View.VISIBLE);
         this.congratulationView.setVisibility(View.GONE);
@@ -155,14 +155,14 @@ public class MineMedalDetailItemView extends RelativeLayout
       this.congratulationView.setVisibility(View.GONE);
     }
 
-    if (!TextUtils.isEmpty(paramMedalItemInfoPOJO.time))
+    if (!TextUtils.isEmpty(medal.time))
     {
       this.mainLayout.setVisibility(View.VISIBLE);
       this.taskDateView.setVisibility(View.VISIBLE);
       this.noGradeTipView.setVisibility(View.GONE);
       this.detailBgView.setVisibility(View.VISIBLE);
-      this.taskDateView.setText(paramMedalItemInfoPOJO.time);
-      if (paramBoolean2)
+      this.taskDateView.setText(medal.time);
+      if (isWorn)
       {
         this.wearButton.setBackgroundResource(MipmapIds.tm_btn_weared_medal);
         this.wearedFlag = true;
@@ -183,10 +183,10 @@ public class MineMedalDetailItemView extends RelativeLayout
       this.wearButton.setVisibility(View.GONE);
     }
 
-    this.gradeDipView.setText(paramMedalItemInfoPOJO.name + "勋章");
-    this.noGradeTipView.setText(paramMedalItemInfoPOJO.name + "勋章");
-    this.taskItemView.setText(paramMedalItemInfoPOJO.desc);
-    this.medalImageView.setImageNoBackGroundUrl(paramMedalItemInfoPOJO.icon);
+    this.gradeDipView.setText(medal.name + "勋章");
+    this.noGradeTipView.setText(medal.name + "勋章");
+    this.taskItemView.setText(medal.desc);
+    this.medalImageView.setImageNoBackGroundUrl(medal.icon);
   }
 
   public void startIconRotation()

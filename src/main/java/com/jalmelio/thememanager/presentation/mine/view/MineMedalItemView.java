@@ -18,15 +18,15 @@ public class MineMedalItemView extends RelativeLayout
   private ImageView itemIconView;
   private TextView itemTitleView;
 
-  public MineMedalItemView(Context paramContext, AttributeSet paramAttributeSet)
+  public MineMedalItemView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
-  public void setItem(int paramInt, String paramString)
+  public void setItem(int iconResId, String title)
   {
-    setItemIcon(paramInt);
-    setItemTitle(paramString);
+    setItemIcon(iconResId);
+    setItemTitle(title);
   }
 
   @Override
@@ -39,25 +39,25 @@ public class MineMedalItemView extends RelativeLayout
     this.itemTitleView = ((TextView)findViewById(ResIds.itemTitle));
   }
 
-  public void setItemIcon(int paramInt)
+  public void setItemIcon(int iconResId)
   {
-    this.itemIconView.setImageResource(paramInt);
+    this.itemIconView.setImageResource(iconResId);
   }
 
-  public void setItemNotify(String paramString)
-  {
-  }
-
-  public void setItemNotifyOnClickListener(View.OnClickListener paramOnClickListener)
+  public void setItemNotify(String text)
   {
   }
 
-  public void setItemTitle(String paramString)
+  public void setItemNotifyOnClickListener(View.OnClickListener listener)
   {
-    this.itemTitleView.setText(paramString);
   }
 
-  public void setTips(boolean paramBoolean)
+  public void setItemTitle(String title)
+  {
+    this.itemTitleView.setText(title);
+  }
+
+  public void setTips(boolean show)
   {
   }
 }

@@ -19,14 +19,14 @@ public class MinePostItemView extends CardView
   private TextView timeView;
   private TextView titleView;
 
-  public MinePostItemView(Context paramContext)
+  public MinePostItemView(Context context)
   {
-    this(paramContext, null);
+    this(context, null);
   }
 
-  public MinePostItemView(Context paramContext, AttributeSet paramAttributeSet)
+  public MinePostItemView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
   @Override
@@ -42,29 +42,29 @@ public class MinePostItemView extends CardView
    * gson comes from CardView. The entity's data JSON is parsed as a PostCardPOJO.
    */
   @Override
-  public boolean bindEntity(CardEntity paramCardEntity)
+  public boolean bindEntity(CardEntity entity)
   {
-    return bindPost(this.gson.fromJson(paramCardEntity.data, PostCardPOJO.class));
+    return bindPost(this.gson.fromJson(entity.data, PostCardPOJO.class));
   }
 
   /**
    * Each field is applied only when present, so missing data leaves the previous text in place.
    * Always returns true.
    */
-  public boolean bindPost(PostCardPOJO paramPostCardPOJO)
+  public boolean bindPost(PostCardPOJO post)
   {
-    String str = paramPostCardPOJO.title;
+    String str = post.title;
     if (str != null)
       this.titleView.setText(Html.fromHtml(str));
-    long l = paramPostCardPOJO.ctime;
+    long l = post.ctime;
     // A ctime of 0 is treated as no time.
     if (l != 0)
       this.timeView.setText(TimeFormatter.format(l));
-    if (!TextUtils.isEmpty(paramPostCardPOJO.desc))
-      this.descView.setText(paramPostCardPOJO.desc);
+    if (!TextUtils.isEmpty(post.desc))
+      this.descView.setText(post.desc);
     // The click handler is set only when the post has a usable target and a listener exists.
-    if ((paramPostCardPOJO.isTargetAvailable()) && (this.listener != null))
-      setOnClickListener(new PostCardClickListener(this, paramPostCardPOJO));
+    if ((post.isTargetAvailable()) && (this.listener != null))
+      setOnClickListener(new PostCardClickListener(this, post));
     return true;
   }
 }

@@ -17,15 +17,15 @@ public class MinePublicItemView extends RelativeLayout
     private TextView itemNotifyView;
     private TextView tipsView;
 
-  public MinePublicItemView(Context paramContext, AttributeSet paramAttributeSet)
+  public MinePublicItemView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
-  public void setItem(int paramInt, String paramString)
+  public void setItem(int iconResId, String title)
   {
-    setItemIcon(paramInt);
-    setItemTitle(paramString);
+    setItemIcon(iconResId);
+    setItemTitle(title);
   }
 
   @Override
@@ -39,19 +39,19 @@ public class MinePublicItemView extends RelativeLayout
     this.tipsView = ((TextView)findViewById(ResIds.tips));
   }
 
-  public void setItemIcon(int paramInt)
+  public void setItemIcon(int iconResId)
   {
-    this.itemIconView.setImageResource(paramInt);
+    this.itemIconView.setImageResource(iconResId);
   }
 
   /**
    * Null or empty text hides the notify view and clears its text. Any other text shows it.
    */
-  public void setItemNotify(String paramString)
+  public void setItemNotify(String text)
   {
-    if (!TextUtils.isEmpty(paramString))
+    if (!TextUtils.isEmpty(text))
     {
-      this.itemNotifyView.setText(paramString);
+      this.itemNotifyView.setText(text);
       this.itemNotifyView.setVisibility(View.VISIBLE);
       return;
     }else{
@@ -60,22 +60,22 @@ public class MinePublicItemView extends RelativeLayout
     }
   }
 
-  public void setItemNotifyOnClickListener(View.OnClickListener paramOnClickListener)
+  public void setItemNotifyOnClickListener(View.OnClickListener listener)
   {
-    this.itemNotifyView.setOnClickListener(paramOnClickListener);
+    this.itemNotifyView.setOnClickListener(listener);
   }
 
-  public void setItemTitle(String paramString)
+  public void setItemTitle(String title)
   {
-    this.itemTitleView.setText(paramString);
+    this.itemTitleView.setText(title);
   }
 
   /**
    * true shows the tips marker; false removes it from the layout.
    */
-  public void setTips(boolean paramBoolean)
+  public void setTips(boolean show)
   {
-    if (paramBoolean)
+    if (show)
     {
       this.tipsView.setVisibility(View.VISIBLE);
       return;

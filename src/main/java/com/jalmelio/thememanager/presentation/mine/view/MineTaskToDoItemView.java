@@ -25,9 +25,9 @@ public class MineTaskToDoItemView extends RelativeLayout
    * Unlike the other item views, this one inflates its own layout from the constructor. Both
    * constructors call initViews.
    */
-  public MineTaskToDoItemView(Context paramContext)
+  public MineTaskToDoItemView(Context context)
   {
-    super(paramContext);
+    super(context);
     initViews();
   }
 
@@ -45,20 +45,20 @@ public class MineTaskToDoItemView extends RelativeLayout
   /**
    * Arguments in order: title, description, progress text.
    */
-  public void setData(String paramString1, String paramString2, String paramString3)
+  public void setData(String title, String desc, String progress)
   {
-    this.titleView.setText(paramString1);
-    this.desView.setText(paramString2);
-    this.processView.setText(paramString3);
+    this.titleView.setText(title);
+    this.desView.setText(desc);
+    this.processView.setText(progress);
   }
 
   /**
    * true selects the finish button background and its text color. false selects the normal task
    * button style.
    */
-  public void setTaskStatus(boolean paramBoolean)
+  public void setTaskStatus(boolean finished)
   {
-    if (paramBoolean)
+    if (finished)
     {
       this.processView.setTextColor(getResources().getColor(ColorIds.tm_mine_growth_uncomplete));
       this.processView.setBackgroundResource(DrawableIds.tm_mine_main_growth_task_finish_btn);
@@ -69,9 +69,9 @@ public class MineTaskToDoItemView extends RelativeLayout
     }
   }
 
-  public MineTaskToDoItemView(Context paramContext, AttributeSet paramAttributeSet)
+  public MineTaskToDoItemView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     initViews();
   }
 
