@@ -466,22 +466,22 @@ public class MineGradeListActivity extends ChannelActivity implements View.OnCli
                 creditsView.setText(" "+pojo.user.growth.levelName+" ");
                 ratingBar.setNumStars(pojo.user.growth.star);
                 levelView.setText("Lv." + pojo.user.growth.level);
-                String str1="已获得"+pojo.user.growth.growthValue;
-                String str2="已获得"+pojo.user.growth.growthValue+"成长值";
-                SpannableStringBuilder spannableString =new SpannableStringBuilder(str2);
+                String valueText="已获得"+pojo.user.growth.growthValue;
+                String fullText="已获得"+pojo.user.growth.growthValue+"成长值";
+                SpannableStringBuilder spannableString =new SpannableStringBuilder(fullText);
                 int yesColor = getResources().getColor(ColorIds.white);
-                ForegroundColorSpan span1 = new ForegroundColorSpan(yesColor);
+                ForegroundColorSpan prefixSpan = new ForegroundColorSpan(yesColor);
                 // Colors the three-character prefix white, the number yellow and the "成长值" suffix
-                // white. For growthValue 250, str1 is 6 characters and str2 is 9, so the spans
+                // white. For growthValue 250, valueText is 6 characters and fullText is 9, so the spans
                 // cover 0-3, 3-6 and 6-9.
-                spannableString.setSpan(span1, 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(prefixSpan, 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 int noColor = getResources().getColor(ColorIds.tm_mine_growth_yellow_name);
-                ForegroundColorSpan span2 = new ForegroundColorSpan(noColor);
-                spannableString.setSpan(span2, 3, str1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                ForegroundColorSpan valueSpan = new ForegroundColorSpan(noColor);
+                spannableString.setSpan(valueSpan, 3, valueText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                ForegroundColorSpan span3 = new ForegroundColorSpan(getResources().getColor(ColorIds.white));
-                spannableString.setSpan(span3, str1.length(),str2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                ForegroundColorSpan suffixSpan = new ForegroundColorSpan(getResources().getColor(ColorIds.white));
+                spannableString.setSpan(suffixSpan, valueText.length(),fullText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 levelDescView.setText(spannableString);
 
             }

@@ -179,37 +179,37 @@ public class MineMedalDetailDialogActivity extends Activity implements View.OnCl
      * over 100 ms, 450 ms in all. The content becomes visible only when the whole set ends.
      */
     public AnimatorSet showAnimator() {
-        ObjectAnimator animator11 = ObjectAnimator.ofFloat(contentLayout, "scaleX", new float[]{0f, 1.2f});
-        animator11.setInterpolator(new AccelerateDecelerateInterpolator());
-        animator11.setDuration(200);
+        ObjectAnimator growX = ObjectAnimator.ofFloat(contentLayout, "scaleX", new float[]{0f, 1.2f});
+        growX.setInterpolator(new AccelerateDecelerateInterpolator());
+        growX.setDuration(200);
 
-        ObjectAnimator animator12 = ObjectAnimator.ofFloat(contentLayout, "scaleY", new float[]{0f, 1.2f});
-        animator12.setInterpolator(new AccelerateDecelerateInterpolator());
-        animator12.setDuration(200);
+        ObjectAnimator growY = ObjectAnimator.ofFloat(contentLayout, "scaleY", new float[]{0f, 1.2f});
+        growY.setInterpolator(new AccelerateDecelerateInterpolator());
+        growY.setDuration(200);
 
-        ObjectAnimator animator21 = ObjectAnimator.ofFloat(contentLayout, "scaleX", new float[]{1.2f, 0.85f});
-        animator21.setInterpolator(new AccelerateDecelerateInterpolator());
-        animator21.setDuration(150);
+        ObjectAnimator shrinkX = ObjectAnimator.ofFloat(contentLayout, "scaleX", new float[]{1.2f, 0.85f});
+        shrinkX.setInterpolator(new AccelerateDecelerateInterpolator());
+        shrinkX.setDuration(150);
 
-        ObjectAnimator animator22 = ObjectAnimator.ofFloat(contentLayout, "scaleY", new float[]{1.2f, 0.85f});
-        animator22.setInterpolator(new AccelerateDecelerateInterpolator());
-        animator22.setDuration(150);
+        ObjectAnimator shrinkY = ObjectAnimator.ofFloat(contentLayout, "scaleY", new float[]{1.2f, 0.85f});
+        shrinkY.setInterpolator(new AccelerateDecelerateInterpolator());
+        shrinkY.setDuration(150);
 
-        ObjectAnimator animator31 = ObjectAnimator.ofFloat(contentLayout, "scaleX", new float[]{0.85f, 1f});
-        animator31.setInterpolator(new AccelerateDecelerateInterpolator());
-        animator31.setDuration(100);
+        ObjectAnimator settleX = ObjectAnimator.ofFloat(contentLayout, "scaleX", new float[]{0.85f, 1f});
+        settleX.setInterpolator(new AccelerateDecelerateInterpolator());
+        settleX.setDuration(100);
 
-        ObjectAnimator animator32 = ObjectAnimator.ofFloat(contentLayout, "scaleY", new float[]{0.85f, 1f});
-        animator32.setInterpolator(new AccelerateDecelerateInterpolator());
-        animator32.setDuration(100);
+        ObjectAnimator settleY = ObjectAnimator.ofFloat(contentLayout, "scaleY", new float[]{0.85f, 1f});
+        settleY.setInterpolator(new AccelerateDecelerateInterpolator());
+        settleY.setDuration(100);
 
         AnimatorSet set = new AnimatorSet();
-        set.play(animator11).with(animator12);
-        // Both calls refer to the same animator21 node, so animator22 runs alongside it, after
-        // animator11.
-        set.play(animator21).after(animator11);
-        set.play(animator21).with(animator22);
-        set.play(animator31).after(animator21).with(animator32);
+        set.play(growX).with(growY);
+        // Both calls refer to the same shrinkX node, so shrinkY runs alongside it, after
+        // growX.
+        set.play(shrinkX).after(growX);
+        set.play(shrinkX).with(shrinkY);
+        set.play(settleX).after(shrinkX).with(settleY);
         set.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -236,16 +236,16 @@ public class MineMedalDetailDialogActivity extends Activity implements View.OnCl
      * the item at the already advanced index.
      */
     public AnimatorSet hideAnimator() {
-        ObjectAnimator animator11 = ObjectAnimator.ofFloat(contentLayout, "scaleX", new float[]{1f, 0f});
-        animator11.setInterpolator(new AccelerateDecelerateInterpolator());
-        animator11.setDuration(300);
+        ObjectAnimator hideX = ObjectAnimator.ofFloat(contentLayout, "scaleX", new float[]{1f, 0f});
+        hideX.setInterpolator(new AccelerateDecelerateInterpolator());
+        hideX.setDuration(300);
 
-        ObjectAnimator animator12 = ObjectAnimator.ofFloat(contentLayout, "scaleY", new float[]{1f, 0f});
-        animator12.setInterpolator(new AccelerateDecelerateInterpolator());
-        animator12.setDuration(300);
+        ObjectAnimator hideY = ObjectAnimator.ofFloat(contentLayout, "scaleY", new float[]{1f, 0f});
+        hideY.setInterpolator(new AccelerateDecelerateInterpolator());
+        hideY.setDuration(300);
 
         AnimatorSet set = new AnimatorSet();
-        set.play(animator11).with(animator12);
+        set.play(hideX).with(hideY);
         set.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {

@@ -10,11 +10,11 @@ class PostsScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public void onScrolled(RecyclerView recyclerView, int i, int i2) {
-        super.onScrolled(recyclerView, i, i2);
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
         // Loads more only when no request is pending, the scroll is not upward, and the layout
         // manager check passes.
-        if (!fragment.loading && i2 >= 0 && fragment.layoutManager.findLastVisibleItemPosition() >= fragment.layoutManager.getItemCount() - 1) {
+        if (!fragment.loading && dy >= 0 && fragment.layoutManager.findLastVisibleItemPosition() >= fragment.layoutManager.getItemCount() - 1) {
             fragment.loadMore();
         }
     }

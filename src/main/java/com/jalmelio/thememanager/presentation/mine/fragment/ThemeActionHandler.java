@@ -20,22 +20,22 @@ class ThemeActionHandler implements MineDialogBuilder.ItemClickHandler {
     }
 
     @Override
-    public boolean onItemClick(MineDialogBuilder.DialogItem2 dialogItem2) {
+    public boolean onItemClick(MineDialogBuilder.DialogItem2 dialogItem) {
         // Unknown ids do nothing but still return true.
-        switch (dialogItem2.getId()) {
+        switch (dialogItem.getId()) {
             case 0:
-                fragment.toggleCollect((Integer) dialogItem2.getArgs()[0],(ThemesListPOJO.ThemeListItem) dialogItem2.getArgs()[1]);
+                fragment.toggleCollect((Integer) dialogItem.getArgs()[0],(ThemesListPOJO.ThemeListItem) dialogItem.getArgs()[1]);
                 break;
             case 1:
-                fragment.toggleShare((Integer) dialogItem2.getArgs()[0],(ThemesListPOJO.ThemeListItem) dialogItem2.getArgs()[1]);
+                fragment.toggleShare((Integer) dialogItem.getArgs()[0],(ThemesListPOJO.ThemeListItem) dialogItem.getArgs()[1]);
                 break;
             case 2:
-                fragment.deleteTheme((Integer) dialogItem2.getArgs()[0],(ThemesListPOJO.ThemeListItem) dialogItem2.getArgs()[1]);
+                fragment.deleteTheme((Integer) dialogItem.getArgs()[0],(ThemesListPOJO.ThemeListItem) dialogItem.getArgs()[1]);
                 break;
             case 3:
                 // Id 3 accepts a missing or differently typed item. In that case diy stays null,
                 // as it also does for an empty editDiy.
-                Object item = dialogItem2.getArgs()[1];
+                Object item = dialogItem.getArgs()[1];
                 String diy = null;
                 if (item != null && item instanceof ThemesListPOJO.ThemeListItem) {
                     ThemesListPOJO.ThemeListItem li = (ThemesListPOJO.ThemeListItem) item;

@@ -2,9 +2,9 @@ package com.jalmelio.thememanager.presentation.mine.behavior.helper;
 
 class ClampUtils {
     /**
-     * Returns i limited to [i2, i3]. For example, clamp(150, 0, 120) is 120.
+     * Returns value limited to [min, max]. For example, clamp(150, 0, 120) is 120.
      */
-    static int clamp(int i, int i2, int i3) {
-        return i < i2 ? i2 : i > i3 ? i3 : i;
+    static int clamp(int value, int min, int max) {
+        return value < min ? min : value > max ? max : value;
     }
 }

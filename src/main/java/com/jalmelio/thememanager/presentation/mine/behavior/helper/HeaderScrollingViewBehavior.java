@@ -50,7 +50,7 @@ public abstract class HeaderScrollingViewBehavior extends ViewOffsetBehavior<Vie
     protected abstract View findHeader(List<View> list);
 
     @Override
-    public boolean onMeasureChild(CoordinatorLayout coordinatorLayout, View view, int i, int i2, int i3, int i4) {
+    public boolean onMeasureChild(CoordinatorLayout coordinatorLayout, View view, int parentWidthMeasureSpec, int widthUsed, int parentHeightMeasureSpec, int heightUsed) {
         View findHeader;
         int height = view.getLayoutParams().height;
         // Only heights of -1 and -2 are measured here, and only when a header is found. Returning
@@ -69,13 +69,13 @@ public abstract class HeaderScrollingViewBehavior extends ViewOffsetBehavior<Vie
             return false;
         }
         // A size of 0 in the height spec falls back to the parent's current height.
-        int size = View.MeasureSpec.getSize(i3);
+        int size = View.MeasureSpec.getSize(parentHeightMeasureSpec);
         if (size == 0) {
             size = coordinatorLayout.getHeight();
         }
         // The height is the parent height minus the header's measured height plus getHeaderHeight.
         // With the default getHeaderHeight the two cancel: 1920 - 300 + 300 = 1920.
-        coordinatorLayout.onMeasureChild(view, i, i2, View.MeasureSpec.makeMeasureSpec((size - findHeader.getMeasuredHeight()) + getHeaderHeight(findHeader), height == -1 ? 1073741824 : Integer.MIN_VALUE), i4);
+        coordinatorLayout.onMeasureChild(view, parentWidthMeasureSpec, widthUsed, View.MeasureSpec.makeMeasureSpec((size - findHeader.getMeasuredHeight()) + getHeaderHeight(findHeader), height == -1 ? 1073741824 : Integer.MIN_VALUE), heightUsed);
         return true;
     }
 
@@ -88,12 +88,12 @@ public abstract class HeaderScrollingViewBehavior extends ViewOffsetBehavior<Vie
             // The frame spans the parent width inside padding and margins and starts at the header
             // bottom.
             rect.set(coordinatorLayout.getPaddingLeft() + layoutParams.leftMargin, findHeader.getBottom() + layoutParams.topMargin, (coordinatorLayout.getWidth() - coordinatorLayout.getPaddingRight()) - layoutParams.rightMargin, ((coordinatorLayout.getHeight() + findHeader.getBottom()) - coordinatorLayout.getPaddingBottom()) - layoutParams.bottomMargin);
-            Rect rect2 = this.childRect;
-            GravityCompat.apply(resolveGravity(layoutParams.gravity), view.getMeasuredWidth(), view.getMeasuredHeight(), rect, rect2, i);
+            Rect childRect = this.childRect;
+            GravityCompat.apply(resolveGravity(layoutParams.gravity), view.getMeasuredWidth(), view.getMeasuredHeight(), rect, childRect, i);
             int overlapTop = getOverlapTop(findHeader);
-            view.layout(rect2.left, rect2.top - overlapTop, rect2.right, rect2.bottom - overlapTop);
+            view.layout(childRect.left, childRect.top - overlapTop, childRect.right, childRect.bottom - overlapTop);
             // Records how far the child's top sits below the header bottom.
-            this.childOffset = rect2.top - findHeader.getBottom();
+            this.childOffset = childRect.top - findHeader.getBottom();
             return;
         }
         // Without a header, the default layout is used and the offset is reset.
