@@ -11,8 +11,8 @@ class HomeWebChromeClient extends WebChromeClient {
     }
 
     @Override
-    public void onReceivedTitle(WebView webView, String str) {
-        super.onReceivedTitle(webView, str);
+    public void onReceivedTitle(WebView webView, String title) {
+        super.onReceivedTitle(webView, title);
         // Only the first title switches the fragment to state 1. Later titles, such as those after
         // a reload, are ignored.
         if (!this.fragment.titleReceived) {

@@ -14,9 +14,9 @@ class PostsLoadSubscriber extends Subscriber<ClubPostsPOJO> {
     final MinePostsFragment fragment;
     final boolean refresh;
 
-    PostsLoadSubscriber(MinePostsFragment minePostsFragment, boolean z) {
+    PostsLoadSubscriber(MinePostsFragment minePostsFragment, boolean isRefresh) {
         fragment = minePostsFragment;
-        refresh = z;
+        refresh = isRefresh;
     }
 
     @Override

@@ -53,13 +53,13 @@ public class MinePostItemView extends CardView
    */
   public boolean bindPost(PostCardPOJO post)
   {
-    String str = post.title;
-    if (str != null)
-      this.titleView.setText(Html.fromHtml(str));
-    long l = post.ctime;
+    String title = post.title;
+    if (title != null)
+      this.titleView.setText(Html.fromHtml(title));
+    long ctime = post.ctime;
     // A ctime of 0 is treated as no time.
-    if (l != 0)
-      this.timeView.setText(TimeFormatter.format(l));
+    if (ctime != 0)
+      this.timeView.setText(TimeFormatter.format(ctime));
     if (!TextUtils.isEmpty(post.desc))
       this.descView.setText(post.desc);
     // The click handler is set only when the post has a usable target and a listener exists.
