@@ -29,8 +29,8 @@ class WallpaperDecodeTask implements Runnable {
         if(bitmap != null && activity.wallpaperFile != null && activity.wallpaperFile.exists()) {
             double ratio = (double) bitmap.getWidth() / bitmap.getHeight();
             if(ratio < 0.6) {
-                android.widget.LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) activity.wallpaperView.getLayoutParams();
-                layoutParams1.width = DisplayUtils.getScreenWidth();
+                android.widget.LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activity.wallpaperView.getLayoutParams();
+                layoutParams.width = DisplayUtils.getScreenWidth();
             }
             activity.wallpaperView.setImageBitmap(bitmap);
             handler.post(new ScrollCenterTask(this));

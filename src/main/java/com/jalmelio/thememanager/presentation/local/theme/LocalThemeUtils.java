@@ -220,9 +220,9 @@ public class LocalThemeUtils {
                 Class<?> classAssetManager = Class.forName("android.content.res.AssetManager");
                 Object assetMaganger = classAssetManager.getConstructor((Class[]) null).newInstance(
                         (Object[]) null);
-                Method method2 = classAssetManager.getDeclaredMethod("addAssetPath", String.class);
+                Method addAssetPathMethod = classAssetManager.getDeclaredMethod("addAssetPath", String.class);
 
-                method2.invoke(assetMaganger, filePath);
+                addAssetPathMethod.invoke(assetMaganger, filePath);
                 Class<Resources> resClass = Resources.class;
                 Resources res = context.getResources();
 
@@ -258,10 +258,10 @@ public class LocalThemeUtils {
         }
 
         if (resources != null) {
-            int resId1 = resources.getIdentifier("vlocker_widget_preview", "drawable", packageName);
-            if (resId1 != 0) {
+            int widgetPreviewId = resources.getIdentifier("vlocker_widget_preview", "drawable", packageName);
+            if (widgetPreviewId != 0) {
                 try {
-                    Bitmap sampledPreviewBitmap = decodeSampledPreview(context, resources, resId1,
+                    Bitmap sampledPreviewBitmap = decodeSampledPreview(context, resources, widgetPreviewId,
                             packageName);
                     drawableList.add(new BitmapDrawable(sampledPreviewBitmap));
                 } catch (OutOfMemoryError e) {
@@ -269,20 +269,20 @@ public class LocalThemeUtils {
                 }
             }
 
-            int resId2 = resources.getIdentifier("jalmelio_preview", "drawable", packageName);
-            if (resId2 != 0) {
+            int previewId = resources.getIdentifier("jalmelio_preview", "drawable", packageName);
+            if (previewId != 0) {
                 try {
-                    Bitmap sampledPreviewBitmap = decodeSampledPreview(context, resources, resId2,
+                    Bitmap sampledPreviewBitmap = decodeSampledPreview(context, resources, previewId,
                             packageName);
                     drawableList.add(new BitmapDrawable(sampledPreviewBitmap));
                 } catch (OutOfMemoryError e) {
                     e.printStackTrace();
                 }
             }
-            int resId3 = resources.getIdentifier("jalmelio_mainmenu", "drawable", packageName);
-            if (resId3 != 0) {
+            int mainMenuId = resources.getIdentifier("jalmelio_mainmenu", "drawable", packageName);
+            if (mainMenuId != 0) {
                 try {
-                    Bitmap sampledPreviewBitmap = decodeSampledPreview(context, resources, resId3,
+                    Bitmap sampledPreviewBitmap = decodeSampledPreview(context, resources, mainMenuId,
                             packageName);
                     drawableList.add(new BitmapDrawable(sampledPreviewBitmap));
                 } catch (OutOfMemoryError e) {
@@ -431,25 +431,25 @@ public class LocalThemeUtils {
         }
 
         try {
-            File[] file1;
-            file1 = listJalmelioThemeFilesForScan();
-            if (null != file1) {
-                file1 = sortByModified(file1);
+            File[] jalmelioFiles;
+            jalmelioFiles = listJalmelioThemeFilesForScan();
+            if (null != jalmelioFiles) {
+                jalmelioFiles = sortByModified(jalmelioFiles);
             }
 
-            File[] file2 = listVlockerThemeFiles();
-            if (null != file2) {
-                file2 = sortByModified(file2);
+            File[] vlockerFiles = listVlockerThemeFiles();
+            if (null != vlockerFiles) {
+                vlockerFiles = sortByModified(vlockerFiles);
             }
 
             File[] file;
 
-            if (file1 != null && file2 != null) {
-                file = concatFileArrays(file1, file2);
-            } else if (file1 != null) {
-                file = file1;
-            } else if (file2 != null) {
-                file = file2;
+            if (jalmelioFiles != null && vlockerFiles != null) {
+                file = concatFileArrays(jalmelioFiles, vlockerFiles);
+            } else if (jalmelioFiles != null) {
+                file = jalmelioFiles;
+            } else if (vlockerFiles != null) {
+                file = vlockerFiles;
             } else {
                 file = null;
             }
@@ -780,26 +780,26 @@ public class LocalThemeUtils {
     }
 
     /**
-     * A bool of 0 reads big-endian; any other value reads little-endian. For bytes 00 00 01 00
+     * A byteOrder of 0 reads big-endian; any other value reads little-endian. For bytes 00 00 01 00
      * that gives 256 big-endian and 65536 little-endian. If any of the four reads hits end of
      * stream, the OR of the four values is negative and EOFException is thrown.
      */
-    public static int readInt32(InputStream i, int bool) throws IOException {
-        int ch1 = i.read();
-        int ch2 = i.read();
-        int ch3 = i.read();
-        int ch4 = i.read();
-        if ((ch1 | ch2 | ch3 | ch4) < 0) {
+    public static int readInt32(InputStream i, int byteOrder) throws IOException {
+        int firstByte = i.read();
+        int secondByte = i.read();
+        int thirdByte = i.read();
+        int fourthByte = i.read();
+        if ((firstByte | secondByte | thirdByte | fourthByte) < 0) {
             throw new EOFException();
         }
 
-        if (bool == 0) {
-            return ((ch1 & 0xFF) << 24) | ((ch2 & 0xFF) << 16) | ((ch3 & 0xFF) << 8)
-                    | (ch4 & 0xFF);
+        if (byteOrder == 0) {
+            return ((firstByte & 0xFF) << 24) | ((secondByte & 0xFF) << 16) | ((thirdByte & 0xFF) << 8)
+                    | (fourthByte & 0xFF);
         } else {
 
-            return ((ch1 & 255) << 0) | ((ch2 & 255) << 8) | ((ch3 & 255) << 16)
-                    | ((ch4 & 0xFF) << 24);
+            return ((firstByte & 255) << 0) | ((secondByte & 255) << 8) | ((thirdByte & 255) << 16)
+                    | ((fourthByte & 0xFF) << 24);
 
         }
     }
@@ -961,11 +961,11 @@ public class LocalThemeUtils {
             dirThm.mkdirs();
         }
         File fileThm = new File(ServerConfig.wallpaperDir + filepng);
-        File fileThm1 = new File(ServerConfig.wallpaperDir + file);
+        File fileThmJpg = new File(ServerConfig.wallpaperDir + file);
         File fileThmTmp = new File(ServerConfig.wallpaperDir + filetmp);
         // An existing ".png" or ".jpg" under the same name skips the write, so a thumbnail is
         // never overwritten.
-        if (fileThm.exists() || fileThm1.exists()) {
+        if (fileThm.exists() || fileThmJpg.exists()) {
             return;
         }
         // Data goes to a ".temp" file first and is then renamed to ".jpg", so an unfinished copy
@@ -978,7 +978,7 @@ public class LocalThemeUtils {
             while ((len = inputStream.read(buffer)) != -1) {
                 fos.write(buffer, 0, len);
             }
-            fileThmTmp.renameTo(fileThm1);
+            fileThmTmp.renameTo(fileThmJpg);
             scanMediaFile(ServerConfig.wallpaperDir + file, context);
             fos.flush();
             fos.close();

@@ -61,41 +61,41 @@ public class DownloadListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return entities.get(arg0);
+	public Object getItem(int position) {
+		return entities.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		// Rows are recycled. Views are looked up only on inflate, and listeners are rebuilt on
 		// every call so they capture the current position. refreshItem updates a visible row as
 		// its download progresses.
 		DownloadViewHolder holder = null;
-		if (arg1 == null) {
+		if (convertView == null) {
 			holder = new DownloadViewHolder();
-			arg1 = LayoutInflater.from(context).inflate(LayoutRes.tm_local_theme_download_manager_item, null);
-			initViews(arg1, holder,arg0);
-			arg1.setTag(holder);
+			convertView = LayoutInflater.from(context).inflate(LayoutRes.tm_local_theme_download_manager_item, null);
+			initViews(convertView, holder,position);
+			convertView.setTag(holder);
 		} else {
-			holder = (DownloadViewHolder) arg1.getTag();
+			holder = (DownloadViewHolder) convertView.getTag();
 		}
 		
 		// The row shows its task; the check box mirrors the task's selection mark (autoOpen).
-		FileEntity entity = entities.get(arg0);
+		FileEntity entity = entities.get(position);
 		holder.themeName.setText(entity.notification_title);
 		showState(entity.fileState, holder.status);
 		holder.downloadBtn.setEntity(entity);
 		holder.checkBox.setOnCheckedChangeListener(null);
 		holder.checkBox.setChecked(entity.autoOpen);
-		holder.downloadBtn.setOnClickListener(new ItemButtonListener(holder, arg0));
-		holder.checkBox.setOnCheckedChangeListener(new CheckChangedListener(holder, arg0));
+		holder.downloadBtn.setOnClickListener(new ItemButtonListener(holder, position));
+		holder.checkBox.setOnCheckedChangeListener(new CheckChangedListener(holder, position));
 		
-		return arg1;
+		return convertView;
 	}
 
 	class DownloadViewHolder {

@@ -80,7 +80,7 @@ public class LocalThemeDetailActivity extends ChannelActivity implements View.On
         promotionView.startAnimation(bgIn);
     }
 
-    private void applyTheme2() {
+    private void startApplyingTheme() {
         Log.e("tomw", "22 mIsApply = " + applying);
         if (applying) {
             Toast.makeText(context, StringRes.tm_theme_is_applying, Toast.LENGTH_SHORT).show();
@@ -96,7 +96,7 @@ public class LocalThemeDetailActivity extends ChannelActivity implements View.On
         // Only iscoming 4098 applies automatically on open, and only if loadTheme built a theme.
         // onCreate calls this after loadTheme.
         if (getIntent().getIntExtra("iscoming", -1) == 4098 && theme != null) {
-            applyTheme2();
+            startApplyingTheme();
         }
     }
 
@@ -225,7 +225,7 @@ public class LocalThemeDetailActivity extends ChannelActivity implements View.On
             }
             // At least one of vlocker or launcher is required; font alone is not enough.
             if (vlockerCheckBox.isChecked() || launcherCheckBox.isChecked()) {
-                applyTheme2();
+                startApplyingTheme();
             } else {
                 Toast.makeText(context, "请选择应用范围", Toast.LENGTH_SHORT).show();
             }
