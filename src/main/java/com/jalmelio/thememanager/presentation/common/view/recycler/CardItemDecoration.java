@@ -135,21 +135,21 @@ public class CardItemDecoration extends RecyclerView.ItemDecoration {
                         // The walk stops at the last item or when the value read for the next item
                         // is 0, so count starts at 1. If no 0 is read, count ends as the number of
                         // items from position 0 to the last.
-                        int index0 = position;
+                        int walkPosition = position;
                         while (true) {
-                            int spanSize0;
+                            int nextSpanIndex;
                             count++;
 
-                            if (index0 < state.getItemCount() - 1) {
+                            if (walkPosition < state.getItemCount() - 1) {
                                 // The cast requires the RecyclerView's layout manager to be an
                                 // NpaGridLayoutManager.
                                 NpaGridLayoutManager layoutManager  = (NpaGridLayoutManager)   parent.getLayoutManager();
-                                spanSize0 = layoutManager.getSpanSizeLookup().getSpanIndex(index0 + 1, spanCount);
-                                index0 = index0 + 1;
+                                nextSpanIndex = layoutManager.getSpanSizeLookup().getSpanIndex(walkPosition + 1, spanCount);
+                                walkPosition = walkPosition + 1;
                             } else
-                                spanSize0 = 0;
+                                nextSpanIndex = 0;
 
-                            if (spanSize0 == 0)
+                            if (nextSpanIndex == 0)
                                 break;
                         }
                         if (position == 0)
