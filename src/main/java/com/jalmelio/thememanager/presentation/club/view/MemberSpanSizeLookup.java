@@ -14,7 +14,7 @@ class MemberSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     @Override
     public int getSpanSize(int position) {
-        return memberView.adapter.getSpan2(position);
+        return memberView.adapter.getSpanSize(position);
     }
 
 }

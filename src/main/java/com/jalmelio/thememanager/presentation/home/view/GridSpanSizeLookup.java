@@ -14,6 +14,6 @@ class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup
     public int getSpanSize(int position)
     {
         // Delegates to the adapter, so the adapter must exist before any layout pass.
-        return mainView.adapter.getSpan2(position);
+        return mainView.adapter.getSpanSize(position);
     }
 }

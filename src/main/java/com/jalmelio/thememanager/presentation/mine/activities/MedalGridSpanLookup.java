@@ -12,6 +12,6 @@ class MedalGridSpanLookup extends GridLayoutManager.SpanSizeLookup {
 
     @Override
     public int getSpanSize(int position) {
-        return activity.adapter.getSpan2(position);
+        return activity.adapter.getSpanSize(position);
     }
 }

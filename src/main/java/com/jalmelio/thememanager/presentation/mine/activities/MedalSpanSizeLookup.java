@@ -14,6 +14,6 @@ class MedalSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
      */
     @Override
     public int getSpanSize(int position) {
-        return activity.adapter.getSpan2(position);
+        return activity.adapter.getSpanSize(position);
     }
 }

@@ -19,6 +19,6 @@ class MedalWallSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
      */
     @Override
     public int getSpanSize(int position) {
-        return activity.adapter.getSpan2(position);
+        return activity.adapter.getSpanSize(position);
     }
 }

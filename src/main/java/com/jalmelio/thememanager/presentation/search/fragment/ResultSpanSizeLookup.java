@@ -11,6 +11,6 @@ class ResultSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     @Override
     public int getSpanSize(int index) {
-        return fragment.adapter.getSpan2(index);
+        return fragment.adapter.getSpanSize(index);
     }
 }

@@ -19,7 +19,7 @@ class GridListSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
      */
     @Override
     public int getSpanSize(int position) {
-        int count = activity.gridAdapter.getSpan2(position);
+        int count = activity.gridAdapter.getSpanSize(position);
         return count;
     }
 }

@@ -14,6 +14,6 @@ class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     @Override
     public int getSpanSize(int position) {
-        return fragment.adapter.getSpan2(position);
+        return fragment.adapter.getSpanSize(position);
     }
 }

@@ -78,7 +78,7 @@ public abstract class BaseCardAdapter<T> extends RecyclerView.Adapter<BaseCardAd
         return spanCount;
     }
 
-    public int getSpan2(int position) {
+    public int getSpanSize(int position) {
         int span = 0;
         // Only entries whose class is exactly CardEntity take this branch; subclasses fall
         // through. The branch order matches getItemViewType.

@@ -56,7 +56,7 @@ public class GridListAdapter extends BaseCardAdapter<GridListDefaultItemPOJO> {
         if (offset >= items.size()) {
             return 1;
         } else if (getItemViewType(position) == TYPE_IMAGE) {
-            // The image header asks for 3 columns. getSpan2 lowers this to spanCount.
+            // The image header asks for 3 columns. getSpanSize lowers this to spanCount.
             return 3;
         } else {
             return items.get(offset).getSpan(1);

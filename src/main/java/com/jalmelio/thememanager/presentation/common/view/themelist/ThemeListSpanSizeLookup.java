@@ -14,6 +14,6 @@ class ThemeListSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     @Override
     public int getSpanSize(int pos) {
-        return this.mainView.adapter.getSpan2(pos);
+        return this.mainView.adapter.getSpanSize(pos);
     }
 }
