@@ -93,10 +93,10 @@ public class LocalActivity extends ChannelActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // These must match request code 10 in MorePopupWindow and result code 11 set in
         // DeleteConfirmDialog.deleteFiles.
-        int RESULTCODE1 = 11;
-        int REQUEST_CODE1 = 10;
+        int RESULT_CODE = 11;
+        int REQUEST_CODE = 10;
 
-        if (resultCode == RESULTCODE1 && requestCode == REQUEST_CODE1) {
+        if (resultCode == RESULT_CODE && requestCode == REQUEST_CODE) {
             // deleteFiles always sends an intent with this result, so data is present. A missing
             // extra reads as true.
             setNeedDelete(data.getBooleanExtra("need_delete", true));

@@ -96,7 +96,7 @@ public class MorePopupWindow extends PopupWindow implements View.OnClickListener
         } else if (view.getId() == ResIds.dellayout) {
             i = new Intent(context, BatchDeleteActivity.class);
 
-            // Must match REQUEST_CODE1 in LocalActivity.onActivityResult.
+            // Must match REQUEST_CODE in LocalActivity.onActivityResult.
             int REQUEST_CODE = 10;
 
             // The context must be an Activity here; LocalActivity builds this popup with itself.
