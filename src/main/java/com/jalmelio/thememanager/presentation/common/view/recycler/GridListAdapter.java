@@ -20,7 +20,7 @@ import com.jalmelio.thememanager.utils.LogUtils;
  */
 public class GridListAdapter extends BaseCardAdapter<GridListDefaultItemPOJO> {
 
-    private static String TAG5 = "com.jalmelio.thememanager.presentation.common.view.recycler.d";
+    private static String TAG = "com.jalmelio.thememanager.presentation.common.view.recycler.d";
     /**
      * When set, headerView occupies position 0 as TYPE_IMAGE and shifts item indexes by one. With
      * leadingCount 2, position 5 maps to items[2].
@@ -101,7 +101,7 @@ public class GridListAdapter extends BaseCardAdapter<GridListDefaultItemPOJO> {
         offset -= leadingCount;
 
         GridListDefaultItemPOJO item = items.get(offset);
-        LogUtils.log(TAG5, new Gson().toJson(item).toString());
+        LogUtils.log(TAG, new Gson().toJson(item).toString());
 
         CardEntity card = item.card;
 
