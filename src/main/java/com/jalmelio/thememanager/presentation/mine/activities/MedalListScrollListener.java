@@ -32,10 +32,10 @@ class MedalListScrollListener extends RecyclerView.OnScrollListener {
                 ImageLoader.getInstance().setPauseWork(false);
             }
             activity.hasMore = false;
-            int j = activity.layoutManager.findLastVisibleItemPosition();
-            int k = activity.layoutManager.getItemCount();
-            int l = activity.pageIndex * 7 / 10;
-            if (j >= k - l) {
+            int lastVisible = activity.layoutManager.findLastVisibleItemPosition();
+            int itemCount = activity.layoutManager.getItemCount();
+            int threshold = activity.pageIndex * 7 / 10;
+            if (lastVisible >= itemCount - threshold) {
                 activity.loadNextPage();
             }
         }

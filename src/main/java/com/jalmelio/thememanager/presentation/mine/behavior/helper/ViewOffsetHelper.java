@@ -48,9 +48,9 @@ public class ViewOffsetHelper {
 
     // Shifts the translation by one and restores it so the view is redrawn
     private static void nudgeView(View view) {
-        float r = ViewCompat.getTranslationY(view);
-        ViewCompat.setTranslationY(view, 1.0f + r);
-        ViewCompat.setTranslationY(view, r);
+        float translationY = ViewCompat.getTranslationY(view);
+        ViewCompat.setTranslationY(view, 1.0f + translationY);
+        ViewCompat.setTranslationY(view, translationY);
     }
 
     /**
