@@ -30,7 +30,7 @@ public class DownAppHelper {
         builder.setMessage(pojo.notification);
         // Either force flag makes the dialog non-cancelable, but only isForce3 also drops the
         // cancel button.
-        builder.setCancelable2(!(pojo.isForce3() || pojo.isForce2()));
+        builder.setCancelable(!(pojo.isForce3() || pojo.isForce2()));
         if(!pojo.isForce3()) {
             builder.setLeftButton("取消", null);
         }
@@ -84,7 +84,7 @@ public class DownAppHelper {
         final FontDialog.Builder builder = createDialog(context, pojo, apkFile);
         builder.setMessage(title);
         builder.setLeftButton("取消", null);
-        builder.setCancelable2(false);
+        builder.setCancelable(false);
         adjustDialogSize(context, builder);
     }
 

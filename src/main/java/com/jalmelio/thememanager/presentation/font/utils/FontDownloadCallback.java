@@ -74,7 +74,7 @@ final class FontDownloadCallback extends Callback.Stub {
      * 下载进度
      */
     @Override
-    public void onProgress(long l, long l1) {
+    public void onProgress(long current, long total) {
 
     }
 

@@ -73,20 +73,20 @@ public class FontDownloadHelper {
         builder.setMessage(sb);
 
         if (!NetworkUtils.isWifi(context)) {
-            SpannableStringBuilder sb2 = new SpannableStringBuilder();
+            SpannableStringBuilder descBuilder = new SpannableStringBuilder();
             SpannableString warning = new SpannableString("移动网络");
             warning.setSpan(new ForegroundColorSpan(Color.RED), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            sb2.append("\n 注意：当前为").append(warning).append("少侠请慎重。");
+            descBuilder.append("\n 注意：当前为").append(warning).append("少侠请慎重。");
 
-            builder.setDesc(sb2);
+            builder.setDesc(descBuilder);
         }
 
         builder.setRightButton("确定", new FontDownloadConfirmListener(context, fontItem, listener));
         builder.setLeftButton("取消", new FontDownloadCancelListener(listener));
         // The dialog is not cancelable, so it ends only through one of its two buttons, which
         // start the download or report a cancel.
-        builder.setCancelable2(false);
-        builder.show2();
+        builder.setCancelable(false);
+        builder.show();
     }
 
     /**

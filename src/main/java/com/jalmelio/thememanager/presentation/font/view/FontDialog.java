@@ -114,7 +114,7 @@ public class FontDialog extends AlertDialog {
         /**
          * 点击区域外可否关闭弹窗
          */
-        public Builder setCancelable2(boolean cancelable) {
+        public Builder setCancelable(boolean cancelable) {
             config.cancelable = cancelable;
             return this;
         }
@@ -122,7 +122,7 @@ public class FontDialog extends AlertDialog {
         /**
          * 显示弹窗
          */
-        public Dialog show2() {
+        public Dialog show() {
             // The dialog was already shown by its constructor, so it is visible here either way.
             Dialog dialog = build();
             dialog.show();

@@ -106,9 +106,9 @@ public class FontProgressBar extends RelativeLayout  implements View.OnClickList
                     editor.putString("fontType", fontInfo.getFilePath());
                     editor.commit();
                     SharedPreferences preferencesDesktop = context.getSharedPreferences("com.jalmelio.home_preferences", 4);
-                    SharedPreferences.Editor editor2 = preferencesDesktop.edit();
-                    editor2.putBoolean("preferences_changed", true);
-                    editor2.commit();
+                    SharedPreferences.Editor desktopEditor = preferencesDesktop.edit();
+                    desktopEditor.putBoolean("preferences_changed", true);
+                    desktopEditor.commit();
                     ((Activity) context).finish();
                     break;
                 case 3:
