@@ -40,7 +40,7 @@ public class UpgradeManager {
         if (pojo == null) {
             return false;
         }
-        return pojo.isForce3();
+        return pojo.isMandatoryUpdate();
     }
 
     public static boolean hasNewVersion(Context context) {
@@ -113,7 +113,7 @@ public class UpgradeManager {
         if (pojo == null) {
             return false;
         }
-        if (!pojo.isForce2() && !pojo.isForce3()) {
+        if (!pojo.isUncancelableUpdate() && !pojo.isMandatoryUpdate()) {
             prefs.edit().remove("localData").commit();
         }
         if (pojo.version_code > DeviceInfo.getInstance(context).getVersionCode()) {

@@ -13,11 +13,11 @@ public class DownAppPOJO {
     public String notification;
     public int force;
 
-    public boolean isForce2() {
+    public boolean isUncancelableUpdate() {
         return force == 2;
     }
 
-    public boolean isForce3() {
+    public boolean isMandatoryUpdate() {
         return force == 3;
     }
 }
