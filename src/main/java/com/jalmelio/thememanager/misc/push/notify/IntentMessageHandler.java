@@ -26,9 +26,9 @@ public abstract class IntentMessageHandler extends MessageHandler {
                 int index = message.uri.indexOf("url");
                 Log.i("pushdebug", "index ====" + index);
                 if (index != -1) {
-                    String uri1 = message.uri.substring(index + 4);
+                    String url = message.uri.substring(index + 4);
                     Log.i("pushdebug", "uri ====" + message.uri);
-                    intent.putExtra("url", uri1);
+                    intent.putExtra("url", url);
                     intent.putExtra("from", "recommend");
                 }
                 // Required because the context is not an activity.

@@ -201,14 +201,14 @@ public class NotificationBuilder {
      */
     protected String buildExtraJson() {
         if (message.messageType.equals("launcher_notification")) {
-            return  message.toJson3();
+            return  message.toJson();
         } else if (message.messageType.equals("launcher_manager_notification")) {
-            // Wraps the message as {"subType": type, "subData": message}. If toJson3 returns "",
+            // Wraps the message as {"subType": type, "subData": message}. If toJson returns "",
             // the JSONObject constructor throws and the method returns "".
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("subType", message.messageType);
-                jsonObject.put("subData", new JSONObject(message.toJson3()));
+                jsonObject.put("subData", new JSONObject(message.toJson()));
                 return jsonObject.toString();
             } catch (Exception e) {
                 e.printStackTrace();

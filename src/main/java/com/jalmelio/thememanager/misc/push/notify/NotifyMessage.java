@@ -77,7 +77,7 @@ public class NotifyMessage {
      * Writes every field, including messageType, so parse can rebuild the message on click.
      * Returns "" if serialization fails.
      */
-    public String toJson3() {
+    public String toJson() {
         String json = "";
         try {
             Gson gson = new Gson();
