@@ -39,12 +39,12 @@ public final class PrefsHelper {
         return b;
     }
 
-    public static boolean getBoolean2(Context context, String type) {
+    public static boolean getBoolean(Context context, String key) {
         SharedPreferences sp = context.getSharedPreferences(
                 "theme_configsave",
                 PrefsHelper.getSharedPrefsMode());
         // Keys never written read as false.
-        boolean b = sp.getBoolean(type, false);
+        boolean b = sp.getBoolean(key, false);
 
         return b;
     }

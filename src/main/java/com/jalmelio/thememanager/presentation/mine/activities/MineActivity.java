@@ -150,7 +150,7 @@ public class MineActivity extends ChannelActivity implements RefreshLayout.OnRef
         if(mainView != null){
             mainView.updateTagsVisibility();
             // The "minefre" flag is cleared before refreshing, so it triggers one refresh only.
-            if(PrefsHelper.getBoolean2(this, "minefre")) {
+            if(PrefsHelper.getBoolean(this, "minefre")) {
                 PrefsHelper.setBoolean(this, "minefre", false);
                 this.onRefresh();
             }
