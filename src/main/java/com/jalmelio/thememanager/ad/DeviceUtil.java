@@ -16,13 +16,13 @@ public class DeviceUtil {
     private static DisplayMetrics displayMetrics;
 
     public static int getScreenHeight(Context context) {
-        DisplayMetrics mertrics = getDisplayMetrics2(context);
-        int height = mertrics.heightPixels;
+        DisplayMetrics metrics = getCachedDisplayMetrics(context);
+        int height = metrics.heightPixels;
 
         return height;
     }
 
-    public static DisplayMetrics getDisplayMetrics2(Context context) {
+    public static DisplayMetrics getCachedDisplayMetrics(Context context) {
 
         // Metrics are read from the first context passed and cached for the process. Later calls
         // return that object whatever context they pass.
@@ -33,8 +33,8 @@ public class DeviceUtil {
     }
 
     public static int getScreenWidth(Context context) {
-        DisplayMetrics mertrics = getDisplayMetrics2(context);
-        int width = mertrics.widthPixels;
+        DisplayMetrics metrics = getCachedDisplayMetrics(context);
+        int width = metrics.widthPixels;
         return width;
     }
 

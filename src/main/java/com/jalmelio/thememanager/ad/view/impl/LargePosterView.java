@@ -56,7 +56,7 @@ public class LargePosterView implements AdItemView {
         descView.setText(item.getDesc());
     }
 
-    public void inflate2(int layoutId) {
+    public void inflate(int layoutId) {
         if (rootView == null) {
             // Runs only once, so the night theme follows the scene seen at the first bind.
             rootView = LayoutInflater.from(context.getApplicationContext()).inflate(layoutId, null);
@@ -89,7 +89,7 @@ public class LargePosterView implements AdItemView {
 
     @Override
     public View bind(AdItem data, AdParams config, View.OnClickListener listener) {
-        // Must be assigned before inflate2, which reads the scene from it.
+        // Must be assigned before inflate, which reads the scene from it.
         this.config = config;
         int displayWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
 
@@ -102,7 +102,7 @@ public class LargePosterView implements AdItemView {
         imageRatio = (displayWidth - 50) / ratio;
 
         this.config.getTheme();
-        inflate2(LayoutRes.p_manager_flow_large_poster);
+        inflate(LayoutRes.p_manager_flow_large_poster);
         bindData(data);
 
         rootView.setOnClickListener(listener);

@@ -57,14 +57,14 @@ public class SmallPosterView implements AdItemView {
 
     @Override
     public View bind(AdItem data, AdParams config, View.OnClickListener listener) {
-        // Must be assigned before inflate3, which reads the scene from it.
+        // Must be assigned before inflate, which reads the scene from it.
         this.config = config;
 
         int tp = this.config.getTheme();
         if (tp == 12801) {
-            inflate3(LayoutRes.p_search_flow_small_poster);
+            inflate(LayoutRes.p_search_flow_small_poster);
         } else {
-            inflate3(LayoutRes.p_search_flow_small_poster);
+            inflate(LayoutRes.p_search_flow_small_poster);
         }
 
         bindData(data);
@@ -110,7 +110,7 @@ public class SmallPosterView implements AdItemView {
         image.setLayoutParams(layoutParams);
     }
 
-    public void inflate3(int layoutId) {
+    public void inflate(int layoutId) {
         // Runs only once, so a later change of scene does not re-theme the view.
         if (rootView == null) {
             rootView = LayoutInflater.from(context.getApplicationContext()).inflate(layoutId, null);
