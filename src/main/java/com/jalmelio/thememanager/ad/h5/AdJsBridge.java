@@ -63,9 +63,9 @@ public class AdJsBridge {
     }
     @JavascriptInterface
 	public void clickMxHtmlAd(String name, int position) {
-		List<AdItem> list1 = adsByKey.get(name);
-		if (list1 != null && list1.size() > position) {
-            AdClickHandler.onAdClick(this.context,list1.get(position), webView, "");
+		List<AdItem> list = adsByKey.get(name);
+		if (list != null && list.size() > position) {
+            AdClickHandler.onAdClick(this.context,list.get(position), webView, "");
 		}
 	}
     @JavascriptInterface

@@ -155,19 +155,19 @@ public class AddressBar {
     }
 
     private void initViews() {
-        LayoutInflater i = LayoutInflater.from(context
+        LayoutInflater inflater = LayoutInflater.from(context
                 .getApplicationContext());
-        rootView = i.inflate(LayoutRes.m_h5_title, null);
+        rootView = inflater.inflate(LayoutRes.m_h5_title, null);
         inputField = (EditText) rootView.findViewById(ResIds.web_inputer);
-        AddressBarFocusListener l1 = new AddressBarFocusListener(
+        AddressBarFocusListener focusListener = new AddressBarFocusListener(
                 AddressBar.this);
-        inputField.setOnTouchListener(l1);
-        AddressBarKeyListener clearListener = new AddressBarKeyListener(
+        inputField.setOnTouchListener(focusListener);
+        AddressBarKeyListener keyListener = new AddressBarKeyListener(
                 AddressBar.this);
-        inputField.setOnKeyListener(clearListener);
+        inputField.setOnKeyListener(keyListener);
         clearButton = (ImageView) rootView.findViewById(ResIds.h5_address_clr);
-        ClearButtonListener l2 = new ClearButtonListener(AddressBar.this);
-        clearButton.setOnClickListener(l2);
+        ClearButtonListener clearButtonListener = new ClearButtonListener(AddressBar.this);
+        clearButton.setOnClickListener(clearButtonListener);
         faviconView = (ImageView) rootView
                 .findViewById(ResIds.web_title_favicon);
         actionButton = (TextView) rootView.findViewById(ResIds.h5_title_action);

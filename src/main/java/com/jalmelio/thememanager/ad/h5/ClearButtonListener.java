@@ -3,13 +3,13 @@ package com.jalmelio.thememanager.ad.h5;
 import android.view.View;
 
 class ClearButtonListener implements View.OnClickListener {
-	final AddressBar webNavigationBar;
+	final AddressBar addressBar;
 	ClearButtonListener(AddressBar c)
 	{
-		webNavigationBar=c;
+		addressBar=c;
 	}
 	@Override
 	public void onClick(View v) {
-		webNavigationBar.inputField.setText("");
+		addressBar.inputField.setText("");
 	}
 }

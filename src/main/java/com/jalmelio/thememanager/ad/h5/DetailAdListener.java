@@ -14,7 +14,7 @@ class DetailAdListener implements AdLoadListener {
 	}
 
 	@Override
-	public void onError(int arg0, String arg1)
+	public void onError(int code, String message)
 	{
 	}
 

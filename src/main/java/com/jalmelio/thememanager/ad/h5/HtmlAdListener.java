@@ -14,7 +14,7 @@ class HtmlAdListener implements AdLoadListener {
 	}
 
 	@Override
-	public void onError(int arg0, String arg1) {
+	public void onError(int code, String message) {
 		if(null!=bridge.webView)
 			bridge.webView.loadUrl("javascript:getMxHtmlAd('" + null + "')");
 	}

@@ -8,13 +8,13 @@ import java.util.List;
 class ListAdListener implements AdLoadListener{
 	final AdJsBridge bridge;
 	final String key;
-	ListAdListener(AdJsBridge i,String ck)
+	ListAdListener(AdJsBridge adJsBridge,String adPos)
 	{
-		bridge=i;
-		key=ck;
+		bridge=adJsBridge;
+		key=adPos;
 	}
 	@Override
-	public void onError(int arg0, String arg1) {
+	public void onError(int code, String message) {
 		if(null!=bridge.webView)
 			bridge.webView.loadUrl("javascript:getMxListAd('"+null+"')");
 	}

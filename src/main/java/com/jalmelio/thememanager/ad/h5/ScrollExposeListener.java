@@ -8,7 +8,7 @@ class ScrollExposeListener implements ObservableWebView.OnScrollChangedCallback 
     }
 
     @Override
-    public void onScrolled(int arg0, int arg1) {
+    public void onScrolled(int dx, int dy) {
         if (!owner.loaded) {
             if (null != owner.nativeCallBridge) {
                 owner.loaded = owner.nativeCallBridge.exposeIfNearBottom();
