@@ -69,7 +69,7 @@ public class ThemeCommentActivity extends ChannelActivity implements RefreshLayo
     private String replyUrl;
     ThemeCommentDetailPOJO detailPojo;
 
-    private void sendComment2() {
+    private void sendComment() {
         Log.e("QMR", "sendComment()");
 
         if (!MxAccount.isLogin()) {
@@ -192,12 +192,12 @@ public class ThemeCommentActivity extends ChannelActivity implements RefreshLayo
             case 1001:
                 if (MxAccount.isLogin()) {
                     Log.e("QMR", "RESULT_CODE_LOGIN");
-                    sendComment2();
+                    sendComment();
                 }
                 break;
             case 1012:
                 Log.e("QMR", "RESULT_CODE_BIND_PHONE_SUCCESS");
-                sendComment2();
+                sendComment();
                 break;
             case 1013:
                 Log.e("QMR", "RESULT_CODE_BIND_PHONE_FAIL");
@@ -211,7 +211,7 @@ public class ThemeCommentActivity extends ChannelActivity implements RefreshLayo
         int id = view.getId();
         if (id == ResIds.editorSubmit) {
             Log.e("QMR", "onClick:editorSubmit");
-            sendComment2();
+            sendComment();
 
         }
     }

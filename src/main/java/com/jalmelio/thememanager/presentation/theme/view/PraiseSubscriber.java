@@ -30,7 +30,7 @@ extends rx.Subscriber<Boolean>
     {
     }
 
-    public void onNext(Boolean boolean1)
+    public void onNext(Boolean result)
     {
 
         detailView.praiseIcon.setImageResource(MipmapIds.tm_theme_praised);

@@ -234,9 +234,9 @@ public class ThemeDetailView extends LinearLayout implements View.OnClickListene
                 praiseLayout.setEnabled(false);
                 // The praise state is read before the toggle, so the animation plays only when a
                 // like is being added.
-                boolean l = AppPrefs.hasPraise(context, theme.id);
-                togglePraise(l);
-                playPraiseAnimation(l);
+                boolean praised = AppPrefs.hasPraise(context, theme.id);
+                togglePraise(praised);
+                playPraiseAnimation(praised);
                 // The layout stays disabled for 800 ms so repeated taps cannot send overlapping
                 // like or unlike requests.
                 new Handler().postDelayed(new EnableViewRunnable(this), 800);
@@ -385,11 +385,11 @@ public class ThemeDetailView extends LinearLayout implements View.OnClickListene
             }
             // Page state 1 means a comment was added and 2 means one was removed; other values
             // leave the count unchanged.
-            int p = StateHub.getInstance().getPageState().page;
-            if (p == 1) {
+            int pageState = StateHub.getInstance().getPageState().page;
+            if (pageState == 1) {
                 theme.cmtNum += 1;
             }
-            if (p == 2) {
+            if (pageState == 2) {
                 theme.cmtNum -= 1;
             }
             // A count of zero or less hides the badge, and counts above 99 are capped. For

@@ -102,12 +102,12 @@ public class ThemeDownloadView extends RelativeLayout {
      * PendingIntent with request code 1. Any failure, including the package being absent, is only
      * printed.
      */
-    public static void notifyLauncherClose(Context paramContext) {
-        Intent localIntent = new Intent();
+    public static void notifyLauncherClose(Context context) {
+        Intent intent = new Intent();
         try {
-            localIntent.setClassName("com.jalmelio.launcher", "com.jalmelio.launcher.update.CloseAddPinBroadcastReceiver");
+            intent.setClassName("com.jalmelio.launcher", "com.jalmelio.launcher.update.CloseAddPinBroadcastReceiver");
             Log.e("ThemeDownload", "send  111111");
-            PendingIntent.getBroadcast(paramContext, 1, localIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE).send();
+            PendingIntent.getBroadcast(context, 1, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE).send();
             Log.e("ThemeDownload", "send broadcast:receiver=" + "com.jalmelio.launcher.update.CloseAddPinBroadcastReceiver");
         } catch (Exception e) {
             e.printStackTrace();
@@ -276,24 +276,24 @@ public class ThemeDownloadView extends RelativeLayout {
      */
     private boolean findLocalThemeFile() {
         theme.title = ApkFileUtils.sanitizeFileName(theme.title);
-        String path1 = ServerConfig.themesDir + theme.title + theme.id + ".mx";
-        if (new File(path1).exists()) {
-            themePath = path1;
+        String mxPath = ServerConfig.themesDir + theme.title + theme.id + ".mx";
+        if (new File(mxPath).exists()) {
+            themePath = mxPath;
             return true;
         }
-        String path2 = ServerConfig.themesDir + theme.title + theme.id + ".apk";
-        if (new File(path2).exists()) {
-            themePath = path2;
+        String apkPath = ServerConfig.themesDir + theme.title + theme.id + ".apk";
+        if (new File(apkPath).exists()) {
+            themePath = apkPath;
             return true;
         }
-        String path3 = ServerConfig.vlockerThemesDir + theme.title + theme.id + ".mx";
-        if (new File(path3).exists()) {
-            themePath = path3;
+        String vlockerMxPath = ServerConfig.vlockerThemesDir + theme.title + theme.id + ".mx";
+        if (new File(vlockerMxPath).exists()) {
+            themePath = vlockerMxPath;
             return true;
         }
-        String path4 = ServerConfig.vlockerThemesDir + theme.title + theme.id + ".apk";
-        if (new File(path4).exists()) {
-            themePath = path4;
+        String vlockerApkPath = ServerConfig.vlockerThemesDir + theme.title + theme.id + ".apk";
+        if (new File(vlockerApkPath).exists()) {
+            themePath = vlockerApkPath;
             return true;
         }
 
@@ -305,12 +305,12 @@ public class ThemeDownloadView extends RelativeLayout {
      */
     private void startDownloadTask() {
         try {
-            AdLoadController loadController2 = new AdLoadController(getContext());
-            AdRequestParams params2 = new AdRequestParams();
-            params2.setAdId(AdSdkKeys.sdkKey3);
-            params2.setType(10);
-            loadController2.load(params2, new DspAdListener(ThemeDownloadView.this));
-            loadController2.release();
+            AdLoadController loadController = new AdLoadController(getContext());
+            AdRequestParams params = new AdRequestParams();
+            params.setAdId(AdSdkKeys.sdkKey3);
+            params.setType(10);
+            loadController.load(params, new DspAdListener(ThemeDownloadView.this));
+            loadController.release();
         } catch (Throwable e) {
             e.printStackTrace();
             cancelDownload();

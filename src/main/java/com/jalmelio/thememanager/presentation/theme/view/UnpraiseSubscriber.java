@@ -28,7 +28,7 @@ extends rx.Subscriber<Boolean>
     {
     }
 
-    public void onNext(Boolean boolean1)
+    public void onNext(Boolean result)
     {
 
 
