@@ -97,12 +97,12 @@ public class ClubHomeActivity extends ChannelActivity implements View.OnClickLis
         else if (data == null) {
             return;
         } else if(requestCode == 2003){
-            String str = data.getStringArrayListExtra("outputList").get(0);
-            menuView.uploadAvatar(str);
+            String path = data.getStringArrayListExtra("outputList").get(0);
+            menuView.uploadAvatar(path);
             return;
         }else if(requestCode == 2004){
-            String str = data.getStringArrayListExtra("outputList").get(0);
-            menuView.uploadBanner(str);
+            String path = data.getStringArrayListExtra("outputList").get(0);
+            menuView.uploadBanner(path);
             return;
         }
         Bundle b = data.getExtras();

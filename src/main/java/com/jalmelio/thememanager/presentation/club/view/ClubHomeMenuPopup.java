@@ -119,18 +119,18 @@ public class ClubHomeMenuPopup extends PopupWindow implements View.OnClickListen
     }
 
     @Override
-    public void onClick(View paramView) {
-        if (paramView.getId() == ResIds.localmorelayout) {
+    public void onClick(View view) {
+        if (view.getId() == ResIds.localmorelayout) {
             this.setWindowAlpha(1.0f);
             this.dismiss();
-        } else if (paramView.getId() == ResIds.exit) {
+        } else if (view.getId() == ResIds.exit) {
             if (TextUtils.isEmpty(config.exit.api)) {
                 return;
             }
             ApiRequest.get(config.exit.api, Object.class).subscribe(new UnfollowSubscriber(this));
             this.setWindowAlpha(1.0f);
             this.dismiss();
-        } else if (paramView.getId() == ResIds.avatar) {
+        } else if (view.getId() == ResIds.avatar) {
             if (!TextUtils.isEmpty(config.avatar.api)) {
                 PickerPhotoPOJO pojo = new PickerPhotoPOJO();
                 pojo.enableCrop = true;
@@ -143,7 +143,7 @@ public class ClubHomeMenuPopup extends PopupWindow implements View.OnClickListen
             }
             setWindowAlpha(1.0f);
             this.dismiss();
-        } else if (paramView.getId() == ResIds.banner) {
+        } else if (view.getId() == ResIds.banner) {
             if (!TextUtils.isEmpty(config.banner.api)) {
                 PickerPhotoPOJO pojo = new PickerPhotoPOJO();
                 pojo.enableCrop = true;
@@ -158,7 +158,7 @@ public class ClubHomeMenuPopup extends PopupWindow implements View.OnClickListen
             }
             this.setWindowAlpha(1.0f);
             this.dismiss();
-        } else if (paramView.getId() == ResIds.themejoin) {
+        } else if (view.getId() == ResIds.themejoin) {
             if (!TextUtils.isEmpty(config.themeJoin.targetUri)) {
                 activity.handleUrl(config.themeJoin.targetUri);
             }
