@@ -11,10 +11,10 @@ class ImageDescRecommendClickListener implements View.OnClickListener
     final CardImageDescRecommendPOJO pojo;
 
     ImageDescRecommendClickListener(CardViewImageDescRecommend view,
-            CardImageDescRecommendPOJO pojo2)
+            CardImageDescRecommendPOJO pojo)
     {
         this.view = view;
-        this.pojo = pojo2;
+        this.pojo = pojo;
     }
 
     @Override

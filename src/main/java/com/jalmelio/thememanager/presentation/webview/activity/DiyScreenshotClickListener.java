@@ -23,19 +23,19 @@ class DiyScreenshotClickListener implements View.OnClickListener {
 			}
 
 			Rect rect = activity.highlightView.getCropRect();
-			int l = rect.width();
-			int m = rect.height();
+			int width = rect.width();
+			int height = rect.height();
 			Bitmap bitmap;
 			try {
-				bitmap = Bitmap.createBitmap(l, m, Bitmap.Config.ARGB_8888);
+				bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 
 			} catch (OutOfMemoryError ex) {
 				return;
 			}
 
 			Canvas canvas = new Canvas(bitmap);
-			Rect rect1 = new Rect(0, 0, l, m);
-			canvas.drawBitmap(activity.croppedBitmap, rect, rect1, null);
+			Rect destRect = new Rect(0, 0, width, height);
+			canvas.drawBitmap(activity.croppedBitmap, rect, destRect, null);
 
 			activity.cropView.clear();
 
