@@ -26,6 +26,7 @@ import app.theme.api.ApiRequest;
 import app.theme.api.UserApi;
 import app.theme.detail.gallery.ThemeCommentAdapter;
 
+import com.jalmelio.mxauth.account.Constants;
 import com.jalmelio.mxauth.account.entity.MxAccount;
 import com.jalmelio.sdk.statistics.MxStatisticsAgent;
 import com.jalmelio.thememanager.presentation.common.pojo.ApiListMenuPOJO;
@@ -186,20 +187,20 @@ public class ThemeCommentActivity extends ChannelActivity implements RefreshLayo
 
 
         switch (resultCode) {
-            case 1000:
+            case Constants.RESULT_CODE_LOGIN_CANCEL:
                 Log.e("QMR", "RESULT_CODE_LOGIN_CANCEL");
                 break;
-            case 1001:
+            case Constants.RESULT_CODE_LOGIN:
                 if (MxAccount.isLogin()) {
                     Log.e("QMR", "RESULT_CODE_LOGIN");
                     sendComment();
                 }
                 break;
-            case 1012:
+            case Constants.RESULT_CODE_BIND_PHONE_SUCCESS:
                 Log.e("QMR", "RESULT_CODE_BIND_PHONE_SUCCESS");
                 sendComment();
                 break;
-            case 1013:
+            case Constants.RESULT_CODE_BIND_PHONE_FAIL:
                 Log.e("QMR", "RESULT_CODE_BIND_PHONE_FAIL");
                 Toast.makeText(context, "取消绑定", Toast.LENGTH_SHORT).show();
                 break;
