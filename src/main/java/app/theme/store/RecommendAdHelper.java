@@ -30,7 +30,7 @@ public class RecommendAdHelper {
         loading = true;
         try {
             AdLoader adLoader = new AdLoader(context);
-            adLoader.addPlace(AdSdkKeys.sdkKey2, 20, new AdLoadListener(this));
+            adLoader.addPlace(AdSdkKeys.feedKey, 20, new AdLoadListener(this));
             adLoader.release();
         } catch (Throwable e) {
             e.printStackTrace();

@@ -7,11 +7,11 @@ public final class AdSdkKeys {
     public static final boolean isRelease = true;
 
     // 开屏
-    public static final String sdkKey1 = "theme_splash";
+    public static final String splashKey = "theme_splash";
     // 信息流
-    public static final String sdkKey2 = "theme_feed";
+    public static final String feedKey = "theme_feed";
     // 激励视频
-    public static final String sdkKey3 = "theme_reward_video";
+    public static final String rewardVideoKey = "theme_reward_video";
 
     public static final String searchIntegrateKey = "search_integrate";
     public static final String browserHomeKey = "browser_home";

@@ -70,8 +70,8 @@ public class SplashScreenActivity extends BaseActivity {
         this.adContainer = (FrameLayout) this.findViewById(ResIds.mainLayout);
         AdParams adParam = new AdParams();
         adParam.setTheme(12804);
-        adParam.setAdPlaceId(AdSdkKeys.sdkKey1);
-        View view = new GreenSplash(this, AdSdkKeys.sdkKey1, adParam,
+        adParam.setAdPlaceId(AdSdkKeys.splashKey);
+        View view = new GreenSplash(this, AdSdkKeys.splashKey, adParam,
                 new SplashScreenAdListener(this)).getView();
         LogUtils.debug("jdoe", "loadSplashAd=view=" + view);
         this.adContainer.addView(view);
@@ -200,7 +200,7 @@ public class SplashScreenActivity extends BaseActivity {
     }
 
     public void preloadResources(Context context) {
-        this.adUnitId = AdSdkKeys.sdkKey1;
+        this.adUnitId = AdSdkKeys.splashKey;
         SplashInitThread thread = new SplashInitThread(this, context);
         // Priority 3 is below the normal 5, so this work yields to the UI thread.
         thread.setPriority(3);

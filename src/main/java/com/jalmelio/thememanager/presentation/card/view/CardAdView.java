@@ -92,7 +92,7 @@ public class CardAdView extends CardView {
 
  
     public void loadAdAsync(Context context) {
-        adSource = AdSdkKeys.sdkKey2;
+        adSource = AdSdkKeys.feedKey;
         Thread runnable = new AdPreloadThread(this, context);
         // Priority 3 is below Java's normal thread priority of 5.
         runnable.setPriority(3);

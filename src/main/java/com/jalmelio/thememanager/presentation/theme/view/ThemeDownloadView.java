@@ -307,7 +307,7 @@ public class ThemeDownloadView extends RelativeLayout {
         try {
             AdLoadController loadController = new AdLoadController(getContext());
             AdRequestParams params = new AdRequestParams();
-            params.setAdId(AdSdkKeys.sdkKey3);
+            params.setAdId(AdSdkKeys.rewardVideoKey);
             params.setType(10);
             loadController.load(params, new DspAdListener(ThemeDownloadView.this));
             loadController.release();
