@@ -51,32 +51,32 @@ public class DeviceInfo
   String screenSize = "";
   String userAgent = "";
   
-  private DeviceInfo(Context paramContext)
+  private DeviceInfo(Context context)
   {
     apiLevel = String.valueOf(Build.VERSION.SDK_INT);
-    loadPackageInfo(paramContext);
+    loadPackageInfo(context);
     // Must run before loadTelephonyIds, so a MAC-derived imei embeds the URL-encoded model.
     encodeModel();
-    loadTelephonyIds(paramContext);
-    currentHome = getCurrentHomePackage(paramContext);
-    channelId = ChannelReader.getChannel(paramContext);
+    loadTelephonyIds(context);
+    currentHome = getCurrentHomePackage(context);
+    channelId = ChannelReader.getChannel(context);
     loadScreenSize();
-    loadAndroidId(paramContext);
+    loadAndroidId(context);
     densityDpi = String.valueOf(Resources.getSystem().getDisplayMetrics().densityDpi);
-    networkType = MobileInfo.getNetTypeCode(paramContext);
-    userAgent = MobileInfo.getUserAgent(paramContext);
+    networkType = MobileInfo.getNetTypeCode(context);
+    userAgent = MobileInfo.getUserAgent(context);
   }
   
-  public static String getCurrentHomePackage(Context paramContext)
+  public static String getCurrentHomePackage(Context context)
   {
     try
     {
       // A preference read failure returns the same default package name as a missing key.
-      return paramContext.getSharedPreferences("jalmelio_theme_config", 1).getString("current_home_package_name", "com.android.adwlauncher");
+      return context.getSharedPreferences("jalmelio_theme_config", 1).getString("current_home_package_name", "com.android.adwlauncher");
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     return "com.android.adwlauncher";
   }
@@ -84,10 +84,10 @@ public class DeviceInfo
   /**
    * First caller's Context builds the instance; later calls ignore their Context argument.
    */
-  public static DeviceInfo getInstance(Context paramContext)
+  public static DeviceInfo getInstance(Context context)
   {
     if (instance == null) {
-      instance = new DeviceInfo(paramContext);
+      instance = new DeviceInfo(context);
     }
     return instance;
   }
@@ -100,42 +100,42 @@ public class DeviceInfo
       model = URLEncoder.encode(model, "utf-8");
       return;
     }
-    catch (UnsupportedEncodingException localUnsupportedEncodingException)
+    catch (UnsupportedEncodingException e)
     {
-      localUnsupportedEncodingException.printStackTrace();
+      e.printStackTrace();
     }
   }
   
   @SuppressLint({"MissingPermission", "HardwareIds"})
-  private void loadTelephonyIds(Context paramContext)
+  private void loadTelephonyIds(Context context)
   {
-    TelephonyManager localTelephonyManager = (TelephonyManager)paramContext.getSystemService("phone");
-    mac = MobileInfo.getWifiMac(paramContext);
+    TelephonyManager telephonyManager = (TelephonyManager)context.getSystemService("phone");
+    mac = MobileInfo.getWifiMac(context);
     try
     {
       // The three placeholders separate three cases: an empty result, a SecurityException, and any
       // other exception.
-      imsi = localTelephonyManager.getSubscriberId();
+      imsi = telephonyManager.getSubscriberId();
       if ((imsi == null) || (imsi.equals(""))) {
         imsi = "none1103";
       }
     }
-    catch (SecurityException localSecurityException)
+    catch (SecurityException e)
     {
       imsi = "none1101";
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       imsi = "none1102";
     }
     try
     {
       // On failure imei keeps its previous value, which the empty check below then handles.
-      imei = localTelephonyManager.getDeviceId();
+      imei = telephonyManager.getDeviceId();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     // Without a device id, derive one from the MAC address or fall back to a placeholder
     if (TextUtils.isEmpty(imei))
@@ -156,20 +156,20 @@ public class DeviceInfo
     }
   }
   
-  private void loadPackageInfo(Context paramContext)
+  private void loadPackageInfo(Context context)
   {
-    PackageManager localPackageManager = paramContext.getPackageManager();
+    PackageManager packageManager = context.getPackageManager();
     try
     {
-      PackageInfo localPackageInfo = localPackageManager.getPackageInfo(paramContext.getPackageName(), 0);
-      appVersionName = localPackageInfo.versionName;
-      appVersionCode = localPackageInfo.versionCode;
+      PackageInfo packageInfo = packageManager.getPackageInfo(context.getPackageName(), 0);
+      appVersionName = packageInfo.versionName;
+      appVersionCode = packageInfo.versionCode;
       // When the package is not found, versionName stays "" and versionCode stays 0.
       return;
     }
-    catch (PackageManager.NameNotFoundException localNameNotFoundException)
+    catch (PackageManager.NameNotFoundException e)
     {
-      localNameNotFoundException.printStackTrace();
+      e.printStackTrace();
     }
   }
   
@@ -180,10 +180,10 @@ public class DeviceInfo
     return AdStatUtil.encode(new Gson().toJson(this));
   }
   
-  private void loadAndroidId(Context paramContext)
+  private void loadAndroidId(Context context)
   {
     // The result may be null, which then appears as "null" in the query string.
-    androidId = Settings.Secure.getString(paramContext.getContentResolver(), "android_id");
+    androidId = Settings.Secure.getString(context.getContentResolver(), "android_id");
   }
   
   private void loadScreenSize()
@@ -199,26 +199,26 @@ public class DeviceInfo
    * parameter carries screenSize.
    */
   public String buildQueryParams() {
-    StringBuilder localStringBuilder = new StringBuilder();
-    localStringBuilder.append("&ver=").append(appVersionName);
-    localStringBuilder.append("&vcode=").append(appVersionCode);
-    localStringBuilder.append("&model=").append(model);
-    localStringBuilder.append("&release=").append(osVersion);
-    localStringBuilder.append("&manufacturer=").append(manufacturer);
-    localStringBuilder.append("&imsi=").append(imsi);
-    localStringBuilder.append("&imei=").append(imei);
-    localStringBuilder.append("&mac=").append(mac);
-    localStringBuilder.append("&dpi=").append(screenSize);
-    localStringBuilder.append("&curhome=").append(currentHome);
-    localStringBuilder.append("&androidID=").append(androidId);
-    localStringBuilder.append("&apilevel=").append(apiLevel);
-    localStringBuilder.append("&child=").append(channelId);
-    return localStringBuilder.toString();
+    StringBuilder sb = new StringBuilder();
+    sb.append("&ver=").append(appVersionName);
+    sb.append("&vcode=").append(appVersionCode);
+    sb.append("&model=").append(model);
+    sb.append("&release=").append(osVersion);
+    sb.append("&manufacturer=").append(manufacturer);
+    sb.append("&imsi=").append(imsi);
+    sb.append("&imei=").append(imei);
+    sb.append("&mac=").append(mac);
+    sb.append("&dpi=").append(screenSize);
+    sb.append("&curhome=").append(currentHome);
+    sb.append("&androidID=").append(androidId);
+    sb.append("&apilevel=").append(apiLevel);
+    sb.append("&child=").append(channelId);
+    return sb.toString();
   }
   
-  private String removeSpaces(String paramString)
+  private String removeSpaces(String value)
   {
     // Removes only spaces; example: "4.4 W" becomes "4.4W".
-    return paramString.replace(" ", "");
+    return value.replace(" ", "");
   }
 }

@@ -25,9 +25,9 @@ public class ChannelStore
     return instance;
   }
   
-  public String getChannelId(Context paramContext)
+  public String getChannelId(Context context)
   {
     // Mode 4 is MODE_MULTI_PROCESS; returns "" when the id was never stored.
-    return paramContext.getSharedPreferences("dsp_commercialization_channel_id_report", 4).getString("commercialization_channel_id", "");
+    return context.getSharedPreferences("dsp_commercialization_channel_id_report", 4).getString("commercialization_channel_id", "");
   }
 }

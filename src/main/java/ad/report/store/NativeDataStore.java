@@ -11,51 +11,51 @@ public class NativeDataStore
   /**
    * All keys are scoped by both arguments; example: "p1" and "s2" give "native_uid_p1_s2".
    */
-  public static String getUid(Context paramContext, String paramString1, String paramString2)
+  public static String getUid(Context context, String module, String source)
   {
-    return paramContext.getSharedPreferences("native_data", AdPrefs.getPrefsMode()).getString("native_uid_" + paramString1 + "_" + paramString2, "");
+    return context.getSharedPreferences("native_data", AdPrefs.getPrefsMode()).getString("native_uid_" + module + "_" + source, "");
   }
   
-  public static int getSequence(Context paramContext, String paramString1, String paramString2)
+  public static int getSequence(Context context, String module, String source)
   {
     // Defaults to 1 when no sequence has been saved.
-    return paramContext.getSharedPreferences("native_data", AdPrefs.getPrefsMode()).getInt("native_seq_" + paramString1 + "_" + paramString2, 1);
+    return context.getSharedPreferences("native_data", AdPrefs.getPrefsMode()).getInt("native_seq_" + module + "_" + source, 1);
   }
   
-  public static String getSessionId(Context paramContext, String paramString1, String paramString2)
+  public static String getSessionId(Context context, String module, String source)
   {
-    return paramContext.getSharedPreferences("native_data", AdPrefs.getPrefsMode()).getString("native_sid_" + paramString1 + "_" + paramString2, "");
+    return context.getSharedPreferences("native_data", AdPrefs.getPrefsMode()).getString("native_sid_" + module + "_" + source, "");
   }
   
   /**
    * Read-modify-write with no locking; example: stored 4 becomes 5, and unset becomes 2.
    */
-  public static void incrementSequence(Context paramContext, String paramString1, String paramString2)
+  public static void incrementSequence(Context context, String module, String source)
   {
-    saveSequence(paramContext, getSequence(paramContext, paramString1, paramString2) + 1, paramString1, paramString2);
+    saveSequence(context, getSequence(context, module, source) + 1, module, source);
   }
   
-  public static void saveSequence(Context paramContext, int paramInt, String paramString1, String paramString2)
+  public static void saveSequence(Context context, int sequence, String module, String source)
   {
     // commit writes synchronously on the calling thread.
-    paramContext.getSharedPreferences("native_data", AdPrefs.getPrefsMode()).edit().putInt("native_seq_" + paramString1 + "_" + paramString2, paramInt).commit();
+    context.getSharedPreferences("native_data", AdPrefs.getPrefsMode()).edit().putInt("native_seq_" + module + "_" + source, sequence).commit();
   }
   
   /**
    * The first argument is sent as module and the second as source; each pair starts with '&'.
    */
-  public static String buildCommonParams(Context paramContext, String paramString1, String paramString2, String paramString3)
+  public static String buildCommonParams(Context context, String module, String source, String requestCallback)
   {
-    String str = getUid(paramContext, paramString1, paramString2);
-    AdStatUtil.record("greenuid", "get commondata ==> uid===>" + str + " placeid==>" + paramString1 + " source==>" + paramString2, paramContext);
-    StringBuilder localStringBuilder = new StringBuilder();
-    localStringBuilder.append("&uid=").append(str);
-    localStringBuilder.append("&session_id=").append(getSessionId(paramContext, paramString1, paramString2));
-    localStringBuilder.append("&sequence_number=").append(getSequence(paramContext, paramString1, paramString2));
-    localStringBuilder.append("&request_callback=").append(paramString3);
-    localStringBuilder.append("&source=").append(paramString2);
-    localStringBuilder.append("&module=").append(paramString1);
-    localStringBuilder.append("&useragent=").append(MobileInfo.getUserAgent(paramContext));
-    return localStringBuilder.toString();
+    String uid = getUid(context, module, source);
+    AdStatUtil.record("greenuid", "get commondata ==> uid===>" + uid + " placeid==>" + module + " source==>" + source, context);
+    StringBuilder sb = new StringBuilder();
+    sb.append("&uid=").append(uid);
+    sb.append("&session_id=").append(getSessionId(context, module, source));
+    sb.append("&sequence_number=").append(getSequence(context, module, source));
+    sb.append("&request_callback=").append(requestCallback);
+    sb.append("&source=").append(source);
+    sb.append("&module=").append(module);
+    sb.append("&useragent=").append(MobileInfo.getUserAgent(context));
+    return sb.toString();
   }
 }

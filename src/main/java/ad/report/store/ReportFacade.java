@@ -8,14 +8,14 @@ public class ReportFacade
    * Sets the static report key before queuing, so a flushed batch is sent under the most recently
    * set key.
    */
-  public static boolean enqueueReport(Context paramContext, String paramString1, String paramString2)
+  public static boolean enqueueReport(Context context, String report, String commonParams)
   {
-    ReportSender.reportKey = paramString2;
-    return ReportQueue.getInstance().enqueue(paramContext, paramString1);
+    ReportSender.reportKey = commonParams;
+    return ReportQueue.getInstance().enqueue(context, report);
   }
   
-  public static void flushReports(Context paramContext)
+  public static void flushReports(Context context)
   {
-    ReportSender.sendPending(paramContext);
+    ReportSender.sendPending(context);
   }
 }

@@ -39,16 +39,16 @@ class ReportQueue
   /**
    * Null or empty strings are rejected; returns true only when this call triggers a flush.
    */
-  boolean enqueue(Context paramContext, String paramString)
+  boolean enqueue(Context context, String report)
   {
-    if (TextUtils.isEmpty(paramString)) {
+    if (TextUtils.isEmpty(report)) {
       return false;
     }
-    pendingReports.add(paramString);
+    pendingReports.add(report);
     
     // Flush once the batch is full
     if (pendingReports.size() >= 30) {
-      ReportSender.sendPending(paramContext);
+      ReportSender.sendPending(context);
       return true;
     }
     return false;
@@ -63,14 +63,14 @@ class ReportQueue
     if (isEmpty()) {
       return null;
     }
-    ArrayList localArrayList = new ArrayList();
-    Iterator localIterator = pendingReports.iterator();
-    while (localIterator.hasNext())
+    ArrayList reports = new ArrayList();
+    Iterator iterator = pendingReports.iterator();
+    while (iterator.hasNext())
     {
-      String str = (String)localIterator.next();
-      localArrayList.add(str);
+      String report = (String)iterator.next();
+      reports.add(report);
     }
     pendingReports.clear();
-    return localArrayList.toString();
+    return reports.toString();
   }
 }

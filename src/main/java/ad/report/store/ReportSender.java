@@ -10,27 +10,27 @@ import com.jalmelio.golden.util.MobileInfo;
 public class ReportSender {
     public static String reportKey;
 
-    static void sendPending(Context paramContext) {
+    static void sendPending(Context context) {
         // Draining clears the queue before the network check, so an offline batch survives only
         // through the cache.
-        String str = ReportQueue.getInstance().drainAsJson();
-        if (TextUtils.isEmpty(str)) {
+        String batch = ReportQueue.getInstance().drainAsJson();
+        if (TextUtils.isEmpty(batch)) {
             return;
         }
         // Offline: keep the batch for a later retry
-        if (!MobileInfo.isNetworkAvailable(paramContext)) {
-            CacheManager.getInstance(paramContext).save(str, reportKey);
+        if (!MobileInfo.isNetworkAvailable(context)) {
+            CacheManager.getInstance(context).save(batch, reportKey);
             return;
         }
         // Passes 0 here, where resendFailed passes 1.
-        app.report.net.ReportSender.send(paramContext, str, reportKey, 0);
+        app.report.net.ReportSender.send(context, batch, reportKey, 0);
     }
 
-    public static void resendFailed(Context paramContext) {
+    public static void resendFailed(Context context) {
         // Handles at most one cached batch per call and skips null or incomplete entries.
-        CacheBean localCacheBean = CacheManager.getInstance(paramContext).takeNext();
-        if ((localCacheBean != null) && (!localCacheBean.isIncomplete())) {
-            app.report.net.ReportSender.send(paramContext, localCacheBean.data, localCacheBean.common, 1);
+        CacheBean cacheBean = CacheManager.getInstance(context).takeNext();
+        if ((cacheBean != null) && (!cacheBean.isIncomplete())) {
+            app.report.net.ReportSender.send(context, cacheBean.data, cacheBean.common, 1);
         }
     }
 }

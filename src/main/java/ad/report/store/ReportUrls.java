@@ -9,9 +9,9 @@ public class ReportUrls
   /**
    * The test environment flag selects between two fixed endpoints.
    */
-  public static String getReportUrl(Context paramContext)
+  public static String getReportUrl(Context context)
   {
-    if (AdConfig.isTestEnvironment(paramContext)) {
+    if (AdConfig.isTestEnvironment(context)) {
       return "http://test.report.example/news.php?do=Report";
     }
     return "http://report.example/news.php?do=Report";
