@@ -7,9 +7,9 @@ import ad.model2.AdItem;
  */
 public abstract interface AdInteractionListener
 {
-  public abstract void onAdReady(AdItem paramAdItem);
+  public abstract void onAdReady(AdItem adItem);
   
-  public abstract void onAdRewarded(AdItem paramAdItem);
+  public abstract void onAdRewarded(AdItem adItem);
   
   public abstract void onAdTouched(AdItem paramAdItem, int paramInt1, int paramInt2);
   

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public abstract interface AdLoadListener
 {
-  public abstract void onADLoaded(List<AdItem> paramList);
+  public abstract void onADLoaded(List<AdItem> ads);
   
-  public abstract void onError(int paramInt, String paramString);
+  public abstract void onError(int code, String message);
 }

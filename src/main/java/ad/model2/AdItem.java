@@ -54,16 +54,16 @@ public class AdItem implements AdContract
    * Copies only the identity fields, interaction and uuid; the state flags, tracking lists, report
    * ids, title, status and progress keep their defaults.
    */
-  public AdItem(AdItem paramAdItem)
+  public AdItem(AdItem source)
   {
-    id = paramAdItem.id;
-    posTag = paramAdItem.posTag;
-    subtype = paramAdItem.subtype;
-    type = paramAdItem.type;
-    dataSource = paramAdItem.dataSource;
-    mark = paramAdItem.mark;
-    uuid = paramAdItem.uuid;
-    interaction = paramAdItem.interaction;
+    id = source.id;
+    posTag = source.posTag;
+    subtype = source.subtype;
+    type = source.type;
+    dataSource = source.dataSource;
+    mark = source.mark;
+    uuid = source.uuid;
+    interaction = source.interaction;
   }
   
   public int getAPPStatus()
@@ -388,7 +388,7 @@ public class AdItem implements AdContract
 
   public String getInteraction() {return interaction;};
   
-  public boolean isAdAvailable(Context paramContext)
+  public boolean isAdAvailable(Context context)
   {
     return false;
   }
@@ -403,23 +403,23 @@ public class AdItem implements AdContract
     return false;
   }
   
-  public void onClicked(View paramView) {}
+  public void onClicked(View view) {}
   
   public void onExposAnyTime() {}
   
-  public void onExposured(View paramView) {}
+  public void onExposured(View view) {}
   
   /**
    * No-op here, so getAdStack still returns null after a call.
    */
-  public void setAdStack(List<AdItem> paramList) {}
+  public void setAdStack(List<AdItem> adStack) {}
   
-  public void setReportcid(String paraString) {
-    report_cid = paraString;
+  public void setReportcid(String reportCid) {
+    report_cid = reportCid;
   }
   
-  public void setReportid(String paraString) {
-    report_id = paraString;
+  public void setReportid(String reportId) {
+    report_id = reportId;
   }
   
   public int getProgress()

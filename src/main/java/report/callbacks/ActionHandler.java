@@ -7,7 +7,7 @@ public abstract interface ActionHandler
 {
   public abstract Object obtainToken();
   
-  public abstract void bindTarget(AdInfo paramAdInfo, String paramString);
+  public abstract void bindTarget(AdInfo token, String type);
   
   public abstract void release();
 }

@@ -9,5 +9,5 @@ public abstract interface TrackingListener
 {
   public abstract void onTrackingId(String paramString);
   
-  public abstract void onTrackingItems(List<AdInfo> paramList);
+  public abstract void onTrackingItems(List<AdInfo> items);
 }
