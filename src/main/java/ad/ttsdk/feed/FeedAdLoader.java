@@ -15,7 +15,7 @@ import app.ad.splash.SplashAdItem;
 import com.jalmelio.golden.util.AdStatUtil;
 
 public class FeedAdLoader extends LoaderContainer {
-    Context context3;
+    Context context;
     AdLoadListener listener;
     /**
      * Set only by TimeoutHandler and never cleared, so after a timeout this loader reports nothing
@@ -30,7 +30,7 @@ public class FeedAdLoader extends LoaderContainer {
     Handler timeoutHandler = new TimeoutHandler(this);
 
     public FeedAdLoader(Context context, AdLoadListener listener) {
-        this.context3 = context;
+        this.context = context;
         this.listener = listener;
         this.timedOut = false;
     }
@@ -38,9 +38,9 @@ public class FeedAdLoader extends LoaderContainer {
     /** 加载feed广告 */
     public void loadFeed(SplashAdItem request) {
         try {
-            AdStatUtil.log("load ttad native default-->" + System.currentTimeMillis(), context3);
+            AdStatUtil.log("load ttad native default-->" + System.currentTimeMillis(), context);
             TTAdManager ttAdManager = TTAdHolder.getAdManager();
-            TTAdNative mTTAdNative = ttAdManager.createAdNative(context3);
+            TTAdNative mTTAdNative = ttAdManager.createAdNative(context);
             // Returns before the timeout is armed, so invalid requests report an error directly.
             if (mTTAdNative == null || request == null || TextUtils.isEmpty(request.appId) || TextUtils.isEmpty(request.codeId)) {
                 if (listener != null && !timedOut)

@@ -191,7 +191,7 @@ public class AdLoadManager extends AdLoaderBase {
     //GDT加载回调
     class GdtListener implements AdLoadListener {
         @Override
-        public void onError(int arg0, String errorMsg) {
+        public void onError(int code, String errorMsg) {
             // Failure posts the timeout code at once, so this type stops waiting.
             handler.sendEmptyMessage(msgGdtTimeout);
             AdStatUtil.log("load gdt fail==>"+System.currentTimeMillis()+" id==>"+requestId,context);

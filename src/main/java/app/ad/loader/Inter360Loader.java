@@ -16,7 +16,7 @@ public class Inter360Loader extends LoaderContainer{
 
 	HttpRequester httpClient = new HttpRequester();
 	boolean reported = false;
-	Context context2;
+	Context context;
 	AdLoadListener callback;
 
 	final int timeoutWhat = 787;
@@ -24,14 +24,14 @@ public class Inter360Loader extends LoaderContainer{
 	Handler timeoutHandler = new InteractionTimeoutHandler(this);
 	
 	public Inter360Loader(Context context, AdLoadListener listener) {
-		this.context2 = context;
+		this.context = context;
 		this.callback = listener;
 		reported = false;
 	}
 
 	public void load(MxHdNativeInfo news, int size) {
 		try {
-			AdStatUtil.log("load 360 inter push default-->" + System.currentTimeMillis(), context2);
+			AdStatUtil.log("load 360 inter push default-->" + System.currentTimeMillis(), context);
 			
 			// The timeout message is queued before the URL is built, so a failure anywhere after
 			// this point has to remove it again, as the catch block does.
@@ -39,8 +39,8 @@ public class Inter360Loader extends LoaderContainer{
 			
 			// posId holds the "thirdId" that AdListParser reads for "hd" entries.
 			String url = AdConfig.getMediavShowUrl() + "&showid=" + news.posId + "&md3a=" +
-					MobileInfo.getDeviceUniqueId(context2) + "&os=1";
-			AdStatUtil.log("load 360 inter news url--->" + System.currentTimeMillis()+url, context2);
+					MobileInfo.getDeviceUniqueId(context) + "&os=1";
+			AdStatUtil.log("load 360 inter news url--->" + System.currentTimeMillis()+url, context);
 			httpClient.get(url, new NewsAdListener(this, news));
 		} catch (Throwable e) {
 			e.printStackTrace();

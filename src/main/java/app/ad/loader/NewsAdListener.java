@@ -24,7 +24,7 @@ class NewsAdListener extends RequestCallback<String> {
     @Override
     public void onSuccess(String s) {
         super.onSuccess(s);
-        AdStatUtil.log("load 360 inter news--->"+System.currentTimeMillis()+s,owner.context2);
+        AdStatUtil.log("load 360 inter news--->"+System.currentTimeMillis()+s,owner.context);
         // Skipped entirely once timed out. A null body also leaves the timeout queued.
         if (s != null && !owner.reported) {
             JSONObject jb;
