@@ -19,12 +19,12 @@ class FolderComparator implements Comparator<LocalMediaFolder> {
     public int compare(LocalMediaFolder lhs, LocalMediaFolder rhs) {
         // If either image list is null, the pair compares equal and keeps its current order.
         if (lhs.getImages() != null && rhs.getImages() != null) {
-            int imageNum1 = lhs.getImageNum();
-            int imageNum2 = rhs.getImageNum();
-            if (imageNum1 == imageNum2) {
+            int lhsImageNum = lhs.getImageNum();
+            int rhsImageNum = rhs.getImageNum();
+            if (lhsImageNum == rhsImageNum) {
                 return 0;
             }
-            return imageNum1 < imageNum2 ? 1 : -1;
+            return lhsImageNum < rhsImageNum ? 1 : -1;
         }
         return 0;
     }

@@ -46,7 +46,7 @@ public class ApkDownloader {
         }
     }
 
-    public void download2(Context context, final String packagename, final String url, final String name) {
+    public void download(Context context, final String packagename, final String url, final String name) {
         boolean installed = DeviceUtils.isPackageInstalled(packagename, context);
         if (!installed) {
             ApiRequest.get(url, DownAppPOJO.class).subscribe(new DownloadSubscriber(this, packagename, context, name));

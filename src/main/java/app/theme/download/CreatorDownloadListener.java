@@ -12,7 +12,7 @@ final class CreatorDownloadListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        new ApkDownloader().download2(context, "com.jalmelio.theme.diy", "http://soft.appstore.example/json.php?do=Last&packagename=com.jalmelio.theme.diy",
+        new ApkDownloader().download(context, "com.jalmelio.theme.diy", "http://soft.appstore.example/json.php?do=Last&packagename=com.jalmelio.theme.diy",
                 "创作主题");
         dialog.dismiss();
     }
