@@ -165,9 +165,9 @@ public class MxNativeInfo extends AdItem implements Serializable {
                     double time = (double) ((curTime - this.lastExposTime) / 1000L);
                     if (time < 1.0)
                         time = 1.0;
-                    int time2 = (int) Math.ceil(time);
-                    list = (List) this.showTracking.get(time2 + "");
-                    this.showTracking.remove(time2 + "");
+                    int bucket = (int) Math.ceil(time);
+                    list = (List) this.showTracking.get(bucket + "");
+                    this.showTracking.remove(bucket + "");
                 }
                 this.startTracking(list);
             }
