@@ -72,7 +72,7 @@ public class UniversalImageView extends RecyclingImageView {
      * The radius is used by onDraw only while the show type stays ROUND_CORNER.
      */
     public void setCornersRadius(int cornersRadius) {
-        mCornerRedis = cornersRadius;
+        mCornerRadius = cornersRadius;
         this.mShowType = ShowType.ROUND_CORNER;
     }
 
@@ -213,16 +213,16 @@ public class UniversalImageView extends RecyclingImageView {
                 // A drawable that is not a BitmapDrawable throws here; the failure is logged and
                 // default drawing takes over.
                 if (mShowType == ShowType.ROUND_CORNER) {
-                    Bitmap sour = ((BitmapDrawable) drawable).getBitmap();
-                    Bitmap b1 = null;
+                    Bitmap source = ((BitmapDrawable) drawable).getBitmap();
+                    Bitmap rounded = null;
                     // A new rounded bitmap is allocated on every draw.
-                    b1 = this.getRoundBitmap(sour,mCornerRedis);
-                    Rect rect = new Rect(0, 0, b1.getWidth(), b1.getHeight());
-                    Rect rect2 = new Rect(0, 0, this.getWidth(), this.getHeight());
+                    rounded = this.getRoundBitmap(source,mCornerRadius);
+                    Rect srcRect = new Rect(0, 0, rounded.getWidth(), rounded.getHeight());
+                    Rect dstRect = new Rect(0, 0, this.getWidth(), this.getHeight());
                     // Clears the SRC_IN mode left by getRoundBitmap before drawing into the view.
                     mPaint.reset();
                     // Stretches the rounded bitmap to the full view bounds.
-                    canvas.drawBitmap(b1, rect, rect2, mPaint);
+                    canvas.drawBitmap(rounded, srcRect, dstRect, mPaint);
                     return;
                 }
             }
@@ -232,7 +232,7 @@ public class UniversalImageView extends RecyclingImageView {
         }
         super.onDraw(canvas);
     }
-    private int mCornerRedis = 0;
+    private int mCornerRadius = 0;
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
