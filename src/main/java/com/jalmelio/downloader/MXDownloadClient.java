@@ -83,8 +83,8 @@ public class MXDownloadClient {
                     startDownload(entity, callback);
                 }
             }
-        } catch (RemoteException e1) {
-            e1.printStackTrace();
+        } catch (RemoteException e) {
+            e.printStackTrace();
         }
     }
 

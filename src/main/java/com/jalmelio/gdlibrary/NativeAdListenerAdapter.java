@@ -18,9 +18,9 @@ class NativeAdListenerAdapter implements NativeAD.NativeAdListener {
     final GdtNewsLoader loader;
     final GdtAdSlot slot;
 
-    NativeAdListenerAdapter(GdtNewsLoader loader1, GdtAdSlot slot1){
-        this.loader=loader1;
-        this.slot=slot1;
+    NativeAdListenerAdapter(GdtNewsLoader loader, GdtAdSlot slot){
+        this.loader=loader;
+        this.slot=slot;
     }
     @Override
     public void onADLoaded(List<NativeADDataRef> list) {

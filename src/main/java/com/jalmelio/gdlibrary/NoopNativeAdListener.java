@@ -9,8 +9,8 @@ import java.util.List;
 class NoopNativeAdListener implements NativeAD.NativeAdListener {
     final GdtInitService service;
 
-    NoopNativeAdListener(GdtInitService service1){
-        this.service=service1;
+    NoopNativeAdListener(GdtInitService service){
+        this.service=service;
     }
     @Override
     public void onADLoaded(List<NativeADDataRef> list) {

@@ -14,9 +14,9 @@ final class SplashListenerAdapter implements SplashADListener {
     final AdInteractionListener callback;
     final GdtAdSlot slot;
 
-    SplashListenerAdapter(AdInteractionListener callback1, GdtAdSlot slot2){
-        this.callback=callback1;
-        this.slot=slot2;
+    SplashListenerAdapter(AdInteractionListener callback, GdtAdSlot slot){
+        this.callback=callback;
+        this.slot=slot;
     }
     @Override
     public void onADClicked() {

@@ -11,8 +11,8 @@ class TimeoutHandler extends Handler {
 
     final GdtNewsLoader owner;
 
-    TimeoutHandler(GdtNewsLoader owner1) {
-        this.owner = owner1;
+    TimeoutHandler(GdtNewsLoader owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -33,12 +33,12 @@ public class DownTask implements Cloneable {
         return entity;
     }
 
-    public void setCallback(Callback callback1) {
-        callback = callback1;
+    public void setCallback(Callback callback) {
+        this.callback = callback;
     }
 
-    public void setEntity(FileEntity entity1) {
-        entity = entity1;
+    public void setEntity(FileEntity entity) {
+        this.entity = entity;
     }
 
 }
