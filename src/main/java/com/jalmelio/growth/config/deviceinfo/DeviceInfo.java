@@ -259,7 +259,7 @@ public class DeviceInfo {
      * Falls back to the file when WifiManager reports nothing. Any non-null result, even "", is
      * cached and not looked up again.
      */
-    public String getMacAddress2() {
+    public String getMacAddress() {
         if (this.mac != null) {
             return this.mac;
         }
@@ -314,7 +314,7 @@ public class DeviceInfo {
         summary.imei = getImei();
         summary.imsi = getImsi();
         summary.androidId = getAndroidId();
-        summary.mac = getMacAddress2();
+        summary.mac = getMacAddress();
         summary.ver = getVersionName();
         summary.vcode = getVersionCode();
         summary.channel = getChannel();
@@ -332,7 +332,7 @@ public class DeviceInfo {
         return summary;
     }
 
-    public String toJson2() {
+    public String toJson() {
         return new Gson().toJson(getDeviceSummary());
     }
 

@@ -1,7 +1,7 @@
 package com.jalmelio.growth.config.deviceinfo;
 
 /**
- * DeviceInfo.toJson2 passes this to Gson, so the field names become the JSON keys; dpi holds
+ * DeviceInfo.toJson passes this to Gson, so the field names become the JSON keys; dpi holds
  * "width*height", not a density.
  */
 public class DeviceSummaryEntity {

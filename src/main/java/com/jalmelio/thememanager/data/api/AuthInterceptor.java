@@ -30,7 +30,7 @@ public class AuthInterceptor implements Interceptor {
         Request request = chain.request();
         HttpUrl.Builder urlBuilder = request.url().newBuilder().setQueryParameter("token", MxAccount.getToken());
         if (appContext!=null)
-            urlBuilder.setQueryParameter("mobileInfo", DeviceInfo.getInstance(appContext).toJson2());
+            urlBuilder.setQueryParameter("mobileInfo", DeviceInfo.getInstance(appContext).toJson());
 
         Request newRequest = request.newBuilder()
                 .method(request.method(), request.body())

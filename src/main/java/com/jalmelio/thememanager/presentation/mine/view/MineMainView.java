@@ -191,9 +191,9 @@ public class MineMainView extends RefreshLayout implements View.OnClickListener 
 			// The token is encoded first; if UTF-8 is unsupported, the token stays as read and the
 			// device info is sent raw.
 			token = URLEncoder.encode(token, "UTF-8");
-			deviceInfo = URLEncoder.encode(DeviceInfo.getInstance(activity).toJson2(), "UTF-8");
+			deviceInfo = URLEncoder.encode(DeviceInfo.getInstance(activity).toJson(), "UTF-8");
 		} catch (UnsupportedEncodingException e) {
-			deviceInfo = DeviceInfo.getInstance(activity).toJson2();
+			deviceInfo = DeviceInfo.getInstance(activity).toJson();
 		}
 
 		// The token parameter is left out when empty, e.g.
