@@ -49,7 +49,7 @@ public class ProfileService {
         return applySchedulers(ApiClient.getService().changePassword(old_password,new_password));
     }
 
-    public Observable<UserProfile> getProfile2() {
+    public Observable<UserProfile> getProfile() {
         return applySchedulers(ApiClient.getService().getProfile());
     }
 

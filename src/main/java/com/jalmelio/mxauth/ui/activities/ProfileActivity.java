@@ -81,7 +81,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
     {
         // ProfileLoadSubscriber fills the three editor parts and switches the page to loaded or
         // error.
-        ProfileService.getInstance(this).getProfile2().subscribe(new ProfileLoadSubscriber(this));
+        ProfileService.getInstance(this).getProfile().subscribe(new ProfileLoadSubscriber(this));
     }
 
     final void saveProfile()

@@ -158,7 +158,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void loadProfile(final String loginType) {
-        ProfileService.getInstance(mContext).getProfile2().subscribe(new Subscriber<UserProfile>() {
+        ProfileService.getInstance(mContext).getProfile().subscribe(new Subscriber<UserProfile>() {
             @Override
             public void onCompleted() {
             }

@@ -122,7 +122,7 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
      */
     private void getProfile() {
         try {
-            ProfileService.getInstance(mContext).getProfile2()
+            ProfileService.getInstance(mContext).getProfile()
                     .subscribe(new Subscriber<UserProfile>() {
                         @Override
                         public void onCompleted() {

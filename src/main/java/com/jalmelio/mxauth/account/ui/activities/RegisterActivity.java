@@ -228,7 +228,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         // The try only covers exceptions thrown while building the request; failures of the
         // request itself arrive in onError.
         try {
-            ProfileService.getInstance(mContext).getProfile2().subscribe(new Subscriber<UserProfile>() {
+            ProfileService.getInstance(mContext).getProfile().subscribe(new Subscriber<UserProfile>() {
                 @Override
                 public void onCompleted() {
                 }
