@@ -9,7 +9,7 @@ import com.jalmelio.mxauth.ui.view.pickerview.OptionsPickerView;
 import java.util.ArrayList;
 
 /**
- * Turns the two wheel indices back into region entries. options1 must index regions, and options2
+ * Turns the two wheel indices back into region entries. provinceIndex must index regions, and cityIndex
  * must index that province's city list.
  */
 final class RegionPickListener implements OptionsPickerView.OnOptionsSelectListener {
@@ -25,8 +25,8 @@ final class RegionPickListener implements OptionsPickerView.OnOptionsSelectListe
     }
 
     @Override
-    public void onOptionsSelect(int options1, int options2) {
-        RegionInfo province = (RegionInfo)regions.get(options1);
+    public void onOptionsSelect(int provinceIndex, int cityIndex) {
+        RegionInfo province = (RegionInfo)regions.get(provinceIndex);
         // These defaults are reported when an entry is null: empty names and id 0.
         String strProvince = "";
         int pid = 0;
@@ -35,7 +35,7 @@ final class RegionPickListener implements OptionsPickerView.OnOptionsSelectListe
         if (province != null) {
             pid = province.pid;
             strProvince = province.name;
-            RegionInfo.CityInfo cityInfo = province.getCityList().get(options2);
+            RegionInfo.CityInfo cityInfo = province.getCityList().get(cityIndex);
             if (cityInfo != null) {
                 cid = cityInfo.cid;
                 strCity = cityInfo.name;

@@ -187,15 +187,15 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         params.width = targetWidth;
         params.height = targetHeight;
         mIvLogo.setLayoutParams(params);
-        ObjectAnimator animator1 = ObjectAnimator.ofFloat(mIvLogo, "scaleX", 1f, 0.7f);
-        ObjectAnimator animator2 = ObjectAnimator.ofFloat(mIvLogo, "scaleY", 1f, 0.7f);
+        ObjectAnimator logoScaleX = ObjectAnimator.ofFloat(mIvLogo, "scaleX", 1f, 0.7f);
+        ObjectAnimator logoScaleY = ObjectAnimator.ofFloat(mIvLogo, "scaleY", 1f, 0.7f);
         // Moves the content up by 30% of the logo height, the same share the 0.7 scale removes;
         // e.g. 324 px gives about -97 px.
-        ObjectAnimator animator3 = ObjectAnimator.ofFloat(mLLContent, "translationY",
+        ObjectAnimator contentSlide = ObjectAnimator.ofFloat(mLLContent, "translationY",
                 0, targetHeight * -0.3f);
 
         AnimatorSet as = new AnimatorSet();
-        as.play(animator1).with(animator2).with(animator3);
+        as.play(logoScaleX).with(logoScaleY).with(contentSlide);
         as.setDuration(500);
         as.start();
 
