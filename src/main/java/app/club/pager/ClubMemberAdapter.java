@@ -18,7 +18,7 @@ import com.jalmelio.thememanager.utils.LogUtils;
 
 public class ClubMemberAdapter extends BaseCardAdapter<ClubMemberListPOJO.ClubMemberPOJO> {
 
-    private static String TAG2 = "b.f.i.d.a.a.c";
+    private static String TAG = "b.f.i.d.a.a.c";
 
     public ClubMemberAdapter(Context mContext) {
         super(mContext);
@@ -29,7 +29,7 @@ public class ClubMemberAdapter extends BaseCardAdapter<ClubMemberListPOJO.ClubMe
         // Adapter positions include leadingCount rows ahead of the items, so that count is
         // subtracted to index items.
         ClubMemberListPOJO.ClubMemberPOJO pojo = items.get(position - leadingCount);
-        LogUtils.log(TAG2, new Gson().toJson(pojo).toString());
+        LogUtils.log(TAG, new Gson().toJson(pojo).toString());
         CardEntity entity = pojo.card;
         // Members that carry a card are drawn as that card; the rest use the member item view.
         if(entity != null) {

@@ -21,7 +21,7 @@ import com.jalmelio.thememanager.utils.LogUtils;
  */
 public class MedalListAdapter extends BaseCardAdapter<MedalItemInfoPOJO> {
 
-    private static String TAG3 = "b.f.i.d.g.a.a.a";
+    private static String TAG = "b.f.i.d.g.a.a.a";
     private String pageSource;
     private String category;
 
@@ -108,7 +108,7 @@ public class MedalListAdapter extends BaseCardAdapter<MedalItemInfoPOJO> {
             dataPosition = position - leadingCount;
         }
         MedalItemInfoPOJO item = items.get(dataPosition);
-        LogUtils.log(TAG3, new Gson().toJson(item));
+        LogUtils.log(TAG, new Gson().toJson(item));
         // Null items are logged and skipped, so their view is left unbound.
         if (item != null) {
             CardViewMedalCateItem cardView = (CardViewMedalCateItem) holder.itemView;
