@@ -224,8 +224,8 @@ public class ImageSelectPreviewActivity extends AppCompatActivity {
      * Membership is decided by path equality, not by object identity.
      */
     public boolean isSelected(LocalMedia media){
-        for(LocalMedia media1: selectedMedia){
-            if(media1.getPath().equals(media.getPath())){
+        for(LocalMedia selected: selectedMedia){
+            if(selected.getPath().equals(media.getPath())){
                 return true;
             }
         }
