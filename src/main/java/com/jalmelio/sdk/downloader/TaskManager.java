@@ -151,29 +151,29 @@ class TaskManager {
 		map.put("url", task.getUrl());
 		MxStatisticsAgent.onEvent("Downloader_AddTask_WX", map);
 
-		TaskRunnable taskRunnable0 = findTaskById(task.getId());
-		if (taskRunnable0 != null) {
-			Task task0 = taskRunnable0.getDownloadTask();
-			if (task0.getState().equals(TaskState.PAUSED)
-					|| task0.getState().equals(TaskState.ERROR)
-					|| task0.getState().equals(TaskState.CANCELED)) {
+		TaskRunnable existingRunnable = findTaskById(task.getId());
+		if (existingRunnable != null) {
+			Task existingTask = existingRunnable.getDownloadTask();
+			if (existingTask.getState().equals(TaskState.PAUSED)
+					|| existingTask.getState().equals(TaskState.ERROR)
+					|| existingTask.getState().equals(TaskState.CANCELED)) {
 
-				task0.setState(TaskState.PENDING);
+				existingTask.setState(TaskState.PENDING);
 
 				synchronized (mRunningTasks) {
-					mRunningTasks.remove(taskRunnable0);
+					mRunningTasks.remove(existingRunnable);
 				}
 				synchronized (mPausedTasks) {
-					mPausedTasks.remove(taskRunnable0);
+					mPausedTasks.remove(existingRunnable);
 				}
 				synchronized (mPendingTasks) {
-					mPendingTasks.add(taskRunnable0);
+					mPendingTasks.add(existingRunnable);
 				}
 				dispatchTask();
 			}
 
-			DownloadTask task1 = (DownloadTask) task0;
-			task1.addReceivers(task.getReceivers());
+			DownloadTask existingDownloadTask = (DownloadTask) existingTask;
+			existingDownloadTask.addReceivers(task.getReceivers());
 			return;
 		}
 

@@ -69,10 +69,10 @@ class TaskQueue extends LinkedList<TaskRunnable> {
 		boolean b = super.add(taskRunnable);
 		Collections.sort(this, new Comparator<TaskRunnable>() {
 			@Override
-			public int compare(TaskRunnable task0, TaskRunnable task1) {
-				int p0 = task0.getDownloadTask().getPriority();
-				int p1 = task1.getDownloadTask().getPriority();
-				return p0 - p1;
+			public int compare(TaskRunnable lhs, TaskRunnable rhs) {
+				int lhsPriority = lhs.getDownloadTask().getPriority();
+				int rhsPriority = rhs.getDownloadTask().getPriority();
+				return lhsPriority - rhsPriority;
 			}
 		});
 		return b;
