@@ -63,14 +63,14 @@ public class EncryptInterceptor implements Interceptor {
         return sb.toString();
     }
 
-    // Result is data2 followed by data1
-    private byte[] mergeBytes(byte[] data1, byte[] data2) {
-        byte[] data = new byte[data1.length + data2.length];
-        for (int i = 0; i < data2.length; i++) {
-            data[i] = data2[i];
+    // Result is prefix followed by body
+    private byte[] mergeBytes(byte[] body, byte[] prefix) {
+        byte[] data = new byte[body.length + prefix.length];
+        for (int i = 0; i < prefix.length; i++) {
+            data[i] = prefix[i];
         }
-        for (int i = 0; i < data1.length; i++) {
-            data[data2.length + i] = data1[i];
+        for (int i = 0; i < body.length; i++) {
+            data[prefix.length + i] = body[i];
         }
         return data;
     }
