@@ -106,14 +106,14 @@ public class ListAdLoader extends LoaderContainer {
 	}
 
 
-	void parseResponse(String str, AdLoadManager item) {
+	void parseResponse(String response, AdLoadManager item) {
 		AdRequestParams request = requestFor(item);
 		String code;
 		try {
 			// A null response, or one of 20 characters or fewer, returns without calling
 			// notifyResult.
-			if (str != null && str.length() > 20) {
-				JSONObject json = new JSONObject(str);
+			if (response != null && response.length() > 20) {
+				JSONObject json = new JSONObject(response);
 				code = json.getString("code");
 				// A "code" that is not an integer throws and ends in the catch, which notifies the
 				// item.
@@ -122,7 +122,7 @@ public class ListAdLoader extends LoaderContainer {
 				JSONObject data = json.optJSONObject("data");
 				String cookie = "";
 
-				AdStatUtil.log("id==>" + item.requestId + " list json-->" + str, context);
+				AdStatUtil.log("id==>" + item.requestId + " list json-->" + response, context);
 				if (data != null) {
 					cookie = data.optString("id", "");
 					item.startLoad(AdListParser.parseAds(context, data, cookie, item.size));
@@ -135,7 +135,7 @@ public class ListAdLoader extends LoaderContainer {
 				if(request.getPosition() != 13107)
 					AdPrefs.setRes(context, item.requestId, "");
 				else
-					AdPrefs.setRes(context, item.requestId, str);
+					AdPrefs.setRes(context, item.requestId, response);
 			}
 		} catch (Throwable e) {
 			item.notifyResult();

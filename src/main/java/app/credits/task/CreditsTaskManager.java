@@ -37,12 +37,12 @@ public class CreditsTaskManager {
      * JSON parses, is dated today and has at least one task.
      */
     public boolean loadTaskList(TaskRequest req, TaskListCallback cb) {
-        String str = LocalCache.readTaskList(appContext, req.tag);
-        if (TextUtils.isEmpty(str)) return false;
+        String json = LocalCache.readTaskList(appContext, req.tag);
+        if (TextUtils.isEmpty(json)) return false;
         CreditsTaskListPOJO list;
         try {
             Gson g = new Gson();
-            list = g.fromJson(str, new TaskListTypeToken(this).getType());
+            list = g.fromJson(json, new TaskListTypeToken(this).getType());
         } catch (Exception e) {
             e.printStackTrace();
             return false;
