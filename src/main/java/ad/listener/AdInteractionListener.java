@@ -15,5 +15,5 @@ public abstract interface AdInteractionListener
   
   public abstract void onDismiss();
   
-  public abstract void onProgress(long paramLong);
+  public abstract void onProgress(long millisLeft);
 }

@@ -13,7 +13,7 @@ public abstract interface VideoAdListener
 
   public abstract void onVideoError();
   
-  public abstract void onVideoSource(String paramString);
+  public abstract void onVideoSource(String message);
   
   public abstract void onVideoStart();
 }

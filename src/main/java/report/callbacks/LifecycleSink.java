@@ -6,11 +6,11 @@ package report.callbacks;
  */
 public abstract interface LifecycleSink
 {
-  public abstract void onAdClick(Object paramObject);
+  public abstract void onAdClick(Object params);
   
-  public abstract void onAdDismissed(Object paramObject);
+  public abstract void onAdDismissed(Object params);
 
-  void onAdPresent(Object paramObject);
+  void onAdPresent(Object params);
 
-  void onAdFailed(Object paramObject);
+  void onAdFailed(Object params);
 }

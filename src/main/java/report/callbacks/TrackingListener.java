@@ -7,7 +7,7 @@ import java.util.List;
  */
 public abstract interface TrackingListener
 {
-  public abstract void onTrackingId(String paramString);
+  public abstract void onTrackingId(String message);
   
   public abstract void onTrackingItems(List<AdInfo> items);
 }
