@@ -106,17 +106,17 @@ class FolderCursorCallbacks implements LoaderManager.LoaderCallbacks<Cursor> {
             // Contents come from the directory listing through the filter, not from the cursor
             // rows. Files with no row of their own are included.
             File[] images = parentFile.listFiles(new ImageFileFilter(this));
-            List<LocalMedia> images64 = new ArrayList<>();
+            List<LocalMedia> folderImages = new ArrayList<>();
             for (int i = 0; i < images.length; i++) {
                 File image = images[i];
                 LocalMedia localMedia = new LocalMedia(image.getAbsolutePath());
                 localMedia.setDuration(image.lastModified());
                 allImages.add(localMedia);
-                images64.add(localMedia);
+                folderImages.add(localMedia);
             }
             // Directories with no accepted files produce no folder.
-            if (images64.size() > 0) {
-                imageFolder.setImages(images64);
+            if (folderImages.size() > 0) {
+                imageFolder.setImages(folderImages);
                 imageFolder.setImageNum(imageFolder.getImages().size());
                 folders.add(imageFolder);
             }
