@@ -7,9 +7,9 @@ import java.util.List;
 /**
  * onError carries an int code and a message instead of a list of loaded ads.
  */
-public abstract interface AdLoadListener
+public interface AdLoadListener
 {
-  public abstract void onADLoaded(List<AdItem> ads);
+  void onADLoaded(List<AdItem> ads);
   
-  public abstract void onError(int code, String message);
+  void onError(int code, String message);
 }

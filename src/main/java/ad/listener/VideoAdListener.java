@@ -3,17 +3,17 @@ package ad.listener;
 /**
  * onVideoSource is the only callback here that carries data, a single string.
  */
-public abstract interface VideoAdListener
+public interface VideoAdListener
 {
-  public abstract void onAdClose();
+  void onAdClose();
   
-  public abstract void onAdShow();
+  void onAdShow();
   
-  public abstract void onVideoComplete();
+  void onVideoComplete();
 
-  public abstract void onVideoError();
+  void onVideoError();
   
-  public abstract void onVideoSource(String message);
+  void onVideoSource(String message);
   
-  public abstract void onVideoStart();
+  void onVideoStart();
 }

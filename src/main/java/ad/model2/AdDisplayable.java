@@ -3,4 +3,4 @@ package ad.model2;
 /**
  * Empty capability marker that AdContract aggregates.
  */
-public abstract interface AdDisplayable {}
+public interface AdDisplayable {}

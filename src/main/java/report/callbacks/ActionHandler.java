@@ -3,11 +3,11 @@ package report.callbacks;
 /**
  * obtainToken returns an untyped Object; callers must cast it themselves.
  */
-public abstract interface ActionHandler
+public interface ActionHandler
 {
-  public abstract Object obtainToken();
+  Object obtainToken();
   
-  public abstract void bindTarget(AdInfo token, String type);
+  void bindTarget(AdInfo token, String type);
   
-  public abstract void release();
+  void release();
 }

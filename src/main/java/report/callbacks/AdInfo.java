@@ -3,7 +3,7 @@ package report.callbacks;
 /**
  * Read-only view of an ad; AdContract extends it, so AdItem implements it.
  */
-public abstract interface AdInfo
+public interface AdInfo
 {
-  public abstract String getGreenType();
+  String getGreenType();
 }

@@ -3,4 +3,4 @@ package report.callbacks;
 /**
  * Empty marker interface; it has no methods to implement.
  */
-public abstract interface ReservedMarker {}
+public interface ReservedMarker {}

@@ -5,9 +5,9 @@ import java.util.List;
 /**
  * Receives an id string and a list of AdInfo items as two separate calls.
  */
-public abstract interface TrackingListener
+public interface TrackingListener
 {
-  public abstract void onTrackingId(String message);
+  void onTrackingId(String message);
   
-  public abstract void onTrackingItems(List<AdInfo> items);
+  void onTrackingItems(List<AdInfo> items);
 }
