@@ -44,7 +44,6 @@ public class AdLoader {
         // With params set, the request also gets the encoded keyword, tabIndex, factoryFlag,
         // limit, page and uid, on the setters shown. The -1 defaults are passed through unchanged.
         if (params != null) {
-            AdLoadController loader = this.loader;
             AdRequestParams adRequestParams = new AdRequestParams();
             adRequestParams.setAdId(placeId);
             adRequestParams.setType(type);
@@ -58,7 +57,6 @@ public class AdLoader {
             loader.load(adRequestParams, listener);
         } else {
             // Without params, only the place id and type are sent.
-            AdLoadController loader = this.loader;
             AdRequestParams adRequestParams = new AdRequestParams();
             adRequestParams.setAdId(placeId);
             adRequestParams.setType(type);

@@ -92,8 +92,7 @@ public class AdParams {
     public String getKeyword() {
         // Returns the keyword passed through AdStatUtil.encode, not the raw value. The empty
         // default is encoded too.
-        String sess = AdStatUtil.encode(keyword);
-        return sess;
+        return AdStatUtil.encode(keyword);
     }
 
     public int getMode() {

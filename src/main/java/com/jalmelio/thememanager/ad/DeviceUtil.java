@@ -17,9 +17,7 @@ public class DeviceUtil {
 
     public static int getScreenHeight(Context context) {
         DisplayMetrics metrics = getCachedDisplayMetrics(context);
-        int height = metrics.heightPixels;
-
-        return height;
+        return metrics.heightPixels;
     }
 
     public static DisplayMetrics getCachedDisplayMetrics(Context context) {
@@ -34,8 +32,7 @@ public class DeviceUtil {
 
     public static int getScreenWidth(Context context) {
         DisplayMetrics metrics = getCachedDisplayMetrics(context);
-        int width = metrics.widthPixels;
-        return width;
+        return metrics.widthPixels;
     }
 
     public static void hideSoftInput(Context ctx) {

@@ -10,8 +10,7 @@ public class PrefsUtil
 				AdDialogKeys.showDialogDayFile,  0);
 		// The default "0" never matches a formatted date, so the first recorded show resets the
 		// count.
-		String language = preferences.getString(AdDialogKeys.showDialogDay, "0");
-		return language;
+		return preferences.getString(AdDialogKeys.showDialogDay, "0");
 	}
 
 	public static int getCount(Context ctx){

@@ -89,8 +89,7 @@ public class AddressBar {
         Pattern patten = Pattern
                 .compile("[\u4E00-\u9FA5]");
         Matcher matcher = patten.matcher(Msg);
-        String tmp = matcher.replaceAll("");
-        return tmp;
+        return matcher.replaceAll("");
     }
 
     final String normalizeUrl(String url) {
