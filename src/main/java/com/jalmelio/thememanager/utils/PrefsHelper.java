@@ -44,9 +44,7 @@ public final class PrefsHelper {
                 "theme_configsave",
                 PrefsHelper.getSharedPrefsMode());
         // Keys never written read as false.
-        boolean b = sp.getBoolean(key, false);
-
-        return b;
+        return sp.getBoolean(key, false);
     }
 
     public static void setFirstShowNotifyDiy(Context context, boolean val) {

@@ -40,9 +40,7 @@ public class AuthInterceptor implements Interceptor {
         // the account token is masked so it never reaches the log
         Log.i("leain", "newRequest.url  ========theme========    "
                 + newRequest.url().newBuilder().setQueryParameter("token", "***").build());
-        Response response = chain.proceed(newRequest);
-
-        return response;
+        return chain.proceed(newRequest);
     }
 
     public void attachContext(Context context) {

@@ -10,8 +10,7 @@ public class HandlerFactory {
      * then skip posting and click handling. message must be non-null.
      */
     public static MessageHandler create(Context context, NotifyMessage message) {
-        boolean check = isLauncherMessage(message);
-        if(check) {
+        if(isLauncherMessage(message)) {
             return createHandler(context, message);
         }
         return null;
