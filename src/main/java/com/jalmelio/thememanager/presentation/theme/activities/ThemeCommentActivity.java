@@ -29,7 +29,6 @@ import app.theme.detail.gallery.ThemeCommentAdapter;
 import com.jalmelio.mxauth.account.Constants;
 import com.jalmelio.mxauth.account.entity.MxAccount;
 import com.jalmelio.sdk.statistics.MxStatisticsAgent;
-import com.jalmelio.thememanager.presentation.common.pojo.ApiListMenuPOJO;
 import com.jalmelio.thememanager.presentation.common.view.NetErrAndLoadView;
 import com.jalmelio.thememanager.presentation.common.view.swipe.RefreshLayout;
 import com.jalmelio.thememanager.presentation.message.view.DialogBottomMenu;
@@ -88,8 +87,7 @@ public class ThemeCommentActivity extends ChannelActivity implements RefreshLayo
         }
 
         if (!isReplying) {
-            ApiListMenuPOJO apiListMenu = detailPojo.menu;
-            if (apiListMenu != null)
+            if (detailPojo.menu != null)
                 replyUrl = detailPojo.menu.postApi;
         }
         Log.e(TAG, "replyUrl:" + replyUrl);

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import app.config.ResIds;
 
 import com.jalmelio.photopickerlib.image.UniversalImageView;
-import com.google.gson.JsonElement;
 import com.jalmelio.thememanager.data.entity.CardEntity;
 import com.jalmelio.thememanager.presentation.card.view.CardView;
 import com.jalmelio.thememanager.presentation.theme.pojo.CardInfoHeaderPOJO;
@@ -83,9 +82,8 @@ public class CardViewCommentHeader extends CardView implements View.OnClickListe
 
     @Override
     public boolean bindEntity(CardEntity entity) {
-        JsonElement data = entity.data;
         // Gson gives null for null or empty input, which binds nothing.
-        CardInfoHeaderPOJO pojo = gson.fromJson(data, CardInfoHeaderPOJO.class);
+        CardInfoHeaderPOJO pojo = gson.fromJson(entity.data, CardInfoHeaderPOJO.class);
         if (pojo == null) {
             return false;
         }

@@ -20,7 +20,6 @@ import app.theme.api.UserApi;
 
 import com.jalmelio.photopickerlib.image.UniversalImageView;
 import com.jalmelio.sdk.statistics.MxStatisticsAgent;
-import com.google.gson.JsonElement;
 import com.jalmelio.thememanager.data.entity.CardEntity;
 import com.jalmelio.thememanager.presentation.card.view.CardView;
 import com.jalmelio.thememanager.presentation.common.view.BaseActivity;
@@ -149,8 +148,7 @@ public class CardViewCommentItem extends CardView implements View.OnClickListene
 
     @Override
     public boolean bindEntity(CardEntity entity) {
-        JsonElement data = entity.data;
-        CardCommentPOJO pojo = gson.fromJson(data, CardCommentPOJO.class);
+        CardCommentPOJO pojo = gson.fromJson(entity.data, CardCommentPOJO.class);
         return bind(pojo);
     }
 

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import app.config.ResIds;
 
-import com.google.gson.JsonElement;
 import com.jalmelio.thememanager.data.entity.CardEntity;
 import com.jalmelio.thememanager.presentation.card.view.CardView;
 import com.jalmelio.thememanager.presentation.theme.pojo.CardInfoHeaderPOJO;
@@ -65,9 +64,8 @@ public class CardViewTitle extends CardView {
 
     @Override
     public boolean bindEntity(CardEntity entity) {
-        JsonElement data = entity.data;
         // Reuses the header POJO type, so the same JSON shape as the comment header is expected.
-        CardInfoHeaderPOJO pojo = gson.fromJson(data, CardInfoHeaderPOJO.class);
+        CardInfoHeaderPOJO pojo = gson.fromJson(entity.data, CardInfoHeaderPOJO.class);
         return bind(pojo);
     }
 }

@@ -1,6 +1,5 @@
 package com.jalmelio.thememanager.presentation.theme.view;
 
-import com.jalmelio.thememanager.presentation.common.pojo.ThemePOJO;
 import com.jalmelio.thememanager.presentation.common.view.BaseActivity;
 import com.jalmelio.thememanager.utils.DownloadStatUtils;
 
@@ -30,14 +29,13 @@ extends rx.Subscriber
     {
         BaseActivity.showToast(detailView.context, "\u6536\u85CF\u6210\u529F");
         detailView.logThemeEvent("Theme_Fav_Click_XDX");
-        ThemePOJO themepojo = detailView.theme;
         boolean flag;
         // Sets the cached flag whatever its prior value.
         if(!detailView.theme.isFavorite)
             flag = true;
         else
             flag = true;
-        themepojo.isFavorite = flag;
+        detailView.theme.isFavorite = flag;
         detailView.updateCollectIcon();
 
         // The collectTheme stat is sent only on success, after the icon is redrawn.

@@ -95,8 +95,7 @@ public class ThemeScrollToCloseLayout extends FrameLayout{
             }else{
                 // The background fades as the drag grows: progress 0 gives 255, and 0.5 gives 127
                 // after truncation.
-                int i = (int)((1-dragProgress) * 255);
-                promotionView.getBackground().setAlpha(i);
+                promotionView.getBackground().setAlpha((int)((1-dragProgress) * 255));
             }
         }
 
@@ -176,10 +175,8 @@ public class ThemeScrollToCloseLayout extends FrameLayout{
 
         switch (action) {
             case MotionEvent.ACTION_DOWN:{
-                float x = ev.getX();
-                float y = ev.getY();
-                downX = x ;
-                downY = y;
+                downX = ev.getX();
+                downY = ev.getY();
                 break;
             }
 
@@ -258,7 +255,6 @@ public class ThemeScrollToCloseLayout extends FrameLayout{
      */
     private int dpToPx(float dp){
         final float scale = getResources().getDisplayMetrics().density;
-        int px = (int)(dp*scale+0.5f);
-        return px;
+        return (int)(dp*scale+0.5f);
     }
 }

@@ -1,6 +1,5 @@
 package com.jalmelio.thememanager.presentation.theme.view;
 
-import com.jalmelio.thememanager.presentation.common.pojo.ThemePOJO;
 import com.jalmelio.thememanager.presentation.common.view.BaseActivity;
 
 class UnfavoriteSubscriber 
@@ -29,7 +28,6 @@ extends rx.Subscriber
     {
         BaseActivity.showToast(detailView.context, "\u53D6\u6D88\u6536\u85CF\u6210\u529F");
         detailView.logThemeEvent("Theme_UnFav_Click_XDX");
-        ThemePOJO themepojo = detailView.theme;
         boolean flag;
         // Clears the cached flag whatever its prior value.
         // updateCollectIcon then redraws from it.
@@ -37,7 +35,7 @@ extends rx.Subscriber
             flag = false;
         else
             flag = false;
-        themepojo.isFavorite = flag;
+        detailView.theme.isFavorite = flag;
         detailView.updateCollectIcon();
     }
 }
