@@ -9,8 +9,7 @@ public class ThemeDownloadService extends DownloadService {
     @Override
     protected DownloadListener getDefaultListener(DownloadTask task) {
         // A new listener per call, so each task keeps its own retry count.
-        DownloadListener listener = new RetryDownloadListener(task);
-        return listener;
+        return new RetryDownloadListener(task);
     }
 
 }

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import app.config.LayoutRes;
 import app.config.ResIds;
 
-import com.jalmelio.photopickerlib.image.UniversalImagePOJO;
 import com.jalmelio.photopickerlib.image.UniversalImageView;
 import com.jalmelio.thememanager.data.entity.CardEntity;
 import com.jalmelio.thememanager.presentation.card.pojo.CardHListPOJO;
@@ -122,10 +121,9 @@ public class CardViewHList extends CardView {
         public void onBindViewHolder(HListViewHolder holder, final int position) {
             CardHListPOJO.ListItem item = items.get(position);
             holder.title.setText(item.title);
-            UniversalImagePOJO imagePOJO = item.cover;
             // Writes the thumbnail size into the item's own cover, so the bound data itself is
             // changed. Every item needs a non-null cover.
-            imagePOJO.height = imagePOJO.width = thumbSize;
+            item.cover.height = item.cover.width = thumbSize;
             holder.image.setAsCircle(true);
             holder.image.setData(item.cover);
             // The same listener serves the image and the whole row, so a tap on either does the

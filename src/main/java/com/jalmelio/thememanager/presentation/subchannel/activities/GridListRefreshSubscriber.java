@@ -7,7 +7,6 @@ import com.jalmelio.thememanager.data.api.ApiErrorSubscriber;
 import com.jalmelio.thememanager.data.api.ApiException;
 import com.jalmelio.thememanager.presentation.subchannel.pojo.GridListPOJO;
 
-import com.jalmelio.thememanager.presentation.card.pojo.CardHeaderPOJO;
 
 class GridListRefreshSubscriber extends ApiErrorSubscriber<GridListPOJO> {
 
@@ -25,9 +24,7 @@ class GridListRefreshSubscriber extends ApiErrorSubscriber<GridListPOJO> {
         activity.checkPojo(gridListPOJO);
 
         // Passed as null, so setData receives no previous items.
-        CardHeaderPOJO olds = null;
-
-        activity.gridAdapter.setData(gridListPOJO.cards, olds, gridListPOJO.list);
+        activity.gridAdapter.setData(gridListPOJO.cards, null, gridListPOJO.list);
 
         if (gridListPOJO.list != null && gridListPOJO.list.size() > 0) { //默认样式重写listview滑动事件需要列表项数目
             // Kept from the last non-empty page; an empty page leaves the old size.

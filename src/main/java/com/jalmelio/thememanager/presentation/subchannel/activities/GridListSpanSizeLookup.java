@@ -19,7 +19,6 @@ class GridListSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
      */
     @Override
     public int getSpanSize(int position) {
-        int count = activity.gridAdapter.getSpanSize(position);
-        return count;
+        return activity.gridAdapter.getSpanSize(position);
     }
 }

@@ -118,8 +118,7 @@ public class GridListFragment extends ChannelFragment {
     }
 
     public static GridListFragment newInstance(String url, String type) {
-        GridListFragment fragment = new GridListFragment(url, type);
-        return fragment;
+        return new GridListFragment(url, type);
     }
 
     private void bindViews(View v) {

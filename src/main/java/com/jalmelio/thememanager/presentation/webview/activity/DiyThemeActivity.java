@@ -632,8 +632,7 @@ public class DiyThemeActivity extends BaseActivity implements ItemActionListener
         String mxauth;
         try {
             encodedModel = URLEncoder.encode(model, "utf-8");
-            String encodedToken = URLEncoder.encode(AccountHelper.getAccessToken(context), "utf-8");
-            mxauth = encodedToken;
+            mxauth = URLEncoder.encode(AccountHelper.getAccessToken(context), "utf-8");
         } catch (UnsupportedEncodingException ex) {
             ex.printStackTrace();
             mxauth = null;

@@ -384,13 +384,11 @@ public class H5Interface {
             }
         }
 
-        String u = "&app_uid=" + app_uid + "&imei=" + imei;
-        return u;
+        return "&app_uid=" + app_uid + "&imei=" + imei;
     }
 
     private static String setReplace(String jalmelio) {
-        String sds = jalmelio.replace(" ", "");
-        return sds;
+        return jalmelio.replace(" ", "");
     }
 
 
