@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import app.config.LayoutRes;
 
 import com.google.gson.Gson;
-import com.jalmelio.thememanager.data.entity.CardEntity;
 import com.jalmelio.thememanager.presentation.card.view.CardView;
 import com.jalmelio.thememanager.presentation.card.view.CardViewFactory;
 import com.jalmelio.thememanager.presentation.club.pojo.ClubMemberListPOJO;
@@ -30,10 +29,9 @@ public class ClubMemberAdapter extends BaseCardAdapter<ClubMemberListPOJO.ClubMe
         // subtracted to index items.
         ClubMemberListPOJO.ClubMemberPOJO pojo = items.get(position - leadingCount);
         LogUtils.log(TAG, new Gson().toJson(pojo).toString());
-        CardEntity entity = pojo.card;
         // Members that carry a card are drawn as that card; the rest use the member item view.
-        if(entity != null) {
-            ((CardView) holder.itemView).bindEntity(entity);
+        if(pojo.card != null) {
+            ((CardView) holder.itemView).bindEntity(pojo.card);
         }else{
             ClubMemberItemView memberItemView = (ClubMemberItemView) holder.itemView;
             memberItemView.setData(pojo);

@@ -221,9 +221,8 @@ public class SubTagsAdapter extends RecyclerView.Adapter<SubTagsAdapter.SubTagVi
         if (!TextUtils.isEmpty(tag.desc)) {
             holder.descText.setText(tag.desc);
         }
-        String iconURL = tag.icon;
-        if (iconURL != null) {
-            holder.iconImage.setImageUrl(iconURL);
+        if (tag.icon != null) {
+            holder.iconImage.setImageUrl(tag.icon);
         }
         // The badge shows only on "subscribeMine", for a tag still in subscribedTags with updNum
         // above zero. contains and indexOf match by the tag's equals.

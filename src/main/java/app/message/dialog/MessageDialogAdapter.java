@@ -115,8 +115,7 @@ public class MessageDialogAdapter extends RecyclerView.Adapter<MessageDialogAdap
         } else {
             item = DialogItemFactory.createItemView(context, parent, i);
         }
-        DialogViewHolder holder = new DialogViewHolder(item);
-        return holder;
+        return new DialogViewHolder(item);
     }
 
     public int prependItem(DialogItem item) {
@@ -147,8 +146,7 @@ public class MessageDialogAdapter extends RecyclerView.Adapter<MessageDialogAdap
         String type = item.getType();
         boolean self = item.isSender();
         // partner must be set through setDialog before any non-footer position is laid out.
-        String identity = partner.identity;
-        return DialogItemFactory.getViewType(type, self, identity);
+        return DialogItemFactory.getViewType(type, self, partner.identity);
     }
 
     public void insertItems(int start, ArrayList<DialogItem> list) {
@@ -168,9 +166,8 @@ public class MessageDialogAdapter extends RecyclerView.Adapter<MessageDialogAdap
             return;
         }
         DialogItem item = items.get(i);
-        View view = holder.itemView;
-        if (view instanceof DialogItemView) {
-            DialogItemView itemView = (DialogItemView) view;
+        if (holder.itemView instanceof DialogItemView) {
+            DialogItemView itemView = (DialogItemView) holder.itemView;
             itemView.bind(i, contentCallback);
             MessagePOJO.Author author;
             // The user's own messages use selfAuthor. Other messages prefer the item's own author

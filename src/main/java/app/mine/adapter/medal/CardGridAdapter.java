@@ -68,11 +68,10 @@ public class CardGridAdapter extends BaseCardAdapter<GridListDefaultItemPOJO> {
 
         GridListDefaultItemPOJO item = items.get(dataPosition);
         LogUtils.log(TAG, new Gson().toJson(item));
-        CardEntity card = item.card;
         // Items with a card bind the card entity. The other items show their cover image.
-        if (card != null) {
+        if (item.card != null) {
             CardView cardView = (CardView) holder.itemView;
-            cardView.bindEntity(card);
+            cardView.bindEntity(item.card);
         } else {
             UniversalImageView imageView = (UniversalImageView) holder.itemView;
             imageView.setData(item.cover);

@@ -67,9 +67,8 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.Reco
     public void onBindViewHolder(RecommendViewHolder holder, int pos) {
         final ThemeDetailsPOJO.GuessItem guessItem = recommendItems.get(pos);
         Log.i(TAG, "mRecommendLists.size-->" + recommendItems.size());
-        UniversalImageView image = holder.image;
-        image.setImageUrl(guessItem.cover.url);
-        image.setOnClickListener(new RecommendClickListener(this, guessItem));
+        holder.image.setImageUrl(guessItem.cover.url);
+        holder.image.setOnClickListener(new RecommendClickListener(this, guessItem));
     }
 
     @Override

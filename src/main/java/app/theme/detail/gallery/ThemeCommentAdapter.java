@@ -22,9 +22,8 @@ public class ThemeCommentAdapter extends CardListAdapter {
 
     @Override
     public void onBindViewHolder(CardListViewHolder holder, int pos) {
-        View v = holder.itemView;
-        if (v instanceof CardPostItemView) {
-            ((CardPostItemView) v).bindEntity(cards.get(pos));
+        if (holder.itemView instanceof CardPostItemView) {
+            ((CardPostItemView) holder.itemView).bindEntity(cards.get(pos));
         } else {
             super.onBindViewHolder(holder, pos);
         }
