@@ -48,8 +48,7 @@ public class ChannelConfigLoader {
         }
 
         json = readConfigFile(context);
-        array = extractJsonArray(json, name);
-        return array;
+        return extractJsonArray(json, name);
     }
 
     private String readCachedJson(Context context, String name) {
@@ -98,8 +97,7 @@ public class ChannelConfigLoader {
             JSONObject obj = new JSONObject(json);
             // getJSONArray throws when the key is absent or is not an array; the catch below turns
             // that into null.
-            JSONArray array = obj.getJSONArray(name);
-            return array;
+            return obj.getJSONArray(name);
         } catch (Exception e) {
             e.printStackTrace();
         }

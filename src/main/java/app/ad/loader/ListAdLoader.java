@@ -74,9 +74,7 @@ public class ListAdLoader extends LoaderContainer {
 		
 		// without network, position 13107 falls back to the cached response
 		if(!MobileInfo.isNetworkAvailable(context) && request.getPosition() == 13107){
-			String res = AdPrefs.getRes(context, m.requestId);
-
-			parseResponse(res, m);
+			parseResponse(AdPrefs.getRes(context, m.requestId), m);
 		}else{
 			String domain = AdStatUtil.getListUrl(context, m.requestId);
 			

@@ -26,11 +26,9 @@ public class BaseFragment extends Fragment implements ChildViewHost, ChildViewLi
      * BaseFragment.
      */
     public static BaseFragment getInstance(Uri referrer) {
-        BaseFragment fragment = null;
         String path = referrer.getPath();
         if (path == null || path.length() < 1) {
-            fragment = new BaseFragment();
-            return fragment;
+            return new BaseFragment();
         }
         path = path.substring(1);
 
@@ -45,9 +43,7 @@ public class BaseFragment extends Fragment implements ChildViewHost, ChildViewLi
             return WebViewFragment.newInstance(referrer);
         }
 
-        fragment = new BaseFragment();
-
-        return fragment;
+        return new BaseFragment();
     }
 
     @Override

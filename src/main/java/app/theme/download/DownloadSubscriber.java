@@ -32,8 +32,7 @@ class DownloadSubscriber extends Subscriber<DownAppPOJO> {
 
     @Override
     public void onError(Throwable e) {
-        String filename = apkName;
-        String filepath = ServerConfig.downloadDir + filename + ".apk";
+        String filepath = ServerConfig.downloadDir + apkName + ".apk";
         File file = new File(filepath);
         if (!file.exists()) {
             Toast.makeText(context, "error:" + e.getMessage(), Toast.LENGTH_SHORT).show();
