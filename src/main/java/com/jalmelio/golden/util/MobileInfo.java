@@ -193,15 +193,13 @@ public class MobileInfo {
     public static String getLatitude(Context context) {
         SharedPreferences prefs = context.getSharedPreferences("com.jalmelio",
                 AdPrefs.getPrefsMode());
-        String latitude = prefs.getString("mx_latitude", "");
-        return latitude;
+        return prefs.getString("mx_latitude", "");
     }
 
     public static String getLongitude(Context context) {
         SharedPreferences prefs = context.getSharedPreferences("com.jalmelio",
                 AdPrefs.getPrefsMode());
-        String longitude = prefs.getString("mx_longitude", "");
-        return longitude;
+        return prefs.getString("mx_longitude", "");
     }
 
     /**
@@ -384,18 +382,15 @@ public class MobileInfo {
     public static String getCity(Context context) {
         SharedPreferences prefs = context.getSharedPreferences("com.jalmelio",
                 AdPrefs.getPrefsMode());
-        String cityname = prefs.getString("mx_city_name", "");
-        return cityname;
+        return prefs.getString("mx_city_name", "");
     }
 
     public static String getAndroidId(Context context) {
-        String androidId = "";
         ContentResolver hContentResolver = context.getContentResolver();
         String hAndroidId = Settings.System.getString(hContentResolver,
                 Settings.Secure.ANDROID_ID);
         // Never null. An unset ID gives "".
-        androidId = (null == hAndroidId ? "" : hAndroidId);
-        return androidId;
+        return (null == hAndroidId ? "" : hAndroidId);
     }
 
     /**

@@ -149,10 +149,9 @@ public class DeviceInfo {
      * each getter retries on its next call.
      */
     private void loadPackageInfo() {
-        Context context = appContext;
-        PackageManager packageManager = context.getPackageManager();
+        PackageManager packageManager = appContext.getPackageManager();
         try {
-            PackageInfo packageInfo = packageManager.getPackageInfo(context.getPackageName(), 0);
+            PackageInfo packageInfo = packageManager.getPackageInfo(appContext.getPackageName(), 0);
             versionName = packageInfo.versionName;
             versionCode = packageInfo.versionCode;
             firstInstallTime = packageInfo.firstInstallTime;
@@ -277,9 +276,8 @@ public class DeviceInfo {
      */
     public String getNetworkType() {
         // When using this api needs permission ACCESS_NETWORK_STATE
-        Context context = appContext;
         String networkName = "disconnect";
-        ConnectivityManager connectivity = (ConnectivityManager) context
+        ConnectivityManager connectivity = (ConnectivityManager) appContext
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivity != null) {
             NetworkInfo info = connectivity.getActiveNetworkInfo();
