@@ -219,14 +219,13 @@ public class DownloadService extends Service {
         final Callback callback = mCallbacks.remove(entity.id);
         mEntities.remove(entity.id);
         final FileEntity done = entity;
-        final File file = target;
         mHandler.post(new Runnable() {
             @Override
             public void run() {
                 // Opens an APK when asked, broadcasts AD_BROADCAST results, else reports onData and
                 // onSuccess: what a download that is already on disk gets.
                 ParamsChecker checker = new ParamsChecker();
-                checker.doFileExist(done, callback != null ? callback : checker.generateCallback(), file);
+                checker.doFileExist(done, callback != null ? callback : checker.generateCallback(), target);
                 if (done.needToast) {
                     Toast.makeText(DownloadService.this, done.notification_title + " 下载完成", Toast.LENGTH_SHORT).show();
                 }

@@ -68,11 +68,10 @@ public class DownloadManagerImpl {
         }
         info.setStatus(3);
         response.onStatusChanged(info);
-        final DownloadInfo task = info;
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                fetch(task);
+                fetch(info);
             }
         });
     }

@@ -158,8 +158,7 @@ public class NotifyHelper {
 		InputStream picture = null;
 			try {
 				picture =context.getAssets().open(imgName);
-				Bitmap b = BitmapFactory.decodeStream(picture);
-				return b;
+				return BitmapFactory.decodeStream(picture);
 			} catch (Exception e) {
 			} finally {
 				try {

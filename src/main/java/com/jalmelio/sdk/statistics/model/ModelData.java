@@ -18,14 +18,12 @@ public class ModelData {
 	}
 
 	public int count() {
-		int count = mModelStatisticsDAO.count();
-		return count;
+		return mModelStatisticsDAO.count();
 	}
 
 	public boolean delete() {
 		// Needs get or setModelEntity first. It deletes by the id of the current entity.
-		boolean ret = mModelStatisticsDAO.delete(mModelEntity.getId());
-		return ret;
+		return mModelStatisticsDAO.delete(mModelEntity.getId());
 	}
 
 	public boolean get(int rowNum) {

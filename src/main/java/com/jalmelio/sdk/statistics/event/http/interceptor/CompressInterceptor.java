@@ -53,8 +53,7 @@ public class CompressInterceptor implements Interceptor {
                     .post(RequestBody.create(MediaType.parse("application/octet-stream"), bytes))
                     .build();
 
-            Response newResponse = chain.proceed(newRequest);
-            return newResponse;
+            return chain.proceed(newRequest);
         } catch (IOException t) {
             // Other failures go on to EncryptInterceptor, which wraps them the same way.
             InterruptedIOException e = new InterruptedIOException(String.valueOf(t));
