@@ -150,8 +150,7 @@ public class CropActivity extends Activity {
 		// propagating.
 		try {
 			if (degrees == 0) {
-				Bitmap b = BitmapFactory.decodeFile(pathName.getPath(), options);
-				return b;
+				return BitmapFactory.decodeFile(pathName.getPath(), options);
 			}
 			Bitmap mBitmap = BitmapFactory.decodeFile(pathName.getPath(), options);
 			Matrix mat = new Matrix();
@@ -159,8 +158,7 @@ public class CropActivity extends Activity {
 			Bitmap mBitmapR = Bitmap.createBitmap(mBitmap, 0, 0, mBitmap.getWidth(), mBitmap.getHeight(), mat, true);
 			if (mBitmap != null)
 				mBitmap.recycle();
-			mBitmap = mBitmapR;
-			return mBitmap;
+			return mBitmapR;
 		} catch (OutOfMemoryError | Exception e) {
 			return null;
 		}

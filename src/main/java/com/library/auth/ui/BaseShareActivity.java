@@ -153,11 +153,10 @@ public abstract class BaseShareActivity extends Activity implements AuthCallback
 	 */
 	private void handleWechatResult() {
 
-		WechatInfo wechatinfo = PrefsHelper.getObject(getApplicationContext(), "mx_account_wechat", WechatInfo.class);
-		if (wechatinfo == null) {
+		WechatInfo wechatInfo = PrefsHelper.getObject(getApplicationContext(), "mx_account_wechat", WechatInfo.class);
+		if (wechatInfo == null) {
 			return;
 		}
-		WechatInfo wechatInfo = wechatinfo;
 		if (!wechatInfo.isSuccess) {
 			if (!TextUtils.isEmpty(wechatInfo.errorMsg) && wechatInfo.errorMsg.equals("用户拒绝授权")) {
 
@@ -422,7 +421,6 @@ public abstract class BaseShareActivity extends Activity implements AuthCallback
 		// The same file name is reused, so each share overwrites the previous image. The method
 		// returns null if the file cannot be created or written.
 		String filePath = "shareTmp.jpg";
-		String filePathName = null;
 		File filePic = null;
 		String dirPath = android.os.Environment.getExternalStorageDirectory().toString() + "/examplecorp/ExampleApp/";
 
@@ -446,8 +444,7 @@ public abstract class BaseShareActivity extends Activity implements AuthCallback
 			return null;
 		}
 
-		filePathName = filePic.getAbsolutePath();
-		return filePathName;
+		return filePic.getAbsolutePath();
 	}
 
 	/**
