@@ -2,7 +2,6 @@ package com.jalmelio.thememanager.presentation.mine.activities;
 
 import com.jalmelio.thememanager.data.api.ApiErrorSubscriber;
 import com.jalmelio.thememanager.data.api.ApiException;
-import com.jalmelio.thememanager.presentation.common.view.recycler.BaseCardAdapter;
 import com.jalmelio.thememanager.presentation.mine.pojo.MedalItemInfoPOJO;
 import com.jalmelio.thememanager.presentation.mine.pojo.MedalListPOJO;
 
@@ -33,12 +32,8 @@ class MedalListNextPageSubscriber extends ApiErrorSubscriber<MedalListPOJO> {
         activity.adapter.setNextUrl(activity.nextPageUrl);
         ArrayList<MedalItemInfoPOJO> list = pojo.list;
         if (list != null && list.size() != 0) {
-            MineMedalListActivity acti = activity;
-            acti.pageIndex += pojo.list.size();
-            BaseCardAdapter adapter = activity.adapter;
-            ArrayList<MedalItemInfoPOJO> items = pojo.list;
-            int i = items.size();
-            adapter.appendItemsTail(items, 3 * i / 10);
+            activity.pageIndex += pojo.list.size();
+            activity.adapter.appendItemsTail(pojo.list, 3 * pojo.list.size() / 10);
             if (pojo.wearInfo != null) {
                 activity.adapter.setWearInfo(pojo.wearInfo);
             }

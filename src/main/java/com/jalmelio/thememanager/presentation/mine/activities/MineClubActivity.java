@@ -1,6 +1,5 @@
 package com.jalmelio.thememanager.presentation.mine.activities;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -52,8 +51,7 @@ public class MineClubActivity extends ChannelActivity implements RefreshLayout.O
     }
 
     private void loadClubList(){
-        Intent intent = getIntent();
-        requestUrl = intent.getStringExtra("url");
+        requestUrl = getIntent().getStringExtra("url");
         ApiRequest.get(requestUrl, MineClubListPOJO.class)
                 .subscribe(new MineClubListSubscriber(this));
     }

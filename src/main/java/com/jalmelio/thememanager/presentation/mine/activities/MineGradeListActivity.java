@@ -281,12 +281,11 @@ public class MineGradeListActivity extends ChannelActivity implements View.OnCli
                 return;
             }
             String gradeAction = gradeTaskInfoPOJO.action;
-            String resId = gradeTaskInfoPOJO.intentType;
             int actionType = -1;
             // intentType and action must be non-null, since a switch on a null String throws
             // NullPointerException. goRead and goWebview map to 2 and 3, which the next switch
             // ignores.
-            switch (resId) {
+            switch (gradeTaskInfoPOJO.intentType) {
                 case "goRead":
                     actionType = 2;
                     break;
@@ -457,8 +456,7 @@ public class MineGradeListActivity extends ChannelActivity implements View.OnCli
     private void bindGradeInfo(MineGradePOJO pojo) {
         // With no login or no data, the header shows the login prompt instead.
         if (isLoggedIn && pojo != null) {
-            String avatarUrl = AccountHelper.getAuthInfo(this).getUser().getAvatar();
-            avatarView.setImageUrl(avatarUrl);
+            avatarView.setImageUrl(AccountHelper.getAuthInfo(this).getUser().getAvatar());
             usernameView.setText(AccountHelper.getAuthInfo(this).getUser().nickname);
             if (pojo.user.growth!=null){
                 // Overwrites the credits line with the level name, padded with a space on each

@@ -221,8 +221,7 @@ public class MineHomeActivity extends ChannelActivity implements MxAuthStateRece
         // ViewPager
         adapter = new MineTabsAdapter(getSupportFragmentManager(), tabs);
         // The fromuser extra switches the tabs to compact mode; it defaults to false.
-        boolean fromuser = getIntent().getBooleanExtra("fromuser", false);
-        adapter.setCompactMode(fromuser);
+        adapter.setCompactMode(getIntent().getBooleanExtra("fromuser", false));
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
 

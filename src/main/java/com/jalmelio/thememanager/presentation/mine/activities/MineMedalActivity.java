@@ -72,8 +72,7 @@ public class MineMedalActivity extends ChannelActivity {
     }
 
     private void loadMedals() {
-        String token = MxAccount.getToken();
-        UserApi.getMedals(token).subscribe(new MedalHeaderSubscriber(this));
+        UserApi.getMedals(MxAccount.getToken()).subscribe(new MedalHeaderSubscriber(this));
     }
 
     @Override

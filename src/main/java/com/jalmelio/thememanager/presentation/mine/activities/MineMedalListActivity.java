@@ -70,8 +70,7 @@ public class MineMedalListActivity extends ChannelActivity {
     }
 
     private void readExtras() {
-        String minuteTitle = getIntent().getStringExtra("title");
-        titleView.setText(minuteTitle);
+        titleView.setText(getIntent().getStringExtra("title"));
         // A "medal/cate" link brings the uri as the intent data instead of the extra.
         targetUri = getIntent().hasExtra("targetUri") ? getIntent().getStringExtra("targetUri") : getIntent().getDataString();
         String countDesc = getIntent().getStringExtra("countDesc");

@@ -99,8 +99,7 @@ public class MineTaskListActivity extends ChannelActivity implements  View.OnCli
 
 	private void updateHeader() {
 		if (loggedIn) {
-			String imgUrl = AccountHelper.getAuthInfo(this).getUser().getAvatar();
-			headerAvatar.setImageUrl(imgUrl);
+			headerAvatar.setImageUrl(AccountHelper.getAuthInfo(this).getUser().getAvatar());
 			headerUsername.setText(AccountHelper.getAuthInfo(this).getUser().nickname);
 			credits = TaskPrefs.getTotalCredits(this, userId);
 			showCredits(credits);
@@ -256,8 +255,7 @@ public class MineTaskListActivity extends ChannelActivity implements  View.OnCli
             if (object != null && (object instanceof CreditsTaskInfoPOJO)) {
                 CreditsTaskInfoPOJO taskItem = (CreditsTaskInfoPOJO)object;
                 String alias = taskItem.alias;
-                String intentType = taskItem.intentType;
-                switch (intentType) {
+                switch (taskItem.intentType) {
                     case "goComplete":
                         trackTask("GoToDo", alias);
                         doTask(alias);

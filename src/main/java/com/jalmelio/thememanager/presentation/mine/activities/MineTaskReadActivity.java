@@ -57,7 +57,6 @@ public class MineTaskReadActivity extends ChannelActivity {
 		toolbar = (CompatToolbarView) findViewById(ResIds.toolbar);
 		toolbar.setNavigationOnClickListener(new MineTaskReadRefreshClickListener(this));
 		titleView = (TextView) findViewById(ResIds.tv_title);
-		CharSequence title = this.title;
 		if (!TextUtils.isEmpty(title)) {
 			titleView.setText(title);
 		}

@@ -106,11 +106,10 @@ public class MineThemesActivity extends ChannelActivity implements ThemeListMain
     public void toggleShare(final int adapterPos, final ThemesListPOJO.ThemeListItem item) {
         if(TextUtils.isEmpty(item.id)) return;
 
-        final int mShared = item.isShare;
-        if (mShared == 0) {
+        if (item.isShare == 0) {
             UserApi.shareTheme(item.id).subscribe(new ThemeOpenCallback(MineThemesActivity.this, adapterPos));
 
-        } else if (mShared == 1) {
+        } else if (item.isShare == 1) {
             UserApi.unshareTheme(item.id).subscribe(new ThemeHideCallback(MineThemesActivity.this, adapterPos));
 
         }

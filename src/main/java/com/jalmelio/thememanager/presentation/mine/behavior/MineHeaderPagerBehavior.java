@@ -49,8 +49,7 @@ public class MineHeaderPagerBehavior extends ViewOffsetBehavior {
     }
 
     private void updateState(CoordinatorLayout parent, View child) {
-        int state = isAtHeaderOffset(child) ? STATE_EXPANDED : STATE_COLLAPSED;
-        setState(state);
+        setState(isAtHeaderOffset(child) ? STATE_EXPANDED : STATE_COLLAPSED);
     }
 
     public boolean isExpanded() {

@@ -39,8 +39,7 @@ public class MineClubItemView extends CardView {
     public boolean bindEntity(CardEntity entity) {
         // entity.data must parse into a non-null ClubCardPOJO, because bindPojo dereferences it at
         // once.
-        ClubCardPOJO pojo = gson.fromJson(entity.data, ClubCardPOJO.class);
-        return bindPojo(pojo);
+        return bindPojo(gson.fromJson(entity.data, ClubCardPOJO.class));
     }
 
     public boolean bindPojo(final ClubCardPOJO pojo) {

@@ -112,9 +112,8 @@ public class MineHomeHeaderView extends RelativeLayout implements Observer{
 			
 			/*构造接口抛出的AND授权信息user信息*/
 			if(auth != null & isAuth) {
-				String authAvatar = auth.user.avatar;
-				if(authAvatar != null) {
-					avatarImage.setImageUrl(authAvatar);
+				if(auth.user.avatar != null) {
+					avatarImage.setImageUrl(auth.user.avatar);
 				}else {
 					avatarImage.setImageUrl(avatarUrl);
 				}

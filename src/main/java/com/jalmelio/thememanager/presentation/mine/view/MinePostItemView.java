@@ -53,13 +53,11 @@ public class MinePostItemView extends CardView
    */
   public boolean bindPost(PostCardPOJO post)
   {
-    String title = post.title;
-    if (title != null)
-      this.titleView.setText(Html.fromHtml(title));
-    long ctime = post.ctime;
+    if (post.title != null)
+      this.titleView.setText(Html.fromHtml(post.title));
     // A ctime of 0 is treated as no time.
-    if (ctime != 0)
-      this.timeView.setText(TimeFormatter.format(ctime));
+    if (post.ctime != 0)
+      this.timeView.setText(TimeFormatter.format(post.ctime));
     if (!TextUtils.isEmpty(post.desc))
       this.descView.setText(post.desc);
     // The click handler is set only when the post has a usable target and a listener exists.
