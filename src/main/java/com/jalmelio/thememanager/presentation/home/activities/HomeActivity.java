@@ -119,8 +119,7 @@ public class HomeActivity extends BaseActivity
         String data = searchHintPrefs.getString("hintWordS", null);
         curHintIndex = searchHintPrefs.getInt("curHintWord", 0);
         if (!TextUtils.isEmpty(data)) {
-            Gson gson = new Gson();
-            hintWords = gson.fromJson(data, new HintWordsTypeToken(this).getType());
+            hintWords = new Gson().fromJson(data, new HintWordsTypeToken(this).getType());
             // On the last word, or on an empty stored list (where size - 1 is -1), new tags are
             // fetched instead of advancing.
             if (curHintIndex >= hintWords.size() - 1) {
@@ -225,8 +224,7 @@ public class HomeActivity extends BaseActivity
             pojo.cancel = "狠心拒绝";
             pojo.targetName = "我要吐槽";
             pojo.desc = "对新版不满意吗？来吐槽吧";
-            ConfirmDialog confirmDialog = new ConfirmDialog(this, pojo, this);
-            confirmDialog.show();
+            new ConfirmDialog(this, pojo, this).show();
         } else {
             if (System.currentTimeMillis() - lastBackPressTime > 2000) {
                 showToast(this, "再按一次退出程序");
@@ -508,8 +506,7 @@ public class HomeActivity extends BaseActivity
     }
 
     void showRemindDialog(DialogPOJO pojo, String way) {
-        RemindDialog dialog = new RemindDialog(this, pojo, new RemindDialogListener(this, pojo, way));
-        dialog.show();
+        new RemindDialog(this, pojo, new RemindDialogListener(this, pojo, way)).show();
         MxStatisticsAgent.onEvent("TM_Remind_Show_BLY", "way", way);
     }
 

@@ -15,8 +15,7 @@ class MessageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        boolean loginStatus = MxAccount.isLogin();
-        if (!loginStatus) {
+        if (!MxAccount.isLogin()) {
             MxStatisticsAgent.onEvent("LoginPage_Enter_CX", "Source", "TMMessage");
         }
         activity.runDelayed(new OpenMessageRunnable(this), 2);

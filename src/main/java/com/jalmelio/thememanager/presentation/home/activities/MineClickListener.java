@@ -22,8 +22,7 @@ class MineClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String status = "ok";
-        boolean loginStatus = MxAccount.isLogin();
-        if (!loginStatus) {
+        if (!MxAccount.isLogin()) {
             status = "no";
         }
 

@@ -16,8 +16,7 @@ public class CardFragment extends ChannelFragment {
     ChannelPOJO channel;
 
     public static CardFragment newInstance(ChannelPOJO channel) {
-        CardFragment fragment = new CardFragment(channel);
-        return fragment;
+        return new CardFragment(channel);
     }
 
     public CardFragment() {
@@ -51,8 +50,7 @@ public class CardFragment extends ChannelFragment {
         }
         // fall back to the url stored in the arguments
         if (getArguments() != null) {
-            String urlChannel = getArguments().getString("channelUrl");
-            cardView.setUrl(urlChannel);
+            cardView.setUrl(getArguments().getString("channelUrl"));
         }
         return layout;
     }

@@ -28,8 +28,7 @@ public class GridFragment extends ChannelFragment {
     }
 
     public static GridFragment newInstance(ChannelPOJO channel) {
-        GridFragment fragment = new GridFragment(channel);
-        return fragment;
+        return new GridFragment(channel);
     }
 
     @Override
@@ -50,8 +49,7 @@ public class GridFragment extends ChannelFragment {
         }
 
         if (getArguments() != null) {
-            String urlChannel = getArguments().getString("channelUrl");
-            gridView.setUrl(urlChannel);
+            gridView.setUrl(getArguments().getString("channelUrl"));
         }
         return layout;
     }

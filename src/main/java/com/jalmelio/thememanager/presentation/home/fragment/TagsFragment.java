@@ -28,8 +28,7 @@ public class TagsFragment extends ChannelFragment {
     }
 
     public static TagsFragment newInstance(ChannelPOJO channel) {
-        TagsFragment fragment = new TagsFragment(channel);
-        return fragment;
+        return new TagsFragment(channel);
     }
 
     @Override
@@ -64,8 +63,7 @@ public class TagsFragment extends ChannelFragment {
         }
 
         if (getArguments() != null) {
-            String urlChannel = getArguments().getString("channelUrl");
-            tagsView.setUrl(urlChannel);
+            tagsView.setUrl(getArguments().getString("channelUrl"));
         }
         return layout;
     }

@@ -2,12 +2,9 @@ package com.jalmelio.thememanager.presentation.home.view;
 
 import com.jalmelio.thememanager.data.api.ApiErrorSubscriber;
 import com.jalmelio.thememanager.data.api.ApiException;
-import com.jalmelio.thememanager.presentation.common.pojo.GridListDefaultItemPOJO;
 import com.jalmelio.thememanager.presentation.home.pojo.NewestPOJO;
 
 import app.stats.channelpath.ChannelPathTracker;
-
-import java.util.ArrayList;
 
 class GridLoadMoreSubscriber extends ApiErrorSubscriber<NewestPOJO>
 {
@@ -41,8 +38,7 @@ class GridLoadMoreSubscriber extends ApiErrorSubscriber<NewestPOJO>
     {
         // nextUrl is updated even for an empty page, so a null next ends paging.
         mainView.nextUrl = pojo.meta.next;
-        ArrayList<GridListDefaultItemPOJO> tags = pojo.list;
-        if (tags != null && tags.size() != 0) {
+        if (pojo.list != null && pojo.list.size() != 0) {
             mainView.itemCount = pojo.list.size();
             // The tail argument is 30% of the page size with integer division: 20 items give 6, 3
             // give 0.

@@ -2,10 +2,7 @@ package com.jalmelio.thememanager.presentation.home.view;
 
 import com.jalmelio.thememanager.data.api.ApiErrorSubscriber;
 import com.jalmelio.thememanager.data.api.ApiException;
-import com.jalmelio.thememanager.presentation.common.pojo.GridListDefaultItemPOJO;
 import com.jalmelio.thememanager.presentation.home.pojo.NewestPOJO;
-
-import java.util.ArrayList;
 
 class GridRefreshSubscriber extends ApiErrorSubscriber<NewestPOJO>
 {
@@ -39,9 +36,8 @@ class GridRefreshSubscriber extends ApiErrorSubscriber<NewestPOJO>
     @Override
     public void onNext(NewestPOJO pojo)
     {
-        ArrayList<GridListDefaultItemPOJO> items = pojo.list;
         // An empty page keeps the current data, itemCount and nextUrl.
-        if(items == null || items.size() == 0)
+        if(pojo.list == null || pojo.list.size() == 0)
             return;
 
        mainView.adapter.setData(pojo.cards, pojo.listHeader, pojo.list);
