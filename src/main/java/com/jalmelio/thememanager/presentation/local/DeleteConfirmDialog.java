@@ -63,11 +63,9 @@ public class DeleteConfirmDialog extends Dialog implements
 		// The height is derived from the width. At 1080 px wide it is 334 when the height is
 		// exactly 1800, and 410 otherwise.
 		if (d.heightPixels == 1800) {
-			int height = d.widthPixels;
-			lp.height = (int) (height * 0.31);
+			lp.height = (int) (d.widthPixels * 0.31);
 		} else {
-			int height = d.widthPixels;
-			lp.height = (int) (height * 0.38);
+			lp.height = (int) (d.widthPixels * 0.38);
 		}
 
 		lp.gravity = Gravity.CENTER;

@@ -17,9 +17,7 @@ public class LocalTabFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = null;
-
-        return view;
+        return null;
     }
 
     @Override

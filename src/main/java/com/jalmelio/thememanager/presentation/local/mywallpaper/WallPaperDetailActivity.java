@@ -61,8 +61,7 @@ public class WallPaperDetailActivity extends AppCompatActivity implements View.O
             pojo.cancel = cancel;
             pojo.targetName = packageName;
             pojo.desc = "您确认要删除该壁纸么？";
-            ConfirmDialog dialog = new ConfirmDialog(this, pojo, this);
-            dialog.show();
+            new ConfirmDialog(this, pojo, this).show();
         }else if(v.getId() == ResIds.header_back) {
             finish();
         }

@@ -758,8 +758,7 @@ public class LocalThemeUtils {
                 opts.inPurgeable = true;
                 opts.inInputShareable = true;
 
-                Bitmap bitmap = BitmapFactory.decodeStream(im, null, opts);
-                img_thumb = new BitmapDrawable(res, bitmap);
+                img_thumb = new BitmapDrawable(res, BitmapFactory.decodeStream(im, null, opts));
             } catch (OutOfMemoryError oom) {
             } catch (Exception e) {
 

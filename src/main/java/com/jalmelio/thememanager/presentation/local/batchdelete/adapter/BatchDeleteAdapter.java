@@ -82,8 +82,7 @@ public class BatchDeleteAdapter extends RecyclerView.Adapter<BatchDeleteAdapter.
     public BatchDeleteAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         View view = layoutInflater.inflate(LayoutRes.tm_local_download_list_item, viewGroup, false);
-        ViewHolder vh = new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -161,10 +161,9 @@ public class DownloadManagerActivity extends ChannelActivity implements View.OnC
         // checked.
         for (int i = 0; i < taskList.size(); i++) {
             FileEntity mTaskEntity = taskList.get(i);
-            String id = mTaskEntity.id;
             // Each marked task is cancelled in the download client before it leaves the list.
             if (mTaskEntity.autoOpen) {
-                MXDownloadClient.getInstance().cancelDownload(id);
+                MXDownloadClient.getInstance().cancelDownload(mTaskEntity.id);
                 taskList.remove(i);
                 i--;
             }

@@ -224,8 +224,7 @@ public class DownloadListAdapter extends BaseAdapter {
 		// Copies the references into the adapter's own list, so the list object passed in is not
 		// held.
 		for (int i = 0; i < aitem.size(); i++) {			
-			FileEntity fe = aitem.get(i);
-			entities.add(fe);
+			entities.add(aitem.get(i));
 		}
 		notifyDataSetChanged();
 	}

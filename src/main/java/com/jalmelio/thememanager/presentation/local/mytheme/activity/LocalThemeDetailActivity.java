@@ -86,8 +86,7 @@ public class LocalThemeDetailActivity extends ChannelActivity implements View.On
             Toast.makeText(context, StringRes.tm_theme_is_applying, Toast.LENGTH_SHORT).show();
             return;
         }
-        ThemeApplyThread thread = new ThemeApplyThread(this);
-        thread.start();
+        new ThemeApplyThread(this).start();
         Toast.makeText(context, StringRes.tm_theme_is_applying, Toast.LENGTH_SHORT).show();
     }
 

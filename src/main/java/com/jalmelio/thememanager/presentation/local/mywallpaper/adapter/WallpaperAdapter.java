@@ -62,8 +62,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.Item
         }else{
             view = headView;
         }
-        ItemViewHolder holder = new ItemViewHolder(view, viewType);
-        return holder;
+        return new ItemViewHolder(view, viewType);
     }
 
     @Override
