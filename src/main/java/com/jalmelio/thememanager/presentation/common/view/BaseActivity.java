@@ -3,8 +3,6 @@ package com.jalmelio.thememanager.presentation.common.view;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -50,7 +48,6 @@ import com.jalmelio.thememanager.utils.NetworkUtils;
 import com.jalmelio.thememanager.utils.ActivityStack;
 import com.jalmelio.thememanager.utils.ToastUtils;
 
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -101,17 +98,14 @@ public class BaseActivity extends AppCompatActivity implements ActionHandler {
 
       }
       public boolean isIntentResolvable(Intent i) {
-            PackageManager pm = getPackageManager();
-            List<ResolveInfo> activities = pm.queryIntentActivities(i, 0);
-            return activities.size() > 0;
+            return getPackageManager().queryIntentActivities(i, 0).size() > 0;
       }
       public void setExtraParams(Map<String, String> params) {
             extraParams = params;
       }
 
       public static Uri.Builder contentUriBuilder() {
-            Uri.Builder builder = new Uri.Builder().scheme("jalmelio").authority("contents");
-            return builder;
+            return new Uri.Builder().scheme("jalmelio").authority("contents");
       }
 
       public static ActionHandler findCallbackHost(Context context) {
@@ -210,8 +204,7 @@ public class BaseActivity extends AppCompatActivity implements ActionHandler {
 
       @Override
       public void handleUrl(String url) {
-            Uri uri = Uri.parse(url);
-            handleUri(uri);
+            handleUri(Uri.parse(url));
       }
 
       @Override

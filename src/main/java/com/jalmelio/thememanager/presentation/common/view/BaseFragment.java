@@ -122,12 +122,9 @@ public class BaseFragment extends Fragment implements ChildViewListener, ChildVi
                         errorView.setVisibility(View.VISIBLE);
                         String errorInfo = context.getResources().getString(StringRes.tm_network_error);
                         if (value instanceof ApiException) {
-                              ApiException e = (ApiException) value;
-                              errorInfo = e.getMessage();
+                              errorInfo = ((ApiException) value).getMessage();
                         } else if (value instanceof Throwable) {
-                              Throwable throwable = (Throwable) value;
-                              ApiException e = new ApiException(throwable, context);
-                              errorInfo = e.getMessage();
+                              errorInfo = new ApiException((Throwable) value, context).getMessage();
                         }
                         errorView.showError(errorInfo);
                         break;

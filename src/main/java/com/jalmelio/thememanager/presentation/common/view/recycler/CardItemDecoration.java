@@ -163,8 +163,7 @@ public class CardItemDecoration extends RecyclerView.ItemDecoration {
         // span size 1 and index 0 are assumed.
         if (spanSize >= 1 && index >= 0 && spanSize <= spanCount) {
 
-                int space = spacing;
-                int half = space / 2;
+                int half = spacing / 2;
 
                 int top = 0;
 

@@ -103,10 +103,8 @@ public class GridListAdapter extends BaseCardAdapter<GridListDefaultItemPOJO> {
         GridListDefaultItemPOJO item = items.get(offset);
         LogUtils.log(TAG, new Gson().toJson(item).toString());
 
-        CardEntity card = item.card;
-
-        if (card != null) {
-            ((CardView) holder.itemView).bindEntity(card);
+        if (item.card != null) {
+            ((CardView) holder.itemView).bindEntity(item.card);
         } else {
             UniversalImageView imageView = (UniversalImageView) holder.itemView;
             imageView.setData(item.cover);

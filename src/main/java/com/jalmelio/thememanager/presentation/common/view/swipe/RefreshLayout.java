@@ -145,8 +145,7 @@ public class RefreshLayout extends ViewGroup implements NestedScrollingParent, N
 	public RefreshLayout(Context context, AttributeSet attr) {
 		super(context, attr);
 		this.context = context;
-		ViewConfiguration configuration = ViewConfiguration.get(context);
-		touchSlop = configuration.getScaledTouchSlop();
+		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 
 		// Offset animations use the platform's medium animation time.
 		animDuration = getResources().getInteger(
@@ -384,7 +383,6 @@ public class RefreshLayout extends ViewGroup implements NestedScrollingParent, N
 
             // View layouting
 			ensureViews();
-            View contentView = this.contentView;
 
 			int parentLeft =getPaddingLeft();
 			int parentTop = getPaddingTop();

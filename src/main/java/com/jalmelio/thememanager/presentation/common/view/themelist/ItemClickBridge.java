@@ -16,8 +16,7 @@ class ItemClickBridge implements ThemeListMainView.OnItemClickListener {
         // Returns false when the fragment has no listener or the item is not a theme item. The
         // listener is read at click time, so it may be set later.
         if (this.fragment.itemClickListener != null && item instanceof ThemesListPOJO.ThemeListItem) {
-            ThemesListPOJO.ThemeListItem data = (ThemesListPOJO.ThemeListItem) item;
-            return this.fragment.itemClickListener.onItemClick(data);
+            return this.fragment.itemClickListener.onItemClick((ThemesListPOJO.ThemeListItem) item);
         }
         return false;
     }

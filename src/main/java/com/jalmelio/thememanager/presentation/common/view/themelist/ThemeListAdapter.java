@@ -69,8 +69,7 @@ public class ThemeListAdapter extends BaseCardAdapter<ThemesListPOJO.ThemeListIt
             return this.cards.get(position);
         }
         // 列表Items
-        ArrayList<ThemesListPOJO.ThemeListItem> items = this.items;
-        if (items != null && items.size() > position - this.leadingCount) {
+        if (this.items != null && this.items.size() > position - this.leadingCount) {
             return this.items.get(position - this.leadingCount);
         }
         return null;

@@ -54,8 +54,7 @@ public class ThemeListFragment extends BaseFragment {
         LogUtils.log(TAG, "newInstance" + params.toString());
         ThemeListFragment instance = new ThemeListFragment();
         // Params go through toBundle here and are rebuilt by fromBundle when the view is created.
-        Bundle args = params.toBundle();
-        instance.setArguments(args);
+        instance.setArguments(params.toBundle());
         return instance;
     }
 
