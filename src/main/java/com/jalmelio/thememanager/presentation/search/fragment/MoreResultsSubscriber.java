@@ -2,10 +2,7 @@ package com.jalmelio.thememanager.presentation.search.fragment;
 
 import android.text.TextUtils;
 
-import com.jalmelio.thememanager.presentation.common.pojo.GridListDefaultItemPOJO;
 import com.jalmelio.thememanager.presentation.subchannel.pojo.GridListPOJO;
-
-import java.util.ArrayList;
 
 import rx.Subscriber;
 
@@ -18,9 +15,7 @@ class MoreResultsSubscriber extends Subscriber<GridListPOJO> {
 
     @Override
     public void onNext(GridListPOJO data) {
-        ArrayList<GridListDefaultItemPOJO> demoDatas=data.list;
-
-        if(null!=demoDatas&&demoDatas.size()>0){
+        if(null!=data.list&&data.list.size()>0){
             fragment.itemCount=data.list.size();
         }
         if (!TextUtils.isEmpty(data.meta.next)) {
