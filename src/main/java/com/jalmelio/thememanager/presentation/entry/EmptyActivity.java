@@ -1,6 +1,5 @@
 package com.jalmelio.thememanager.presentation.entry;
 
-import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -13,8 +12,7 @@ public class EmptyActivity extends BaseActivity {
 	 * activity stays open.
 	 */
 	private void handleIntentData() {
-		Intent intent = getIntent();
-		Uri data = intent.getData();
+		Uri data = getIntent().getData();
 		if (data != null) {
 			handleUri(data);
 			finish();
