@@ -57,7 +57,6 @@ import app.config.StringRes;
 import app.theme.api.UserApi;
 import app.theme.download.DiyThemeLauncher;
 
-import java.util.ArrayList;
 
 public class MineGradeListActivity extends ChannelActivity implements View.OnClickListener{
 

@@ -8,7 +8,6 @@ import android.util.Log;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.jalmelio.photopickerlib.image.UniversalImageView;
 import com.jalmelio.thememanager.presentation.subchannel.view.preview.zoom.ZoomAttacher;
