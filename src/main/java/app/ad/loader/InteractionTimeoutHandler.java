@@ -13,10 +13,10 @@ class InteractionTimeoutHandler extends Handler {
         super.handleMessage(msg);
         // After the timeout, reported is set, so NewsAdListener ignores any later success or
         // failure.
-        if(msg.what==787){
+        if(msg.what==owner.timeoutWhat){
             if(owner.callback!=null && !owner.reported)
                 owner.callback.onError(0, "360 interactionpush load fail");
-            owner.timeoutHandler.removeMessages(787);
+            owner.timeoutHandler.removeMessages(owner.timeoutWhat);
             owner.reported=true;
         }
     }

@@ -70,7 +70,7 @@ class NewsAdListener extends RequestCallback<String> {
             if (owner.callback != null) {
                 owner.callback.onADLoaded(list);
             }
-            owner.timeoutHandler.removeMessages(787);
+            owner.timeoutHandler.removeMessages(owner.timeoutWhat);
         }
     }
 
@@ -81,6 +81,6 @@ class NewsAdListener extends RequestCallback<String> {
         // unchanged.
         if(owner.callback!=null && !owner.reported)
             owner.callback.onError(i,"360 load fail");
-        owner.timeoutHandler.removeMessages(787);
+        owner.timeoutHandler.removeMessages(owner.timeoutWhat);
     }
 }

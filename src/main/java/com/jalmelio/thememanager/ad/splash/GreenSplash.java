@@ -266,7 +266,7 @@ public class GreenSplash {
         // Themes 12802 and 13826 have no default image, so 1088 is sent at once and null is
         // returned.
         if (params.getTheme() == 12802 || params.getTheme() == 13826) {
-            Message msg = handler.obtainMessage(1088);
+            Message msg = handler.obtainMessage(skipMessage);
             handler.sendMessage(msg);
         } else {
             String url = null;

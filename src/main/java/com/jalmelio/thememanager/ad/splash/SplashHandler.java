@@ -32,7 +32,7 @@ class SplashHandler extends Handler {
                     if (owner.callback != null) {
                         owner.callback.onAdFailed(owner.params);
                     }
-                    owner.handler.removeMessages(1088);
+                    owner.handler.removeMessages(owner.skipMessage);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -50,14 +50,14 @@ class SplashHandler extends Handler {
                     // drops by one and the next tick is queued a second later. For example, 3
                     // gives ticks at 0s, 1s and 2s, and onAdDismissed at 3s.
                     if (owner.remainingSeconds == 0) {
-                        owner.handler.removeMessages(1089);
+                        owner.handler.removeMessages(owner.countdownMessage);
                         if (owner.callback != null) {
                             owner.callback.onAdDismissed(owner.params);
                         }
                         return;
                     }
                     owner.remainingSeconds--;
-                    msg = owner.handler.obtainMessage(1089);
+                    msg = owner.handler.obtainMessage(owner.countdownMessage);
                     owner.handler.sendMessageDelayed(msg, 1000);
                 } catch (Exception e) {
                     e.printStackTrace();
