@@ -26,51 +26,51 @@ class AdLoadHandler extends Handler {
             case 531:
                 owner.replaceAds("ade", owner.gdtAds);
                 owner.pendingLoaders.remove("ade");
-                owner.handler.removeMessages(532);
-                owner.handler.removeMessages(531);
+                owner.handler.removeMessages(owner.msgGdtTimeout);
+                owner.handler.removeMessages(owner.msgGdtLoaded);
                 break;
             case 532:
                 // Start index 0 removes every slot of this type from ads.
                 owner.removeAds("ade",0);
                 owner.pendingLoaders.remove("ade");
-                owner.handler.removeMessages(532);
-                owner.handler.removeMessages(531);
+                owner.handler.removeMessages(owner.msgGdtTimeout);
+                owner.handler.removeMessages(owner.msgGdtLoaded);
                 break;
             case 533:
                 owner.replaceAds("baidu", owner.baiduAds);
                 owner.pendingLoaders.remove("baidu");
-                owner.handler.removeMessages(534);
-                owner.handler.removeMessages(533);
+                owner.handler.removeMessages(owner.msgBaiduTimeout);
+                owner.handler.removeMessages(owner.msgBaiduLoaded);
                 break;
             case 534:
                 owner.removeAds("baidu",0);
                 owner.pendingLoaders.remove("baidu");
-                owner.handler.removeMessages(534);
-                owner.handler.removeMessages(533);
+                owner.handler.removeMessages(owner.msgBaiduTimeout);
+                owner.handler.removeMessages(owner.msgBaiduLoaded);
                 break;
             case 535:
                 owner.replaceAds("hd", owner.interAds);
                 owner.pendingLoaders.remove("hd");
-                owner.handler.removeMessages(536);
-                owner.handler.removeMessages(535);
+                owner.handler.removeMessages(owner.msgInterTimeout);
+                owner.handler.removeMessages(owner.msgInterLoaded);
                 break;
             case 536:
                 owner.removeAds("hd",0);
                 owner.pendingLoaders.remove("hd");
-                owner.handler.removeMessages(536);
-                owner.handler.removeMessages(535);
+                owner.handler.removeMessages(owner.msgInterTimeout);
+                owner.handler.removeMessages(owner.msgInterLoaded);
                 break;
             case 537:
                 owner.replaceAds("ttnative", owner.ttAds);
                 owner.pendingLoaders.remove("ttnative");
-                owner.handler.removeMessages(538);
-                owner.handler.removeMessages(537);
+                owner.handler.removeMessages(owner.msgTtTimeout);
+                owner.handler.removeMessages(owner.msgTtLoaded);
                 break;
             case 538:
                 owner.removeAds("ttnative",0);
                 owner.pendingLoaders.remove("ttnative");
-                owner.handler.removeMessages(538);
-                owner.handler.removeMessages(537);
+                owner.handler.removeMessages(owner.msgTtTimeout);
+                owner.handler.removeMessages(owner.msgTtLoaded);
                 break;
         }
         // The result is delivered once every started type has loaded or timed out.
