@@ -23,12 +23,13 @@ public class SplashConfig {
      * Returns "" when no logo has been stored; the same holds for the ad link below.
      */
     public static String getSplashLogo(Context context) {
-        return context.getSharedPreferences("service_config_sp", Context.MODE_PRIVATE).getString("splash_logo", "");
+        return context.getSharedPreferences("service_config_sp", Context.MODE_PRIVATE)
+                .getString("splash_logo", "");
     }
 
     public static String getSplashAdLink(Context context) {
-        return context.getSharedPreferences("service_config_sp", Context.MODE_PRIVATE).getString("splash_ad_link",
-                "");
+        return context.getSharedPreferences("service_config_sp", Context.MODE_PRIVATE)
+                .getString("splash_ad_link", "");
     }
 
     public static void setSplashLogo(Context context, String splashLogo) {

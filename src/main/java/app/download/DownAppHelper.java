@@ -28,8 +28,8 @@ public class DownAppHelper {
         FontDialog.Builder builder = createDialog(context, pojo, null);
         builder.setTitle("发现新版本: V" + pojo.version_name);
         builder.setMessage(pojo.notification);
-        // Either force flag makes the dialog non-cancelable, but only isMandatoryUpdate also drops the
-        // cancel button.
+        // Either force flag makes the dialog non-cancelable, but only isMandatoryUpdate also drops
+        // the cancel button.
         builder.setCancelable(!(pojo.isMandatoryUpdate() || pojo.isUncancelableUpdate()));
         if(!pojo.isMandatoryUpdate()) {
             builder.setLeftButton("取消", null);

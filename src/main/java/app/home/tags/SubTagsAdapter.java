@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.config.ColorIds;
-import app.config.MipmapIds;
 import app.config.LayoutRes;
+import app.config.MipmapIds;
 import app.config.ResIds;
 import app.theme.callback.ActionHandler;
 

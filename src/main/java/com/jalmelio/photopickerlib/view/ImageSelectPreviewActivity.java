@@ -53,7 +53,8 @@ public class ImageSelectPreviewActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         ActivityHelper.init(this);
         super.onCreate(savedInstanceState);
-        getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
+                | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         setContentView(LayoutRes.activity_image_preview);
         initViews();
         setListeners();

@@ -9,8 +9,8 @@ import com.jalmelio.mxauth.ui.view.pickerview.OptionsPickerView;
 import java.util.ArrayList;
 
 /**
- * Turns the two wheel indices back into region entries. provinceIndex must index regions, and cityIndex
- * must index that province's city list.
+ * Turns the two wheel indices back into region entries. provinceIndex must index regions, and
+ * cityIndex must index that province's city list.
  */
 final class RegionPickListener implements OptionsPickerView.OnOptionsSelectListener {
 

@@ -90,7 +90,8 @@ public class SplashScreenActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         Log.e("jdoe", "SplashScreenActivity===================1111");
-        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.setPageTag("/splashScreen/");
         this.setContentView(LayoutRes.tm_splashscreen_activity);
         super.onCreate(savedInstanceState);

@@ -220,7 +220,8 @@ public class LocalThemeUtils {
                 Class<?> classAssetManager = Class.forName("android.content.res.AssetManager");
                 Object assetMaganger = classAssetManager.getConstructor((Class[]) null).newInstance(
                         (Object[]) null);
-                Method addAssetPathMethod = classAssetManager.getDeclaredMethod("addAssetPath", String.class);
+                Method addAssetPathMethod = classAssetManager.getDeclaredMethod("addAssetPath",
+                        String.class);
 
                 addAssetPathMethod.invoke(assetMaganger, filePath);
                 Class<Resources> resClass = Resources.class;
@@ -258,11 +259,12 @@ public class LocalThemeUtils {
         }
 
         if (resources != null) {
-            int widgetPreviewId = resources.getIdentifier("vlocker_widget_preview", "drawable", packageName);
+            int widgetPreviewId = resources.getIdentifier("vlocker_widget_preview", "drawable",
+                    packageName);
             if (widgetPreviewId != 0) {
                 try {
-                    Bitmap sampledPreviewBitmap = decodeSampledPreview(context, resources, widgetPreviewId,
-                            packageName);
+                    Bitmap sampledPreviewBitmap = decodeSampledPreview(context, resources,
+                            widgetPreviewId, packageName);
                     drawableList.add(new BitmapDrawable(sampledPreviewBitmap));
                 } catch (OutOfMemoryError e) {
                     e.printStackTrace();
@@ -272,8 +274,8 @@ public class LocalThemeUtils {
             int previewId = resources.getIdentifier("jalmelio_preview", "drawable", packageName);
             if (previewId != 0) {
                 try {
-                    Bitmap sampledPreviewBitmap = decodeSampledPreview(context, resources, previewId,
-                            packageName);
+                    Bitmap sampledPreviewBitmap = decodeSampledPreview(context, resources,
+                            previewId, packageName);
                     drawableList.add(new BitmapDrawable(sampledPreviewBitmap));
                 } catch (OutOfMemoryError e) {
                     e.printStackTrace();
@@ -282,8 +284,8 @@ public class LocalThemeUtils {
             int mainMenuId = resources.getIdentifier("jalmelio_mainmenu", "drawable", packageName);
             if (mainMenuId != 0) {
                 try {
-                    Bitmap sampledPreviewBitmap = decodeSampledPreview(context, resources, mainMenuId,
-                            packageName);
+                    Bitmap sampledPreviewBitmap = decodeSampledPreview(context, resources,
+                            mainMenuId, packageName);
                     drawableList.add(new BitmapDrawable(sampledPreviewBitmap));
                 } catch (OutOfMemoryError e) {
                     e.printStackTrace();
@@ -793,8 +795,8 @@ public class LocalThemeUtils {
         }
 
         if (byteOrder == 0) {
-            return ((firstByte & 0xFF) << 24) | ((secondByte & 0xFF) << 16) | ((thirdByte & 0xFF) << 8)
-                    | (fourthByte & 0xFF);
+            return ((firstByte & 0xFF) << 24) | ((secondByte & 0xFF) << 16)
+                    | ((thirdByte & 0xFF) << 8) | (fourthByte & 0xFF);
         } else {
 
             return ((firstByte & 255) << 0) | ((secondByte & 255) << 8) | ((thirdByte & 255) << 16)

@@ -57,7 +57,6 @@ import app.config.StringRes;
 import app.theme.api.UserApi;
 import app.theme.download.DiyThemeLauncher;
 
-
 public class MineGradeListActivity extends ChannelActivity implements View.OnClickListener{
 
     private RelativeLayout headerInfoLayout;
@@ -469,8 +468,8 @@ public class MineGradeListActivity extends ChannelActivity implements View.OnCli
                 int yesColor = getResources().getColor(ColorIds.white);
                 ForegroundColorSpan prefixSpan = new ForegroundColorSpan(yesColor);
                 // Colors the three-character prefix white, the number yellow and the "成长值" suffix
-                // white. For growthValue 250, valueText is 6 characters and fullText is 9, so the spans
-                // cover 0-3, 3-6 and 6-9.
+                // white. For growthValue 250, valueText is 6 characters and fullText is 9, so the
+                // spans cover 0-3, 3-6 and 6-9.
                 spannableString.setSpan(prefixSpan, 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 int noColor = getResources().getColor(ColorIds.tm_mine_growth_yellow_name);

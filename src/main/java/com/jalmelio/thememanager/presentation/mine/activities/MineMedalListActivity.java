@@ -124,7 +124,8 @@ public class MineMedalListActivity extends ChannelActivity {
         // The loading flag is raised before the footer spinner and the request.
         loading = true;
         adapter.setFooterEnabled(true);
-        ApiRequest.get(nextPageUrl, MedalListPOJO.class).subscribe(new MedalListNextPageSubscriber(this));
+        ApiRequest.get(nextPageUrl, MedalListPOJO.class)
+                .subscribe(new MedalListNextPageSubscriber(this));
     }
 
 }

@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.config.MipmapIds;
 import app.config.LayoutRes;
+import app.config.MipmapIds;
 import app.config.ResIds;
 
 import com.jalmelio.thememanager.presentation.subchannel.activities.ChannelActivity;

@@ -7,7 +7,6 @@ import com.jalmelio.thememanager.data.api.ApiErrorSubscriber;
 import com.jalmelio.thememanager.data.api.ApiException;
 import com.jalmelio.thememanager.presentation.subchannel.pojo.GridListPOJO;
 
-
 class GridListRefreshSubscriber extends ApiErrorSubscriber<GridListPOJO> {
 
     final GridListActivity activity;

@@ -16,7 +16,6 @@ import com.jalmelio.thememanager.presentation.common.pojo.ThemesListPOJO;
 import com.jalmelio.thememanager.presentation.common.view.recycler.BaseCardAdapter;
 import com.jalmelio.thememanager.utils.LogUtils;
 
-
 /**
  * Adapter positions are shifted by leadingCount relative to the items list.
  */

@@ -6,8 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.config.MipmapIds;
 import app.config.LayoutRes;
+import app.config.MipmapIds;
 import app.config.ResIds;
 
 import com.jalmelio.thememanager.presentation.common.pojo.ThemesListPOJO;

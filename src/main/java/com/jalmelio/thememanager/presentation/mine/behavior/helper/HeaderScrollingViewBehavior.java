@@ -91,7 +91,8 @@ public abstract class HeaderScrollingViewBehavior extends ViewOffsetBehavior<Vie
             Rect childRect = this.childRect;
             GravityCompat.apply(resolveGravity(layoutParams.gravity), view.getMeasuredWidth(), view.getMeasuredHeight(), rect, childRect, i);
             int overlapTop = getOverlapTop(findHeader);
-            view.layout(childRect.left, childRect.top - overlapTop, childRect.right, childRect.bottom - overlapTop);
+            view.layout(childRect.left, childRect.top - overlapTop, childRect.right,
+                    childRect.bottom - overlapTop);
             // Records how far the child's top sits below the header bottom.
             this.childOffset = childRect.top - findHeader.getBottom();
             return;
