@@ -1,6 +1,6 @@
 package com.jalmelio.downloader;
 
-import com.jalmelio.thememanager.utils.NetworkUtils;
+import com.jalmelio.thememanager.utils.NetworkUtils2;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -239,7 +239,7 @@ public class MXDownloadClient {
     public String cancelDownload(String mFileId) {
         LogUtils.e("cancelDownload()");
         // The network check comes first, so "无网络" is returned even for an empty id.
-        if (!NetworkUtils.isConnected(mContext)) {
+        if (!NetworkUtils2.isConnected(mContext)) {
             return "无网络";
         }
         mMsgType = 1003;
@@ -298,7 +298,7 @@ public class MXDownloadClient {
      * @return 参数检查结果
      */
     public String pauseDownload(String mFileId) {
-        if (!NetworkUtils.isConnected(mContext)) {
+        if (!NetworkUtils2.isConnected(mContext)) {
             return "无网络";
         }
         LogUtils.e("发起暂停请求:" + mFileId);
@@ -391,7 +391,7 @@ public class MXDownloadClient {
     public void resumeAllTask() {
         // Unlike pauseAllTask, this returns silently when there is no network and nothing is
         // queued for replay.
-        if (!NetworkUtils.isConnected(mContext)) {
+        if (!NetworkUtils2.isConnected(mContext)) {
             return;
         }
         mMsgType = 1007;
@@ -414,7 +414,7 @@ public class MXDownloadClient {
      * @return 参数检查结果
      */
     public String resumeDownload(String mFileId, Callback mCallback) {
-        if (!NetworkUtils.isConnected(mContext)) {
+        if (!NetworkUtils2.isConnected(mContext)) {
             return "无网络";
         }
         LogUtils.e("发起继续下载请求");
@@ -443,7 +443,7 @@ public class MXDownloadClient {
      * @return 结果
      */
     public String updateCallback(String mFileId, Callback mCallback) {
-        if (!NetworkUtils.isConnected(mContext)) {
+        if (!NetworkUtils2.isConnected(mContext)) {
             return "无网络";
         }
         mMsgType = 1005;

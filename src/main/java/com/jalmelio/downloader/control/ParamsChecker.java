@@ -1,6 +1,6 @@
 package com.jalmelio.downloader.control;
 
-import com.jalmelio.thememanager.utils.NetworkUtils;
+import com.jalmelio.thememanager.utils.NetworkUtils2;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -85,7 +85,7 @@ public class ParamsChecker {
             return result;
         }
 
-        if (!NetworkUtils.isConnected(context)) {
+        if (!NetworkUtils2.isConnected(context)) {
             result = "网络不可用";
             return result;
         }

@@ -1,6 +1,6 @@
 package com.jalmelio.mxauth.account.api;
 
-import com.jalmelio.thememanager.utils.NetworkUtils;
+import com.jalmelio.thememanager.utils.NetworkUtils2;
 import android.content.Context;
 import android.net.ParseException;
 import android.text.TextUtils;
@@ -90,7 +90,7 @@ public class ApiException extends RuntimeException {
     private void handle(Throwable e, Context context) {
         tempMessage = e.toString();
         this.message = e.getMessage();
-        if (!NetworkUtils.isConnected(context)) {
+        if (!NetworkUtils2.isConnected(context)) {
             code = NOT_NET;
             message = context.getResources().getString(ResourceIds.mx_account_error_network_tips);
             return;

@@ -3,6 +3,7 @@ package com.jalmelio.sdk.downloader.utils;
 import android.content.Context;
 
 import com.jalmelio.sdk.downloader.Config;
+import com.jalmelio.thememanager.utils.NetworkUtils2;
 
 public class NetworkUtils {
 
@@ -17,6 +18,6 @@ public class NetworkUtils {
      * True when an active network is connected.
      */
     public static boolean isNetworkAvailable(Context context) {
-        return com.jalmelio.thememanager.utils.NetworkUtils.isConnected(context);
+        return NetworkUtils2.isConnected(context);
     }
 }

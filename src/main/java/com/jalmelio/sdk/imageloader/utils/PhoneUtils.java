@@ -3,7 +3,7 @@ package com.jalmelio.sdk.imageloader.utils;
 import android.content.Context;
 import android.os.StatFs;
 
-import com.jalmelio.thememanager.utils.NetworkUtils;
+import com.jalmelio.thememanager.utils.NetworkUtils2;
 
 import java.io.File;
 
@@ -13,7 +13,7 @@ public class PhoneUtils {
      * True when an active network is connected.
      */
     public static boolean getNetworkConnectionStatus(Context context) {
-        return NetworkUtils.isConnected(context);
+        return NetworkUtils2.isConnected(context);
     }
 
     /**

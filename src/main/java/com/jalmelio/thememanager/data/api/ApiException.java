@@ -1,6 +1,6 @@
 package com.jalmelio.thememanager.data.api;
 
-import com.jalmelio.thememanager.utils.NetworkUtils;
+import com.jalmelio.thememanager.utils.NetworkUtils2;
 import android.content.Context;
 import android.net.ParseException;
 import android.text.TextUtils;
@@ -79,7 +79,7 @@ public class ApiException extends RuntimeException {
         tempMessage = t.toString();
         message = t.getMessage();
 
-        if (!NetworkUtils.isConnected(context)) {
+        if (!NetworkUtils2.isConnected(context)) {
             code = ApiException.NOT_NET;
             message = context.getResources().getString(StringRes.tm_error_network_tips);
             return;

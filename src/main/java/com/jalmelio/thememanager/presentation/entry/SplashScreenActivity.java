@@ -33,7 +33,7 @@ import com.jalmelio.thememanager.presentation.common.view.BaseActivity;
 import com.jalmelio.thememanager.presentation.home.activities.HomeActivity;
 import com.jalmelio.thememanager.presentation.tags.DisLikeTagsActivity;
 import com.jalmelio.thememanager.utils.LogUtils;
-import com.jalmelio.thememanager.utils.NetworkUtils;
+import com.jalmelio.thememanager.utils.NetworkUtils2;
 
 /**
  * Entry screen. It leads to HomeActivity when the ad is dismissed or fails, when the user returns
@@ -160,7 +160,7 @@ public class SplashScreenActivity extends BaseActivity {
         // Only a launcher start with a network, the stored flag and a logged-in account opens the
         // dislike-tags page.
         if (from != null && "launcher".equals(from)
-                && NetworkUtils.isNetworkAvailable(this)
+                && NetworkUtils2.isNetworkAvailable(this)
                 && configureshrs.getBoolean("isShowDisLike", false)
                 && MxAccount.isLogin()) {
             this.openDislikeTags();

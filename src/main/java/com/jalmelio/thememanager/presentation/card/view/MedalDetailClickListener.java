@@ -1,6 +1,6 @@
 package com.jalmelio.thememanager.presentation.card.view;
 
-import com.jalmelio.thememanager.utils.NetworkUtils;
+import com.jalmelio.thememanager.utils.NetworkUtils2;
 import android.view.View;
 import android.widget.Toast;
 
@@ -46,7 +46,7 @@ class MedalDetailClickListener implements View.OnClickListener
     {
         // When offline, a toast is shown, and neither the detail screen nor the statistics event
         // happens.
-        if (!NetworkUtils.isConnected(item.context))
+        if (!NetworkUtils2.isConnected(item.context))
         {
             Toast.makeText(item.context, "无网络，请检查网络连接", Toast.LENGTH_SHORT)
                     .show();

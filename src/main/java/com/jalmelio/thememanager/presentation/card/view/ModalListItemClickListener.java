@@ -1,6 +1,6 @@
 package com.jalmelio.thememanager.presentation.card.view;
 
-import com.jalmelio.thememanager.utils.NetworkUtils;
+import com.jalmelio.thememanager.utils.NetworkUtils2;
 import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
@@ -37,7 +37,7 @@ class ModalListItemClickListener implements View.OnClickListener
         // the next 500 ms.
         holder.cardView.clickTime = System.currentTimeMillis();
 
-        if (!NetworkUtils.isConnected(holder.context))
+        if (!NetworkUtils2.isConnected(holder.context))
         {
             Toast.makeText(holder.context, "无网络，请检查网络连接", Toast.LENGTH_SHORT)
                     .show();

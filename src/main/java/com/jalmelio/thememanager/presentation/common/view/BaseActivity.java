@@ -44,7 +44,7 @@ import com.jalmelio.thememanager.presentation.theme.activities.ThemeDetailsActiv
 import com.jalmelio.thememanager.presentation.webview.activity.H5Activity;
 import com.jalmelio.thememanager.utils.ClickUtils;
 import com.jalmelio.thememanager.utils.LogUtils;
-import com.jalmelio.thememanager.utils.NetworkUtils;
+import com.jalmelio.thememanager.utils.NetworkUtils2;
 import com.jalmelio.thememanager.utils.ActivityStack;
 import com.jalmelio.thememanager.utils.ToastUtils;
 
@@ -308,7 +308,7 @@ public class BaseActivity extends AppCompatActivity implements ActionHandler {
                   MxAccount.login(this, "theme");
                   return;
             }
-            if (hasFlag(mask, 1) && !NetworkUtils.isConnected(this)) {
+            if (hasFlag(mask, 1) && !NetworkUtils2.isConnected(this)) {
                   openPage("连不上网络哦，请检查网络设置");
                   return;
             }

@@ -19,7 +19,7 @@ import com.jalmelio.downloader.entity.NotificationType;
 import com.jalmelio.thememanager.presentation.font.pojo.FontInfoPOJO;
 import com.jalmelio.thememanager.presentation.font.view.FontDialog;
 import com.jalmelio.thememanager.utils.ApkFileUtils;
-import com.jalmelio.thememanager.utils.NetworkUtils;
+import com.jalmelio.thememanager.utils.NetworkUtils2;
 
 import java.io.File;
 import java.util.HashMap;
@@ -61,7 +61,7 @@ public class FontDownloadHelper {
         SpannableString fileSize = new SpannableString("");
         // Off Wi-Fi the size is shown and a mobile-data warning is added; on Wi-Fi the size part
         // stays empty.
-        if (!NetworkUtils.isWifi(context)) {
+        if (!NetworkUtils2.isWifi(context)) {
             fileSize = new SpannableString(" (" + fontItem.getFileSize_MB() + "MB) ");
             // Red covers the first nine characters, e.g. all of " (1.50MB) " except the trailing
             // space.
@@ -72,7 +72,7 @@ public class FontDownloadHelper {
         sb.append("此主题的字体样式，需要下载字体包  ").append(fileSize).append("，是否下载？");
         builder.setMessage(sb);
 
-        if (!NetworkUtils.isWifi(context)) {
+        if (!NetworkUtils2.isWifi(context)) {
             SpannableStringBuilder descBuilder = new SpannableStringBuilder();
             SpannableString warning = new SpannableString("移动网络");
             warning.setSpan(new ForegroundColorSpan(Color.RED), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

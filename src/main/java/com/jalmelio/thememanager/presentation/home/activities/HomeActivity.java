@@ -46,7 +46,7 @@ import com.jalmelio.thememanager.statistic.ActiveContent;
 import com.jalmelio.thememanager.utils.ActivityStack;
 import com.jalmelio.thememanager.utils.DownloadStatUtils;
 import com.jalmelio.thememanager.utils.LogUtils;
-import com.jalmelio.thememanager.utils.NetworkUtils;
+import com.jalmelio.thememanager.utils.NetworkUtils2;
 import com.jalmelio.thememanager.utils.PrefsHelper;
 import com.jalmelio.thememanager.utils.TimeFormatter;
 import app.account.AccountHelper;
@@ -254,7 +254,7 @@ public class HomeActivity extends BaseActivity
      * stored word at that index, the hint is left as it is.
      */
     private void loadSearchTags() {
-        if (!NetworkUtils.isConnected(this)) {
+        if (!NetworkUtils2.isConnected(this)) {
             if (hintWords != null && curHintIndex >= 0 && curHintIndex < hintWords.size()) {
                 searchHintView.setHint(hintWords.get(curHintIndex));
             }

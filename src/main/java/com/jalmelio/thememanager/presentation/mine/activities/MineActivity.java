@@ -18,7 +18,7 @@ import com.jalmelio.mxauth.ui.common.CompatToolbarView;
 import com.jalmelio.thememanager.presentation.common.view.swipe.RefreshLayout;
 import com.jalmelio.thememanager.presentation.mine.view.MineMainView;
 import com.jalmelio.thememanager.presentation.subchannel.activities.ChannelActivity;
-import com.jalmelio.thememanager.utils.NetworkUtils;
+import com.jalmelio.thememanager.utils.NetworkUtils2;
 import com.jalmelio.thememanager.utils.PrefsHelper;
 
 import app.account.AccountHelper;
@@ -182,7 +182,7 @@ public class MineActivity extends ChannelActivity implements RefreshLayout.OnRef
     public void loadData(boolean isError){
         mainView.setUserAuth(userAuthInfo);
 
-        if(!NetworkUtils.isNetworkAvailable(this)){
+        if(!NetworkUtils2.isNetworkAvailable(this)){
             if(isError){
                 mainView.finishRefreshWithMessage(false, "木有网络啊", 1000);
             }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.jalmelio.thememanager.presentation.common.view.BaseActivity;
 import com.jalmelio.mxauth.ui.common.CompatToolbarView;
-import com.jalmelio.thememanager.utils.NetworkUtils;
+import com.jalmelio.thememanager.utils.NetworkUtils2;
 
 import app.config.LayoutRes;
 import app.config.ResIds;
@@ -64,7 +64,7 @@ public class MineCopyrightActivity extends BaseActivity {
 
         // With no network only the WebView is hidden and nothing loads. With network the
         // no-network layout is hidden and the page loads.
-        if(NetworkUtils.isNetworkAvailable(this)){
+        if(NetworkUtils2.isNetworkAvailable(this)){
             noNetLayout.setVisibility(View.GONE);
             loadPage();
         } else{

@@ -27,7 +27,7 @@ import com.jalmelio.mxauth.account.entity.MxAccount;
 import com.jalmelio.photopickerlib.image.UniversalImageView;
 import com.jalmelio.sdk.statistics.MxStatisticsAgent;
 import com.jalmelio.thememanager.presentation.mine.pojo.GradeTaskUpgradePOJO;
-import com.jalmelio.thememanager.utils.NetworkUtils;
+import com.jalmelio.thememanager.utils.NetworkUtils2;
 
 /**
  * Dialog-style screen for a grade upgrade: it flags the growth popup as showing in GrowthPrefs,
@@ -52,7 +52,7 @@ public class MineDialogQuanActivity extends Activity implements
 	private void loadUpgradeInfo() {
 		// With no network, no request is made and the content stays invisible, leaving only the
 		// close button.
-		if(!NetworkUtils.isNetworkAvailable(this)){
+		if(!NetworkUtils2.isNetworkAvailable(this)){
 			Toast.makeText(MineDialogQuanActivity.this, getResources().getString(StringRes.tm_network_not_avail), Toast.LENGTH_SHORT).show();
 			setContentVisible(false);
 			return;

@@ -1,7 +1,7 @@
 package com.jalmelio.thememanager.presentation.mine.activities;
 
 import com.jalmelio.thememanager.utils.DeviceUtils;
-import com.jalmelio.thememanager.utils.NetworkUtils;
+import com.jalmelio.thememanager.utils.NetworkUtils2;
 import com.jalmelio.thememanager.utils.DisplayUtils;
 import android.content.Context;
 import android.content.Intent;
@@ -254,7 +254,7 @@ public class MineGradeListActivity extends ChannelActivity implements View.OnCli
 
         // Only task rows reach this part. Each row carries its GradeTaskInfoPOJO as its tag.
         if (v instanceof MineTaskToDoItemView) {
-            if (!NetworkUtils.isNetworkAvailable(MineGradeListActivity.this)){
+            if (!NetworkUtils2.isNetworkAvailable(MineGradeListActivity.this)){
                 Toast.makeText(this, getResources().getString(StringRes.tm_network_not_avail), Toast.LENGTH_SHORT).show();
                 return;
             }

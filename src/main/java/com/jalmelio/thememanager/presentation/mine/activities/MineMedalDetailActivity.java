@@ -23,7 +23,7 @@ import com.jalmelio.thememanager.presentation.mine.pojo.MedalItemInfoPOJO;
 import com.jalmelio.thememanager.presentation.mine.pojo.MedalListPOJO;
 import com.jalmelio.thememanager.presentation.mine.pojo.ShareEntity;
 import com.jalmelio.thememanager.presentation.mine.view.MineMedalDetailItemView;
-import com.jalmelio.thememanager.utils.NetworkUtils;
+import com.jalmelio.thememanager.utils.NetworkUtils2;
 
 import app.activity.ActivityHelper;
 import app.config.AnimResources;
@@ -300,7 +300,7 @@ public class MineMedalDetailActivity extends Activity implements ViewPager.OnPag
             Toast.makeText(this, getResources().getString(StringRes.tm_url_not_avail), Toast.LENGTH_SHORT).show();
             return;
         }
-        if (!NetworkUtils.isNetworkAvailable(this)) {
+        if (!NetworkUtils2.isNetworkAvailable(this)) {
             Toast.makeText(this, getResources().getString(StringRes.tm_network_not_avail), Toast.LENGTH_SHORT).show();
             isRequesting = false;
             return;

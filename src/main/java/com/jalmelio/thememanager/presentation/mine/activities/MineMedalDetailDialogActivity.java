@@ -31,7 +31,7 @@ import app.credits.task.GrowthManager;
 import com.jalmelio.photopickerlib.image.UniversalImageView;
 import com.jalmelio.sdk.statistics.MxStatisticsAgent;
 import com.jalmelio.thememanager.presentation.mine.pojo.MedalDetailItemPOJO;
-import com.jalmelio.thememanager.utils.NetworkUtils;
+import com.jalmelio.thememanager.utils.NetworkUtils2;
 
 /**
  * 勋章弹窗
@@ -156,7 +156,7 @@ public class MineMedalDetailDialogActivity extends Activity implements View.OnCl
     private void loadDetail() {
         // When offline, the content is hidden rather than left empty. The close button is the only
         // way out.
-        if (!NetworkUtils.isNetworkAvailable(this)) {
+        if (!NetworkUtils2.isNetworkAvailable(this)) {
             String err = this.getResources().getString(StringRes.tm_network_not_avail);
             Toast.makeText(this, err, Toast.LENGTH_SHORT).show();
             setContentVisible(false);

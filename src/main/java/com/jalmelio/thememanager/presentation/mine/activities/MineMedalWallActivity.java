@@ -1,6 +1,6 @@
 package com.jalmelio.thememanager.presentation.mine.activities;
 
-import com.jalmelio.thememanager.utils.NetworkUtils;
+import com.jalmelio.thememanager.utils.NetworkUtils2;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
@@ -39,7 +39,7 @@ public class MineMedalWallActivity extends ChannelActivity {
      * When offline, only a toast is shown. A retry comes through selectPage(0).
      */
     private void loadMedals() {
-        if (!NetworkUtils.isConnected(this)) {
+        if (!NetworkUtils2.isConnected(this)) {
             Toast.makeText(this, "无网络，请检查网络连接", Toast.LENGTH_SHORT).show();
             return;
         }

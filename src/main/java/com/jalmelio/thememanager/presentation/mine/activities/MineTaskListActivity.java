@@ -38,7 +38,7 @@ import com.jalmelio.thememanager.presentation.subchannel.activities.ChannelActiv
 import com.jalmelio.thememanager.utils.ActivityStack;
 import com.jalmelio.thememanager.utils.DeviceUtils;
 import com.jalmelio.thememanager.utils.DownloadStatUtils;
-import com.jalmelio.thememanager.utils.NetworkUtils;
+import com.jalmelio.thememanager.utils.NetworkUtils2;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -240,7 +240,7 @@ public class MineTaskListActivity extends ChannelActivity implements  View.OnCli
                 MxAccount.login(this, "ohter");
             }
         } else if (v instanceof TaskItemView) {
-            if (!NetworkUtils.isNetworkAvailable(this)) {
+            if (!NetworkUtils2.isNetworkAvailable(this)) {
                 Toast.makeText(this, getResources().getString(StringRes.tm_network_not_avail), Toast.LENGTH_SHORT).show();
                 return;
             }

@@ -1,6 +1,6 @@
 package com.jalmelio.thememanager.presentation.mine.view;
 
-import com.jalmelio.thememanager.utils.NetworkUtils;
+import com.jalmelio.thememanager.utils.NetworkUtils2;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -255,7 +255,7 @@ public class MineMainView extends RefreshLayout implements View.OnClickListener 
 		} else if (v == gradeItem) {
 			// The grade and medal pages need a network connection; without one, a toast is shown
 			// and nothing opens.
-			if (!NetworkUtils.isConnected(activity)) {
+			if (!NetworkUtils2.isConnected(activity)) {
 				Toast.makeText(activity, "无网络，请检查网络连接", Toast.LENGTH_SHORT).show();
 				return;
 			}
@@ -263,7 +263,7 @@ public class MineMainView extends RefreshLayout implements View.OnClickListener 
 			Intent i = new Intent(activity, MineGradeListActivity.class);
 			activity.startActivity(i);
 		} else if (v == medalItem) {
-			if (!NetworkUtils.isConnected(activity)) {
+			if (!NetworkUtils2.isConnected(activity)) {
 				Toast.makeText(activity, "无网络，请检查网络连接", Toast.LENGTH_SHORT).show();
 				return;
 			}

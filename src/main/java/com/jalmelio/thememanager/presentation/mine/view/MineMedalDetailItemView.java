@@ -1,6 +1,6 @@
 package com.jalmelio.thememanager.presentation.mine.view;
 
-import com.jalmelio.thememanager.utils.NetworkUtils;
+import com.jalmelio.thememanager.utils.NetworkUtils2;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -113,7 +113,7 @@ public class MineMedalDetailItemView extends RelativeLayout
   final void wearMedal(String type, String medalName, String wearKey, final boolean isWear)
   {
     // When offline, only a toast is shown and no request is sent.
-    if (!NetworkUtils.isConnected(this.activity))
+    if (!NetworkUtils2.isConnected(this.activity))
     {
       Toast.makeText(this.activity, "无网络，请检查网络连接", Toast.LENGTH_SHORT).show();
       return;

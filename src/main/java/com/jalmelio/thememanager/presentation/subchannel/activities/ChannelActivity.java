@@ -81,10 +81,9 @@ public abstract class ChannelActivity extends BaseActivity implements ChildViewL
 
     @Override
     protected void onDestroy() {
-        if (childViewListener == this || childViewListener == registeredChildViewListener) {
+        if (childViewListener == registeredChildViewListener) {
             childViewListener = null;
         }
-        registeredChildViewListener = null;
         super.onDestroy();
     }
 

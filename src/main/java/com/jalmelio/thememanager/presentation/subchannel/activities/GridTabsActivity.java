@@ -25,7 +25,7 @@ import com.jalmelio.mxauth.entity.UserAuthInfo;
 import com.jalmelio.mxauth.srv.MxAuthStateReceiver;
 import com.jalmelio.sdk.statistics.MxStatisticsAgent;
 import com.jalmelio.thememanager.presentation.home.pojo.TagsPOJO;
-import com.jalmelio.thememanager.utils.NetworkUtils;
+import com.jalmelio.thememanager.utils.NetworkUtils2;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -50,7 +50,7 @@ public class GridTabsActivity extends ChannelActivity implements MxAuthStateRece
      * the intent.
      */
     final void toggleSubscribe() {
-        if (!NetworkUtils.isNetworkAvailable(this)) {
+        if (!NetworkUtils2.isNetworkAvailable(this)) {
             Toast.makeText(this, getResources().getString(R.string.tm_network_not_avail), Toast.LENGTH_SHORT).show();
             return;
         }

@@ -49,8 +49,6 @@ public class ThemeCommentActivity extends ChannelActivity implements RefreshLayo
     LinearLayoutManager layoutManager;
     ThemeCommentAdapter adapter;
 
-    private RecyclerView.OnScrollListener scrollListener;
-
     private DialogBottomMenu inputMenu;
     EditText inputEditText;
     private TextView submitView;
@@ -133,11 +131,6 @@ public class ThemeCommentActivity extends ChannelActivity implements RefreshLayo
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(layoutManager);
-        if (scrollListener != null) {
-            recyclerView.removeOnScrollListener(scrollListener);
-        }
-        scrollListener = new CommentScrollListener(this);
-        recyclerView.addOnScrollListener(scrollListener);
     }
 
     private void initViews() {
@@ -147,6 +140,7 @@ public class ThemeCommentActivity extends ChannelActivity implements RefreshLayo
 
         titleView = (TextView) findViewById(ResIds.toolbarTitle);
         recyclerView = (RecyclerView) findViewById(ResIds.listContainer);
+        recyclerView.addOnScrollListener(new CommentScrollListener(this));
         inputMenu = (DialogBottomMenu) findViewById(ResIds.inputView);
 
         inputEditText = (EditText) findViewById(ResIds.editorTextInput);

@@ -29,13 +29,8 @@ extends rx.Subscriber
     {
         BaseActivity.showToast(detailView.context, "\u6536\u85CF\u6210\u529F");
         detailView.logThemeEvent("Theme_Fav_Click_XDX");
-        boolean flag;
         // Sets the cached flag whatever its prior value.
-        if(!detailView.theme.isFavorite)
-            flag = true;
-        else
-            flag = true;
-        detailView.theme.isFavorite = flag;
+        detailView.theme.isFavorite = true;
         detailView.updateCollectIcon();
 
         // The collectTheme stat is sent only on success, after the icon is redrawn.

@@ -49,7 +49,7 @@ import com.jalmelio.thememanager.presentation.local.theme.LocalThemeUtils;
 import com.jalmelio.thememanager.utils.ApkFileUtils;
 import com.jalmelio.thememanager.utils.DisplayUtils;
 import com.jalmelio.thememanager.utils.DownloadStatUtils;
-import com.jalmelio.thememanager.utils.NetworkUtils;
+import com.jalmelio.thememanager.utils.NetworkUtils2;
 
 import java.io.File;
 import java.util.List;
@@ -231,7 +231,7 @@ public class ThemeDownloadView extends RelativeLayout {
             return false;
         }
 
-        if (!NetworkUtils.isNetworkAvailable(getContext())) {
+        if (!NetworkUtils2.isNetworkAvailable(getContext())) {
             Toast.makeText(getContext(), getContext().getString(StringRes.tm_network_not_avail), Toast.LENGTH_SHORT)
                     .show();
             return false;

@@ -28,14 +28,9 @@ extends rx.Subscriber
     {
         BaseActivity.showToast(detailView.context, "\u53D6\u6D88\u6536\u85CF\u6210\u529F");
         detailView.logThemeEvent("Theme_UnFav_Click_XDX");
-        boolean flag;
         // Clears the cached flag whatever its prior value.
         // updateCollectIcon then redraws from it.
-        if(!detailView.theme.isFavorite)
-            flag = false;
-        else
-            flag = false;
-        detailView.theme.isFavorite = flag;
+        detailView.theme.isFavorite = false;
         detailView.updateCollectIcon();
     }
 }

@@ -9,7 +9,7 @@ import app.ad.splash.SplashAdItem;
 import ad.model2.AdItem;
 
 import com.jalmelio.sdk.statistics.MxStatisticsAgent;
-import com.jalmelio.thememanager.utils.NetworkUtils;
+import com.jalmelio.thememanager.utils.NetworkUtils2;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -28,7 +28,7 @@ class WatchVideoListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// With no network the method returns before anything else, so the reward dialog stays
 		// open.
-		if (!NetworkUtils.isNetworkAvailable(view.getContext())) {
+		if (!NetworkUtils2.isNetworkAvailable(view.getContext())) {
 			Toast.makeText(view.getContext(), view.getContext().getString(StringRes.tm_network_not_avail), Toast.LENGTH_SHORT).show();
 			return;
 		}

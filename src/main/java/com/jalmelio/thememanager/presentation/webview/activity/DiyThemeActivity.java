@@ -48,7 +48,7 @@ import com.jalmelio.thememanager.presentation.webview.adapter.ThemeGridAdapter.I
 import com.jalmelio.thememanager.presentation.webview.jsinterface.DiyH5Interface;
 import com.jalmelio.thememanager.utils.ActivityStack;
 import com.jalmelio.thememanager.utils.FileUtils;
-import com.jalmelio.thememanager.utils.NetworkUtils;
+import com.jalmelio.thememanager.utils.NetworkUtils2;
 
 import app.account.AccountHelper;
 import app.config.ColorIds;
@@ -527,9 +527,7 @@ public class DiyThemeActivity extends BaseActivity implements ItemActionListener
                     }
                 }
             } finally {
-                if (cursor != null) {
-                    cursor.close();
-                }
+                FileUtils.closeQuietly(cursor);
             }
         }
         folderNames.clear();
@@ -559,7 +557,7 @@ public class DiyThemeActivity extends BaseActivity implements ItemActionListener
     public void initWebView() {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(LayoutRes.tm_webview_activity_diy_theme);
-        if (NetworkUtils.isSlowNetwork(this)) {
+        if (NetworkUtils2.isSlowNetwork(this)) {
             BaseActivity.showToast(this, "当前为2G网络，制作主题将消耗流量");
         }
         try {

@@ -86,22 +86,12 @@ public class H5Activity extends ChannelActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 1001 && MxAccount.isLogin()) {
 			jsInterface.loginSuccess();
-			String turl = webView.getUrl();
-			String target = url + "&token=" + MxAccount.getToken();
-			if (turl != null && !turl.equals("")) {
-				target = target + "&redirectUrl=" + Uri.encode(turl);
-			}
-			webView.loadUrl(target);
+			reloadWithToken();
 		}
 		if (requestCode == 1011 && MxAccount.isLogin() && MxAccount.getAccountInfo() != null
 				&& MxAccount.getAccountInfo().hasPhoneNumber) {
 			jsInterface.bindPhoneSuccess();
-			String turl = webView.getUrl();
-			String target = url + "&token=" + MxAccount.getToken();
-			if (turl != null && !turl.equals("")) {
-				target = target + "&redirectUrl=" + Uri.encode(turl);
-			}
-			webView.loadUrl(target);
+			reloadWithToken();
 		}
 		if (requestCode == REQUEST_TAKE_PHOTO || requestCode == REQUEST_PICK_PHOTO) {
 			if (resultCode == RESULT_OK) {
@@ -118,6 +108,18 @@ public class H5Activity extends ChannelActivity {
 				return;
 			}
 		}
+	}
+
+	/**
+	 * Reloads the page the sign page was opened with, carrying the new token and the page shown now.
+	 */
+	private void reloadWithToken() {
+		String turl = webView.getUrl();
+		String target = url + "&token=" + MxAccount.getToken();
+		if (turl != null && !turl.equals("")) {
+			target = target + "&redirectUrl=" + Uri.encode(turl);
+		}
+		webView.loadUrl(target);
 	}
 
 	@Override

@@ -10,7 +10,7 @@ import com.jalmelio.golden.util.MobileInfo;
  * Network state checks. isNetworkAvailable also counts a Wi-Fi or mobile link that is still
  * connecting; isConnected asks for an active network that is connected now.
  */
-public class NetworkUtils {
+public class NetworkUtils2 {
 
     public static boolean isNetworkAvailable(Context context) {
         return MobileInfo.isNetworkAvailable(context);
