@@ -122,8 +122,8 @@ public class AppBootstrap {
             return;
         }
         url = url.trim();
-        if (!url.trim().endsWith("/")) {
-            url = url.trim() + "/";
+        if (!url.endsWith("/")) {
+            url = url + "/";
         }
 
         // ContentBaseUrl is set from the host just stored, so both hold the same value.

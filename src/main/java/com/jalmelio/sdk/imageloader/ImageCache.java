@@ -7,6 +7,7 @@ import android.util.LruCache;
 
 import com.jalmelio.sdk.imageloader.utils.MxLogUtils;
 import com.jalmelio.sdk.imageloader.utils.PhoneUtils;
+import com.jalmelio.thememanager.utils.FileUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -125,10 +126,7 @@ public class ImageCache {
 		} catch (IOException e) {
 			MxLogUtils.e(e);
 			tmp.delete();
-			try {
-				in.close();
-			} catch (IOException ignored) {
-			}
+			FileUtils.closeQuietly(in);
 		}
 	}
 

@@ -100,7 +100,6 @@ public class TmShareActivity extends BaseShareActivity
 		}else{
 			keyMap.put("thid", TextUtils.isEmpty(sharePojo.getReportType())
 					? sharePojo.getShareTitle() : sharePojo.getReportType());
-			detailShare = false;
 		}
 		keyMap.put("id", name);
 
