@@ -34,23 +34,27 @@ public class AccountApi {
         @retrofit2.http.GET("/api/token/info")
         Observable<ApiResultEntity<UpdataTokenPOJO>> updateToken();
 
+        @retrofit2.http.FormUrlEncoded
         @retrofit2.http.POST("/api/token/account")
-        Observable<ApiResultEntity<AccountPOJO>> login(@retrofit2.http.Query("account_name") String account, @retrofit2.http.Query("password") String password);
+        Observable<ApiResultEntity<AccountPOJO>> login(@retrofit2.http.Query("account_name") String account, @retrofit2.http.Field("password") String password);
 
         @retrofit2.http.POST("api/account/oauth")
         Observable<ApiResultEntity<Boolean>> bindThridParty(@retrofit2.http.Query("type") String type, @retrofit2.http.Query("access_token") String accessToken);
 
+        @retrofit2.http.FormUrlEncoded
         @retrofit2.http.POST("/api/password/info")
-        Observable<ApiResultEntity<Boolean>> resetPwdByPwd(@retrofit2.http.Query("old_password") String oldPwd, @retrofit2.http.Query("new_password") String newPwd);
+        Observable<ApiResultEntity<Boolean>> resetPwdByPwd(@retrofit2.http.Field("old_password") String oldPwd, @retrofit2.http.Field("new_password") String newPwd);
 
+        @retrofit2.http.FormUrlEncoded
         @retrofit2.http.POST("/api/password/cmpassport")
-        Observable<ApiResultEntity<Boolean>> setPassWord(@retrofit2.http.Query("access_token") String accessToken, @retrofit2.http.Query("password") String newPwd);
+        Observable<ApiResultEntity<Boolean>> setPassWord(@retrofit2.http.Query("access_token") String accessToken, @retrofit2.http.Field("password") String newPwd);
 
         @retrofit2.http.POST("/api/token/oauth")
         Observable<ApiResultEntity<AccountPOJO>> oauth(@retrofit2.http.Query("access_token") String accessToken, @retrofit2.http.Query("type") String type);
 
+        @retrofit2.http.FormUrlEncoded
         @retrofit2.http.POST("/api/token/phonenum")
-        Observable<ApiResultEntity<AccountPOJO>> register(@retrofit2.http.Query("phonenum") String phone, @retrofit2.http.Query("password") String password, @retrofit2.http.Query("verify_code") String verify);
+        Observable<ApiResultEntity<AccountPOJO>> register(@retrofit2.http.Query("phonenum") String phone, @retrofit2.http.Field("password") String password, @retrofit2.http.Query("verify_code") String verify);
 
         @Multipart
         @retrofit2.http.POST("/api/account/profile")
@@ -59,8 +63,9 @@ public class AccountApi {
         @retrofit2.http.POST("/api/account/profile")
         Observable<ApiResultEntity<Boolean>> setProfile(@retrofit2.http.Query("nickname") String nickname, @retrofit2.http.Query("gender") int gender);
 
+        @retrofit2.http.FormUrlEncoded
         @retrofit2.http.POST("/api/account/phonenum")
-        Observable<ApiResultEntity<Boolean>> bindingPhone(@retrofit2.http.Query("phonenum") String phone, @retrofit2.http.Query("password") String password, @retrofit2.http.Query("verify_code") String verify);
+        Observable<ApiResultEntity<Boolean>> bindingPhone(@retrofit2.http.Query("phonenum") String phone, @retrofit2.http.Field("password") String password, @retrofit2.http.Query("verify_code") String verify);
 
         @retrofit2.http.POST("/api/verifycode/phonenum")
         Observable<ApiResultEntity<Boolean>> sendPhoneVerifyCode(@retrofit2.http.Query("phonenum") String phone, @retrofit2.http.Query("type") String type);
@@ -68,14 +73,17 @@ public class AccountApi {
         @retrofit2.http.POST("/api/verifycode/email")
         Observable<ApiResultEntity<Boolean>> sendEmailVerifyCode(@retrofit2.http.Query("email") String email, @retrofit2.http.Query("type") String type);
 
+        @retrofit2.http.FormUrlEncoded
         @retrofit2.http.POST("/api/password/email")
-        Observable<ApiResultEntity<Boolean>> findPasswordByEmail(@retrofit2.http.Query("email") String email, @retrofit2.http.Query("password") String password, @retrofit2.http.Query("verify_code") String verify);
+        Observable<ApiResultEntity<Boolean>> findPasswordByEmail(@retrofit2.http.Query("email") String email, @retrofit2.http.Field("password") String password, @retrofit2.http.Query("verify_code") String verify);
 
+        @retrofit2.http.FormUrlEncoded
         @retrofit2.http.POST("/api/password/phonenum")
-        Observable<ApiResultEntity<Boolean>> findPasswordByPhone(@retrofit2.http.Query("phonenum") String phone, @retrofit2.http.Query("password") String password, @retrofit2.http.Query("verify_code") String verify);
+        Observable<ApiResultEntity<Boolean>> findPasswordByPhone(@retrofit2.http.Query("phonenum") String phone, @retrofit2.http.Field("password") String password, @retrofit2.http.Query("verify_code") String verify);
 
+        @retrofit2.http.FormUrlEncoded
         @retrofit2.http.POST("/api/verifycode/password")
-        Observable<ApiResultEntity<Boolean>> verifyPassword(@retrofit2.http.Query("password") String password);
+        Observable<ApiResultEntity<Boolean>> verifyPassword(@retrofit2.http.Field("password") String password);
 
         @retrofit2.http.Multipart
         @retrofit2.http.POST("/api/account/contact")

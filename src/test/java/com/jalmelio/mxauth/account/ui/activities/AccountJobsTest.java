@@ -79,12 +79,16 @@ public class AccountJobsTest {
         }
         step("tap:homeMessageBtn");
         assertOn(LoginActivity.class);
+        int from = AppDriver.sent();
         step("type:edt_name=" + SignIn.SEED_PHONE, "type:edt_password=wrong-pass", "tap:btn_login");
         assertEquals("账号或密码错误", toast());
         assertOn(LoginActivity.class);
         step("type:edt_password=" + SignIn.SEED_PASSWORD, "tap:btn_login");
         assertOn(HomeActivity.class);
         assertTrue(MxAccount.isLogin());
+        // the password travels in the request body, never in the url that logs record
+        assertTrue(AppDriver.sentSince(from, "api/token/account"));
+        assertFalse(AppDriver.sentSince(from, SignIn.SEED_PASSWORD));
         step("tap:userAvatarBtn");
         assertTrue(driver.texts().toString(), driver.texts().contains("薄荷设计室"));
     }
