@@ -6,6 +6,7 @@ import static com.jalmelio.theme.contents.AppDriver.sentSince;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +80,9 @@ public class WebJobsTest {
         int from = sent();
         H5Interface page = discover();
         Activity home = driver.top();
+        // a link to another site leaves the bridged page for the browser
+        WebView view = web("webview");
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "http://outside.example/"));
         page.startThemeDetailsActivity("jalmelio://contents/theme?url=json.php%3Fdo%3DTheme.Show%26id%3D101");
         driver.settle(500);
         assertEquals(ThemeDetailsActivity.class, driver.top().getClass());
@@ -236,5 +240,14 @@ public class WebJobsTest {
         assertEquals(H5Activity.class, driver.top().getClass());
         assertEquals(ServerConfig.getCurrentHost() + "h5/level.php?x=1&from=medal", shadowOf(((H5Activity) driver.top()).webView).getLastLoadedUrl());
         assertFalse(driver.top().isFinishing());
+        assertNotNull(shadowOf(((H5Activity) driver.top()).webView).getJavascriptInterface("app"));
+        // a link to another site's page: shown without the bridge, and its links to other sites open outside
+        driver.step("uri:jalmelio://h5detail?url=" + Uri.encode("http://outside.example/page.php"));
+        WebView outside = ((H5Activity) driver.top()).webView;
+        assertEquals("http://outside.example/page.php", shadowOf(outside).getLastLoadedUrl());
+        assertNull(shadowOf(outside).getJavascriptInterface("app"));
+        assertNull(shadowOf(outside).getJavascriptInterface("jalmelio"));
+        assertTrue(shadowOf(outside).getWebViewClient().shouldOverrideUrlLoading(outside, "http://outside.example/next.php"));
+        assertFalse(shadowOf(outside).getWebViewClient().shouldOverrideUrlLoading(outside, ServerConfig.getCurrentHost() + "h5/level.php"));
     }
 }

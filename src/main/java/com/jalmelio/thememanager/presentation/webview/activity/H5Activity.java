@@ -332,8 +332,10 @@ public class H5Activity extends ChannelActivity {
 		});
 		Log.i("double", "url========medal====WEB===" + url);
 		jsInterface = new H5Interface(this, webView, this);
-		webView.addJavascriptInterface(jsInterface, "app");
-		webView.addJavascriptInterface(jsInterface, "jalmelio");
+		if (H5Interface.isOwnPage(url)) {
+			webView.addJavascriptInterface(jsInterface, "app");
+			webView.addJavascriptInterface(jsInterface, "jalmelio");
+		}
 		webView.loadUrl(url);
 	}
 
@@ -373,7 +375,7 @@ public class H5Activity extends ChannelActivity {
 
 		}
 
-		return false;
+		return H5Interface.openOutsidePage(this, url);
 	}
 
 	static class WebHandler extends Handler {

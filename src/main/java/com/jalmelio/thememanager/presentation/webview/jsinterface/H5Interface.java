@@ -33,6 +33,7 @@ import com.jalmelio.thememanager.utils.DownloadStatUtils;
 import com.jalmelio.thememanager.utils.ImageSaver;
 
 import app.account.AccountHelper;
+import app.account.ApiUrls;
 import app.config.ServerConfig;
 import app.growth.storage.ContentBaseUrl;
 import app.theme.api.UserApi;
@@ -63,6 +64,32 @@ public class H5Interface {
         mContext = context;
         mWebView = webView;
         mSupperContext = actionHandler;
+    }
+
+    /**
+     * Whether url is a page of the app's own servers (content, account or growth host), the only
+     * pages given this bridge and the account token.
+     */
+    public static boolean isOwnPage(String url) {
+        String host = TextUtils.isEmpty(url) ? null : Uri.parse(url).getHost();
+        return host != null && (host.equalsIgnoreCase(Uri.parse(ServerConfig.getCurrentHost()).getHost())
+                || host.equalsIgnoreCase(Uri.parse(ApiUrls.getBaseUrl()).getHost())
+                || host.equalsIgnoreCase(Uri.parse(ContentBaseUrl.baseUrl).getHost()));
+    }
+
+    /**
+     * Opens an http(s) page of another host in the browser, out of the bridge's reach, and returns
+     * true; returns false for any other url, which the WebView then loads itself.
+     */
+    public static boolean openOutsidePage(Context context, String url) {
+        if (!url.startsWith("http") || isOwnPage(url)) {
+            return false;
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        if (intent.resolveActivity(context.getPackageManager()) != null) {
+            context.startActivity(intent);
+        }
+        return true;
     }
 
     @JavascriptInterface
@@ -342,7 +369,9 @@ public class H5Interface {
 
     @JavascriptInterface
     public void navigation(String url) {
-        mSupperContext.handleUrl(url);
+        if (mSupperContext != null) {
+            mSupperContext.handleUrl(url);
+        }
     }
 
     @JavascriptInterface
