@@ -141,8 +141,8 @@ public class SubTagsAdapter extends RecyclerView.Adapter<SubTagsAdapter.SubTagVi
     }
 
     /**
-     * The footer occupies index subTags.size(). The flag is stored only after the true-to-false
-     * change has been handled.
+     * The footer occupies index subTags.size(). The flag is stored only after the change has been
+     * announced.
      */
     public void setHasFooter(boolean hasFooter) {
         if (hasFooter != this.hasFooter) {
@@ -151,6 +151,8 @@ public class SubTagsAdapter extends RecyclerView.Adapter<SubTagsAdapter.SubTagVi
                 if (subTags != null) {
                     notifyItemRemoved(subTags.size());
                 }
+            } else if (subTags != null) {
+                notifyItemInserted(subTags.size());
             }
         }
         this.hasFooter = hasFooter;

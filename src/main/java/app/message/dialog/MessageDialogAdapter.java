@@ -130,10 +130,10 @@ public class MessageDialogAdapter extends RecyclerView.Adapter<MessageDialogAdap
         if (items == null) {
             items = list;
         } else {
-            startIndex = getItemCount();
+            startIndex = items.size();
             items.addAll(list);
         }
-        notifyItemInserted(startIndex);
+        notifyItemRangeInserted(startIndex, list.size());
     }
 
     @Override
