@@ -67,9 +67,9 @@ public class MXDownloadClient {
     };
 
     /**
-     * Queued tasks are started front to back, and the entity argument is used only when the queue
-     * is empty. A task is removed only after startDownload returns. If a RemoteException occurs,
-     * the loop exits and that task stays at the head of the queue.
+     * Queued tasks are started front to back, then the entity argument. A task is removed only
+     * after startDownload returns. If a RemoteException occurs, the loop exits and that task stays
+     * at the head of the queue.
      */
     private void checkAndDoDownload(FileEntity entity, Callback callback) {
         try {
@@ -78,10 +78,9 @@ public class MXDownloadClient {
                     startDownload(mTaskList.get(0).getEntity(), mTaskList.get(0).getCallback());
                     mTaskList.remove(0);
                 }
-            } else {
-                if (entity != null) {
-                    startDownload(entity, callback);
-                }
+            }
+            if (entity != null) {
+                startDownload(entity, callback);
             }
         } catch (RemoteException e) {
             e.printStackTrace();

@@ -6,16 +6,17 @@ import com.jalmelio.downloader.entity.FileState;
 import com.jalmelio.thememanager.presentation.local.downloadmanager.activity.DownloadManagerActivity;
 
 /**
- * One instance is shared by every download the adapter starts. entity and position describe
- * whichever file onData reported last.
+ * One instance for each download the adapter starts or resumes. entity and position describe
+ * that file.
  */
 class DownloadCallback extends Callback.Stub {
     final DownloadListAdapter adapter;
     private FileEntity entity;
     private int position = 0;
 
-    DownloadCallback(DownloadListAdapter adapter) {
+    DownloadCallback(DownloadListAdapter adapter, FileEntity fileEntity) {
         this.adapter = adapter;
+        onData(fileEntity);
     }
 
     @Override

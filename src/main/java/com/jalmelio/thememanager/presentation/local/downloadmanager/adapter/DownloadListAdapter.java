@@ -17,7 +17,6 @@ import android.widget.Toast;
 import app.config.LayoutRes;
 import app.config.ResIds;
 
-import com.jalmelio.downloader.Callback;
 import com.jalmelio.downloader.FileEntity;
 import com.jalmelio.downloader.MXDownloadClient;
 import com.jalmelio.downloader.entity.FileState;
@@ -48,7 +47,6 @@ public class DownloadListAdapter extends BaseAdapter {
 	
 	public DownloadListAdapter(Context mContext) {
 		this.context = mContext;
-		initCallback();
 
 	}
 
@@ -128,7 +126,8 @@ public class DownloadListAdapter extends BaseAdapter {
 				v.setVisibility(View.GONE);
 				try {
 					// The download client raises RemoteException; a failed call is only printed.
-					MXDownloadClient.getInstance().download(entities.get(position), downloadCallback);
+					MXDownloadClient.getInstance().download(entities.get(position),
+							new DownloadCallback(DownloadListAdapter.this, entities.get(position)));
 				} catch (RemoteException e) {
 					e.printStackTrace();
 				}
@@ -139,7 +138,7 @@ public class DownloadListAdapter extends BaseAdapter {
 		 * 对点击事件进行处理，判断是否是暂停，等待还是其他
 		 */
 		public void handleClick(final DownloadViewHolder holder, final FileEntity fileEntity) {
-			// Pending and downloading pause, paused resumes with the shared callback, and failed
+			// Pending and downloading pause, paused resumes with a callback of its own, and failed
 			// starts again. Success only shows a toast, other states do nothing, and the list is
 			// redrawn in every case.
 			switch (fileEntity.fileState) {
@@ -152,14 +151,16 @@ public class DownloadListAdapter extends BaseAdapter {
 				break;
 			case STATE_PAUSE:
 				Log.e(TAG, "继续下载：" + fileEntity.id);
-				MXDownloadClient.getInstance().resumeDownload(fileEntity.id, downloadCallback);
+				MXDownloadClient.getInstance().resumeDownload(fileEntity.id,
+						new DownloadCallback(DownloadListAdapter.this, fileEntity));
 				break;
 			case STATE_SUCCESS:
 				Toast.makeText(context, "下载完成啦!", Toast.LENGTH_SHORT).show();
 				break;
 			case STATE_FAIL:
 				try {
-					MXDownloadClient.getInstance().download(fileEntity, downloadCallback);
+					MXDownloadClient.getInstance().download(fileEntity,
+							new DownloadCallback(DownloadListAdapter.this, fileEntity));
 				} catch (RemoteException e) {
 					e.printStackTrace();
 				}
@@ -206,11 +207,6 @@ public class DownloadListAdapter extends BaseAdapter {
 	 * Ids of the entities already imported: each downloaded theme is imported once.
 	 */
 	private final Set<String> importedIds = new HashSet<>();
-	private Callback.Stub downloadCallback;
-
-	private void initCallback() {
-		downloadCallback = new DownloadCallback(this);
-	}
 
 	/**
 	 * 刷新ListView
