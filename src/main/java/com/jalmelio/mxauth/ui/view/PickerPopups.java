@@ -159,9 +159,10 @@ public class PickerPopups {
             }
             // add city
             ArrayList<RegionInfo.CityInfo> citys = regions.get(i).citys;
-            // A province with a null or empty city list adds no entry to cityList.
+            // A province with a null or empty city list adds an empty entry, so cityList keeps
+            // the indexes of provinceList.
+            ArrayList<String> cityItem = new ArrayList<>();
             if (citys != null && citys.size() > 0) {
-                ArrayList<String> cityItem = new ArrayList<>();
                 for (int j = 0; j < citys.size(); j++) {
                     cityItem.add(citys.get(j).name);
                     // Only cities of the province matched so far are compared with defCity.
@@ -169,8 +170,8 @@ public class PickerPopups {
                         defCitySelected = j;
                     }
                 }
-                cityList.add(cityItem);
             }
+            cityList.add(cityItem);
         }
 
         // picker

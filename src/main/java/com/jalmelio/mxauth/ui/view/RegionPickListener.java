@@ -9,8 +9,8 @@ import com.jalmelio.mxauth.ui.view.pickerview.OptionsPickerView;
 import java.util.ArrayList;
 
 /**
- * Turns the two wheel indices back into region entries. provinceIndex must index regions, and
- * cityIndex must index that province's city list.
+ * Turns the two wheel indices back into region entries. provinceIndex must index regions; a
+ * province with no cities reports an empty city.
  */
 final class RegionPickListener implements OptionsPickerView.OnOptionsSelectListener {
 
@@ -35,7 +35,8 @@ final class RegionPickListener implements OptionsPickerView.OnOptionsSelectListe
         if (province != null) {
             pid = province.pid;
             strProvince = province.name;
-            RegionInfo.CityInfo cityInfo = province.getCityList().get(cityIndex);
+            RegionInfo.CityInfo cityInfo = cityIndex < province.getCityList().size()
+                    ? province.getCityList().get(cityIndex) : null;
             if (cityInfo != null) {
                 cid = cityInfo.cid;
                 strCity = cityInfo.name;
