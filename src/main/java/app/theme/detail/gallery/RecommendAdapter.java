@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.RecommendViewHolder> {
     static final String TAG = "";
 
-    static Context context;
+    Context context;
 
     private ArrayList<ThemeDetailsPOJO.GuessItem> recommendItems;
     ActionHandler listener;

@@ -22,7 +22,7 @@ class RecommendClickListener implements View.OnClickListener {
         Log.e(RecommendAdapter.TAG, "url:" + guessItem.targetUri);
         adapter.listener.handleUrl(guessItem.targetUri);
 
-        ((ThemeDetailsActivity) RecommendAdapter.context).finish();
+        ((ThemeDetailsActivity) adapter.context).finish();
 
         String name = "TM_Theme_Recommend_Click_XDX";
         MxStatisticsAgent.onEvent(name);

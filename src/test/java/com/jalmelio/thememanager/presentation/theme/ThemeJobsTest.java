@@ -96,10 +96,15 @@ public class ThemeJobsTest {
         assertEquals(TmShareActivity.class, driver.top().getClass());
         driver.top().finish();
         driver.settle(100);
+        // another detail opened on top and closed again: the recommendation still replaces this one
+        Activity shown = driver.top();
+        openTheme("102");
+        driver.step("back");
         driver.step("tap:iv_recommend");
         driver.settle(500);
         assertEquals(ThemeDetailsActivity.class, driver.top().getClass());
         assertNotEquals(title, text(ResIds.tv_title));
+        assertTrue(shown.isFinishing());
     }
 
     @Test

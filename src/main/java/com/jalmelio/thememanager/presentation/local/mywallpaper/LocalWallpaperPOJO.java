@@ -48,7 +48,7 @@ public class LocalWallpaperPOJO implements Parcelable {
         parcel.writeString(this.thumbnail);
         parcel.writeString(this.title);
         parcel.writeString(this.author);
-        parcel.writeLong(this.dateAdded);
+        parcel.writeValue(this.dateAdded);
         parcel.writeString(this.source);
         parcel.writeString(this.category);
         parcel.writeString(this.size);
@@ -61,7 +61,7 @@ public class LocalWallpaperPOJO implements Parcelable {
         thumbnail = parcel.readString();
         title = parcel.readString();
         author = parcel.readString();
-        dateAdded = parcel.readLong();
+        dateAdded = (Long) parcel.readValue(Long.class.getClassLoader());
         source = parcel.readString();
         category = parcel.readString();
         size = parcel.readString();

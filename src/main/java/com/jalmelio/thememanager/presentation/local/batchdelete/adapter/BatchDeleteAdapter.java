@@ -22,10 +22,9 @@ public class BatchDeleteAdapter extends RecyclerView.Adapter<BatchDeleteAdapter.
     private final static String className = RecommendAdapter.class.getName();
 
     /**
-     * Static, so every adapter and every SelectClickListener use the context passed to the most
-     * recent constructor call. It is cast to BatchDeleteActivity.
+     * Cast to BatchDeleteActivity.
      */
-    static Context context;
+    Context context;
     ArrayList<String> items = new ArrayList<>();
     ArrayList<String> selectedItems = new ArrayList<>();
 

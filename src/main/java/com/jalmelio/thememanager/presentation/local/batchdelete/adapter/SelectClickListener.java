@@ -6,8 +6,8 @@ import com.jalmelio.thememanager.presentation.local.batchdelete.ui.BatchDeleteAc
 
 /**
  * Toggles one thumbnail's selection. The mark's visibility is read as the current state, so it
- * must agree with selectedItems. The adapter's shared context must be a BatchDeleteActivity for
- * the count update.
+ * must agree with selectedItems. The adapter's context must be a BatchDeleteActivity for the
+ * count update.
  */
 class SelectClickListener implements View.OnClickListener {
     final BatchDeleteAdapter adapter;
@@ -31,6 +31,6 @@ class SelectClickListener implements View.OnClickListener {
             holder.placeholder.setVisibility(View.VISIBLE);
             adapter.selectedItems.add(adapter.items.get(position));
         }
-        ((BatchDeleteActivity) BatchDeleteAdapter.context).updateButtons(adapter.selectedItems.size());
+        ((BatchDeleteActivity) adapter.context).updateButtons(adapter.selectedItems.size());
     }
 }
