@@ -51,9 +51,11 @@ public class MessageDialogAdapter extends RecyclerView.Adapter<MessageDialogAdap
         if (visible != hasFooter) {
             if (!visible && items != null) {
                 // Computed before hasFooter changes, so the count still includes the footer and
-                // lastPos is the footer's position. Showing the footer sends no notification.
+                // lastPos is the footer's position. Showing the footer inserts it after the items.
                 int lastPos = getItemCount() - 1;
                 notifyItemRemoved(lastPos);
+            } else if (visible && items != null) {
+                notifyItemInserted(getItemCount());
             }
         }
         hasFooter = visible;
@@ -109,8 +111,10 @@ public class MessageDialogAdapter extends RecyclerView.Adapter<MessageDialogAdap
     public DialogViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         LogUtils.log(TAG, "onCreateViewHolder(), viewType = " + i);
         View item = null;
-        // Every footer holder wraps the same view instance.
+        // A footer view already attached to another holder is replaced by a fresh one.
         if (hasFooter && i == VIEW_TYPE_FOOTER) {
+            if (footerView.getParent() != null)
+                footerView = (RecyclerFooterView) LayoutInflater.from(context).inflate(LayoutRes.tm_common_recycler_footer, null);
             item = footerView;
         } else {
             item = DialogItemFactory.createItemView(context, parent, i);

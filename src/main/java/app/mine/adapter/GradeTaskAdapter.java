@@ -35,8 +35,7 @@ public class GradeTaskAdapter extends RecyclerView.Adapter<GradeTaskAdapter.Grad
     protected RecyclerFooterView footerView;
 
     public void setShowFooter(boolean showFooter) {
-        // The footer view is inflated once, on the first call, and the same view serves every
-        // footer row.
+        // The footer view is inflated on the first call.
         if(footerView==null){
             footerView= (RecyclerFooterView) LayoutInflater.from(context).inflate(LayoutRes.tm_common_recycler_footer,null);
             footerView.setFocusable(false);
@@ -50,6 +49,8 @@ public class GradeTaskAdapter extends RecyclerView.Adapter<GradeTaskAdapter.Grad
                     // below, so the index passed is the footer's row.
                     notifyItemRemoved(getItemCount() - 1);
                 }
+            } else if (null != grades) {
+                notifyItemInserted(getItemCount());
             }
         }
         this.showFooter = showFooter;
@@ -72,12 +73,12 @@ public class GradeTaskAdapter extends RecyclerView.Adapter<GradeTaskAdapter.Grad
         if (this.grades == null) {
             this.grades = moreGrades;
         } else {
-            // index is the old row count, footer included, taken before adding. It stays 0 when
-            // the list was null, and grades stays null if moreGrades is null too.
-            index = getItemCount();
+            // index is the old grade count, taken before adding, so the new rows go in before the
+            // footer. It stays 0 when the list was null.
+            index = this.grades.size();
             this.grades.addAll(moreGrades);
         }
-        notifyItemInserted(index);
+        notifyItemRangeInserted(index, moreGrades.size());
     }
 
 
@@ -85,9 +86,12 @@ public class GradeTaskAdapter extends RecyclerView.Adapter<GradeTaskAdapter.Grad
     public GradeTaskViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LogUtils.log(TAG, "onCreateViewHolder(), viewType = " + viewType);
         View view=null;
-        // The shared footer view is used only while showFooter is on. Every other row gets its own
-        // grade item layout.
+        // The footer view is used only while showFooter is on. Every other row gets its own grade
+        // item layout.
         if(showFooter && viewType==FOOTER_VIEW_TYPE){
+            // A footer view already attached to another holder is replaced by a fresh one.
+            if (footerView.getParent() != null)
+                footerView = (RecyclerFooterView) LayoutInflater.from(context).inflate(LayoutRes.tm_common_recycler_footer, null);
             view=footerView;
         }else{
             view=LayoutInflater.from(context).inflate(LayoutRes.tm_mine_grademore_item, parent,false);

@@ -63,10 +63,12 @@ public abstract class BaseCardAdapter<T> extends RecyclerView.Adapter<BaseCardAd
     }
 
     public void setFooterEnabled(boolean value) {
-        // The index is taken while footerEnabled is still true, so it still counts the footer row.
-        // It must stay before the assignment.
+        // The index is taken before footerEnabled changes, so it is the footer's own row, removed or
+        // inserted. It must stay before the assignment.
         if (value != footerEnabled && !value && items != null)
             notifyItemRemoved(getItemCount() - 1);
+        else if (value != footerEnabled && items != null)
+            notifyItemInserted(getItemCount());
         footerEnabled = value;
     }
 

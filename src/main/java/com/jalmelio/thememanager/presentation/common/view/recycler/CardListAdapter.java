@@ -42,10 +42,13 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.CardLi
 
     public void setFooterEnabled(boolean value) {
         LogUtils.log(TAG, "footerEnable()");
-        // The index is read before footerEnabled changes, so it is the footer's own row.
+        // The index is read before footerEnabled changes, so it is the footer's own row, removed or
+        // inserted.
         if (value != footerEnabled && !value && cards != null) {
             LogUtils.log(TAG, "notifyItemRemoved");
             notifyItemRemoved(getItemCount() - 1);
+        } else if (value != footerEnabled && cards != null) {
+            notifyItemInserted(getItemCount());
         }
         footerEnabled = value;
     }
