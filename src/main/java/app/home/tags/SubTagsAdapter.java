@@ -222,9 +222,13 @@ public class SubTagsAdapter extends RecyclerView.Adapter<SubTagsAdapter.SubTagVi
         holder.nameText.setText(tag.name);
         if (!TextUtils.isEmpty(tag.desc)) {
             holder.descText.setText(tag.desc);
+        } else {
+            holder.descText.setText("");
         }
         if (tag.icon != null) {
             holder.iconImage.setImageUrl(tag.icon);
+        } else {
+            holder.iconImage.setImageUrl((String) null);
         }
         // The badge shows only on "subscribeMine", for a tag still in subscribedTags with updNum
         // above zero. contains and indexOf match by the tag's equals.

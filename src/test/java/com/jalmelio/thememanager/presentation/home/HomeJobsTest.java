@@ -159,6 +159,8 @@ public class HomeJobsTest {
         go("touchText:题材");
         List<String> shown = textsOf(subTags);
         assertTrue(shown.toString(), shown.contains("可爱") && !shown.contains("清新"));
+        assertFalse("夏日 has no description, and its row keeps none of 风格's",
+                shown.contains("清爽淡雅") || shown.contains("少即是多") || shown.contains("护眼的深色"));
 
         go("tapText:可爱");
         assertEquals(GridTabsActivity.class, driver.top().getClass());

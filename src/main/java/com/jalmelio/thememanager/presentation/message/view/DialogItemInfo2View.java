@@ -55,13 +55,14 @@ public class DialogItemInfo2View extends DialogItemView {
         if (dialogItem == null) return true;
 
         if ((dialogItem.author != null)) {
-            // When avatar is empty, the avatar view keeps the image and visibility from its last
-            // bind.
+            // When avatar is empty, the avatar view keeps its visibility from its last bind and
+            // shows no picture.
             if (dialogItem.author.avatar != null && !TextUtils.isEmpty(dialogItem.author.avatar)) {
                 avatarView.setImageUrl(dialogItem.author.avatar);
                 avatarView.setOnClickListener(new DialogInfo2UserClickListener(this, dialogItem));
                 avatarView.setVisibility(VISIBLE);
             } else {
+                avatarView.setImageUrl((String) null);
                 avatarView.setOnClickListener(null);
             }
             if (!TextUtils.isEmpty(dialogItem.author.nickname)) {
@@ -71,6 +72,8 @@ public class DialogItemInfo2View extends DialogItemView {
                 nameView.setText("匿名用户");
             }
         } else {
+            avatarView.setImageUrl((String) null);
+            nameView.setText("匿名用户");
             avatarView.setOnClickListener(null);
             avatarView.setVisibility(VISIBLE);
             nameView.setVisibility(VISIBLE);
