@@ -143,6 +143,17 @@ public class AppDriver {
         timeReached = Math.max(timeReached, android.os.SystemClock.uptimeMillis() + 1000);
     }
 
+    /** Opens a copy of a screen and has the system rebuild it, as after a rotation; returns sent() from before the rebuild. */
+    public int rotate(Class<? extends Activity> cls, Intent intent) {
+        ActivityController<? extends Activity> copy = Robolectric.buildActivity(cls, intent).setup();
+        settle(300);
+        int from = sent();
+        copy.recreate();
+        settle(300);
+        copy.pause().stop().destroy();
+        return from;
+    }
+
     /** Robolectric draws no frames; views that scroll by themselves (a pager turning to a tab) move in draw: that part of a frame. */
     private static void computeScrolls(View v) {
         v.computeScroll();

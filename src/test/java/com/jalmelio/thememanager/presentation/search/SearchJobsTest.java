@@ -153,6 +153,9 @@ public class SearchJobsTest {
         assertEquals("可爱", ((TextView) driver.find(driver.top(), "toolbarTextInput")).getText().toString());
         assertTrue(sentSince(from, "Search.Theme&order=quality&keyword=%E5%8F%AF%E7%88%B1"));
         assertTrue(history().contains("可爱"));
+        int rotated = driver.rotate(SearchActivity.class, driver.top().getIntent());
+        assertTrue("the result pages the system rebuilds search again",
+                sentSince(rotated, "Search.Theme&order=quality&keyword=%E5%8F%AF%E7%88%B1"));
 
         go("type:toolbarTextInput=没有这个词");
         go("tap:toolbarSubmitBtn");

@@ -166,6 +166,9 @@ public class ChannelJobsTest {
         assertTrue(sentSince(from, "Category.Themes&id=s1&title=%E6%B8%85%E6%96%B0&type=hot"));
         driver.step("tapText:最新");
         assertTrue("the time tab loads when shown", sentSince(from, "Category.Themes&id=s1&title=%E6%B8%85%E6%96%B0&type=time"));
+        int rotated = driver.rotate(GridTabsActivity.class, tabs.getIntent());
+        assertTrue("the tabs the system rebuilds load their list again",
+                sentSince(rotated, "Category.Themes&id=s1&title=%E6%B8%85%E6%96%B0&type=hot"));
         assertEquals("订阅", ((TextView) driver.find(tabs, "tm_mine_subscribe")).getText().toString());
 
         driver.step("tap:tm_mine_subscribe");

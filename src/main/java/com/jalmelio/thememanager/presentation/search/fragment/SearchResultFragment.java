@@ -91,11 +91,20 @@ public class SearchResultFragment extends ChannelFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         this.activity = (SearchActivity) this.getActivity();
+        // A fragment the system rebuilt with the no-argument constructor takes its channel's url
+        // from its arguments.
+        if (this.channel == null && getArguments() != null) {
+            this.channel = new ChannelPOJO();
+            this.channel.url = getArguments().getString("channelUrl");
+        }
         this.initRecycler();
         this.initialized = true;
     }
 
     public SearchResultFragment(ChannelPOJO channel) {
+        Bundle args = new Bundle();
+        args.putString("channelUrl", channel.url);
+        setArguments(args);
         this.channel = channel;
         this.setPageUrl(this.channel.path);
     }

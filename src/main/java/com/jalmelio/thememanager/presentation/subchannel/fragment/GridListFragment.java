@@ -102,19 +102,28 @@ public class GridListFragment extends ChannelFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         activity = (GridTabsActivity) getActivity();
+        // A fragment the system rebuilt with the no-argument constructor takes them from its
+        // arguments.
+        if (url == null && getArguments() != null) {
+            url = getArguments().getString("url");
+            type = getArguments().getString("type");
+        }
         // Needs recyclerView to be bound by onCreateView before it runs, and the host must be a
         // GridTabsActivity for the cast above.
         setupRecycler();
     }
 
     /**
-     * url and type live only in fields. A fragment built with the no-argument constructor has both
-     * null.
+     * url and type are kept in the arguments too, which the system hands to a rebuilt fragment.
      */
     @SuppressLint("ValidFragment")
     public GridListFragment(String url, String type) {
         this.url = url;
         this.type = type;
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        args.putString("type", type);
+        setArguments(args);
     }
 
     public static GridListFragment newInstance(String url, String type) {
