@@ -29,8 +29,8 @@ import java.util.List;
 public class MXDownloadClient {
     /**
      * Only the most recent request made while the service is unbound is remembered, together with
-     * mFileId, and it is replayed once the binding completes. Each public call overwrites it, so
-     * an earlier pending pause or cancel is lost.
+     * mFileId, and it is replayed once the binding completes, after the queued downloads start.
+     * Each public call overwrites it, so an earlier pending pause or cancel is lost.
      */
     private int mMsgType = 1001;
     private static final String TAG = "ZGP";
@@ -179,6 +179,10 @@ public class MXDownloadClient {
                 return;
             }
             try {
+                // Downloads queued while unbound start first, whatever the last request was.
+                if (msg.what != 1001) {
+                    checkAndDoDownload(null, null);
+                }
                 switch (msg.what) {
                     case 1001:
                         checkAndDoDownload(null, null);

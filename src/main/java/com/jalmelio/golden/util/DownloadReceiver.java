@@ -9,7 +9,7 @@ import ad.model2.AdItem;
 
 /**
  * Follows one AdItem's download through the download service's broadcasts. It unregisters itself
- * when the download ends or when a broadcast does not match.
+ * when the download ends, on another action, or when the item has no package to match.
  */
 public class DownloadReceiver extends BroadcastReceiver{
 	AdItem task;
@@ -36,12 +36,13 @@ public class DownloadReceiver extends BroadcastReceiver{
 			long size = intent.getLongExtra("size", 0);
 			int status = intent.getIntExtra("status", 0);
 			AdStatUtil.log("green on receive===>"+_packageName+" package==>"+task.getPackageName()+" status==>"+status,context);
-			// A broadcast for any other package, or an empty package on either side, also
-			// unregisters this receiver.
-			if (TextUtils.isEmpty(_packageName)
-					|| TextUtils.isEmpty(task.getPackageName())
-					|| !_packageName.equals(task.getPackageName())) {
+			// An item without a package unregisters this receiver. A broadcast for any other
+			// download, or without a package, is ignored.
+			if (TextUtils.isEmpty(task.getPackageName())) {
 				context.unregisterReceiver(this);
+				return;
+			}
+			if (!task.getPackageName().equals(_packageName)) {
 				return;
 			}
 
