@@ -87,7 +87,7 @@ public class AdJsBridge {
 		loader.release();
 	}
     @JavascriptInterface
-	public synchronized JSONObject getAdJson_MX()
+	public synchronized String getAdJson_MX()
 	{
 		if (adsByKey == null) {
 			return null;
@@ -100,22 +100,22 @@ public class AdJsBridge {
 			JSONObject object = adToJson(adItems.get(detailIndex));
             pendingDetailAd = adItems.get(detailIndex);
 			detailIndex = detailIndex + 1;
-			return object;
+			return object.toString();
 		}
 		return null;
 	}
     @JavascriptInterface
-    public JSONObject requestDetailAd()
+    public String requestDetailAd()
     {
         List<AdItem> adItems = adsByKey.get("toutiao_list");
         if (adItems == null||adItems.size()<=0) {
             return null;
         }
         detailAd = adItems.get(new Random().nextInt(adItems.size()));
-        return adToJson(detailAd);
+        return adToJson(detailAd).toString();
     }
     @JavascriptInterface
-    public JSONObject requestInjectedAd(int number)
+    public String requestInjectedAd(int number)
     {
         List<AdItem> adItems = adsByKey.get("toutiao_list");
         try 
@@ -141,7 +141,7 @@ public class AdJsBridge {
                 for (int i=0;i<toReturn.size();i++)
                     arr.put(i,adToJson(toReturn.get(i)));
                 object.put("ads", arr);
-                return object;
+                return object.toString();
             }
         }catch (Exception e)
         {}

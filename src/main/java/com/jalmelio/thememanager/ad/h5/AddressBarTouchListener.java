@@ -12,6 +12,7 @@ class AddressBarTouchListener implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		if (addressBar.inputField.hasFocus()) {
 			addressBar.stopEditing();
+			addressBar.editing = false;
 			return true;
 		}
 		return false;

@@ -328,8 +328,14 @@ public class H5Interface {
 
     //用户绑定版
     @JavascriptInterface
-    public void webBindPhoneSuccess(String json) {
-        mWebView.loadUrl("javascript:" + "setPhoneInfo(" + json + ")");
+    public void webBindPhoneSuccess(final String json) {
+        // The page calls this on the bridge thread; the WebView takes calls on its own thread only.
+        mWebView.post(new Runnable() {
+            @Override
+            public void run() {
+                mWebView.loadUrl("javascript:" + "setPhoneInfo(" + json + ")");
+            }
+        });
     }
 
     // 登陆成功刷新
@@ -339,8 +345,13 @@ public class H5Interface {
 
     // 登陆成功刷新页面
     @JavascriptInterface
-    public void webloginSuccess(String json) {
-        mWebView.loadUrl("javascript:" + "setUserInfo(" + json + ")");
+    public void webloginSuccess(final String json) {
+        mWebView.post(new Runnable() {
+            @Override
+            public void run() {
+                mWebView.loadUrl("javascript:" + "setUserInfo(" + json + ")");
+            }
+        });
     }
 
     /*获取用户手机号码信息*/
