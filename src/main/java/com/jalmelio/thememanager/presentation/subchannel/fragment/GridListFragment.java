@@ -102,8 +102,8 @@ public class GridListFragment extends ChannelFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         activity = (GridTabsActivity) getActivity();
-        // A fragment the system rebuilt with the no-argument constructor takes them from its
-        // arguments.
+        // A fragment the system rebuilt with the no-argument constructor takes url and type from
+        // its arguments.
         if (url == null && getArguments() != null) {
             url = getArguments().getString("url");
             type = getArguments().getString("type");

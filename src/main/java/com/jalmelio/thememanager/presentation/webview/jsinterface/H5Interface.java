@@ -328,12 +328,18 @@ public class H5Interface {
 
     //用户绑定版
     @JavascriptInterface
-    public void webBindPhoneSuccess(final String json) {
-        // The page calls this on the bridge thread; the WebView takes calls on its own thread only.
+    public void webBindPhoneSuccess(String json) {
+        loadOnWebViewThread("javascript:" + "setPhoneInfo(" + json + ")");
+    }
+
+    /**
+     * The page calls the bridge on its own thread; the WebView takes calls on its thread only.
+     */
+    private void loadOnWebViewThread(final String url) {
         mWebView.post(new Runnable() {
             @Override
             public void run() {
-                mWebView.loadUrl("javascript:" + "setPhoneInfo(" + json + ")");
+                mWebView.loadUrl(url);
             }
         });
     }
@@ -345,13 +351,8 @@ public class H5Interface {
 
     // 登陆成功刷新页面
     @JavascriptInterface
-    public void webloginSuccess(final String json) {
-        mWebView.post(new Runnable() {
-            @Override
-            public void run() {
-                mWebView.loadUrl("javascript:" + "setUserInfo(" + json + ")");
-            }
-        });
+    public void webloginSuccess(String json) {
+        loadOnWebViewThread("javascript:" + "setUserInfo(" + json + ")");
     }
 
     /*获取用户手机号码信息*/
